@@ -1,0 +1,41 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.common.base.util.CommonPreferences;
+import app.ui.AppConstants;
+import app.ui.DialogHelper;
+import com.galbeto.we2.R;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a chat image in a one-item preview. When offline, it shows a toast and opens nothing.
+ */
+public class ChatImageClickListener implements View.OnClickListener {
+
+    public final ChatMessageAdapter owner;
+    public final String[] imageUrls;
+
+    public ChatImageClickListener(ChatMessageAdapter owner, String[] imageUrls) {
+        this.owner = owner;
+        this.imageUrls = imageUrls;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (!CommonPreferences.isInternetConnected(owner.activity)) {
+            CommonPreferences.showToast(owner.activity, owner.activity.getString(R.string.internet_connection_msg));
+            return;
+        }
+
+        ArrayList<String> imagesArrayList = new ArrayList<>();
+        AppConstants.INSTANCE.getChatImagesUrl();
+        // Only imageUrls[2] is read, so the array needs at least three entries. That entry is
+        // appended to the chat images path.
+        String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+        imagesArrayList.add(base_url);
+        DialogHelper.showImagePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+    }
+}

@@ -1,0 +1,135 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.common.base.util.CommonPreferences;
+import app.ui.AppConstants;
+import app.ui.DialogHelper;
+import com.galbeto.we2.R;
+import com.galbeto.we2.We2App;
+import com.galbeto.we2.activities.ChatUserActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a chat image under a viewing limit. The message age and the image view's tag decide
+ * whether it opens, and each open marks the tag.
+ */
+public class ChatImageLongClickListener implements View.OnClickListener {
+
+    public final ChatMessageAdapter owner;
+    public final int position;
+    public final ChatMessageAdapter.ChatMessageHolder holder;
+    public final String[] imageUrls;
+
+    public ChatImageLongClickListener(ChatMessageAdapter owner,
+                                      int position,
+                                      ChatMessageAdapter.ChatMessageHolder holder,
+                                      String[] imageUrls) {
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+        this.imageUrls = imageUrls;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (!CommonPreferences.isInternetConnected(owner.activity)) {
+            CommonPreferences.showToast(owner.activity, owner.activity.getString(R.string.internet_connection_msg));
+            return;
+        }
+
+        // The message age as relative text. The checks below match words in this text.
+        String timeago = DialogHelper.timeAgo(owner.messageList.get(position).getCreated_at());
+
+        if (holder.chatImageView.getTag() == null) {
+            // The tag defaults to a space so the toString calls below work on the first tap.
+            holder.chatImageView.setTag(" ");
+        }
+
+        // Photos can only be opened shortly after they were sent and while the tag allows it
+        if (timeago.isEmpty() ||
+                holder.chatImageView.getTag().toString().contains("Expired") ||
+                holder.chatImageView.getTag().toString().contains("Time Limit Finished") ||
+                timeago.contains("hour") ||
+                timeago.contains("day") ||
+                timeago.contains("month") ||
+                timeago.contains("year")) {
+            // When the tag says "Expired", a ChatUserActivity shows the premium dialog and any
+            // other activity shows the expired toast. Otherwise the refusal is always the expired
+            // toast.
+            if (holder.chatImageView.getTag().toString().contains("Expired")) {
+
+                Activity activity = owner.activity;
+
+                if (activity != null && activity instanceof ChatUserActivity) {
+                    ((ChatUserActivity) activity).showPremiumDialog(owner.activity.getResources().getString(R.string.this_feature_is_only_available_for_premium_users));
+
+                } else {
+                    DialogHelper.showToast(
+                            owner.activity,
+                            owner.activity.getResources().getString(R.string.this_photo_got_expired)
+                    );
+                }
+
+            } else {
+                DialogHelper.showToast(
+                        owner.activity,
+                        owner.activity.getResources().getString(R.string.this_photo_got_expired)
+                );
+            }
+
+            return;
+        }
+
+        // For example, "7 mins ago" parses to 7, which is above 5 and is refused, while "3 mins
+        // ago" opens. Text without "mins ago" skips this check.
+        if (timeago.contains("mins ago")) {
+            String timeagoNew = timeago.replace("mins ago", "");
+            try {
+
+                if (Integer.parseInt(timeagoNew.trim()) > 5) {
+                    DialogHelper.showToast(owner.activity, owner.activity.getResources().getString(R.string.this_photo_got_expired));
+                    return;
+                }
+
+            } catch (Exception ex) {
+
+            }
+        }
+
+        // To reach this point, the tag cannot contain "Expired", so either branch ends with the
+        // tag "Expired" and a later tap on this view is refused above. Both branches cast to
+        // ChatUserActivity, so the owner must be one.
+        if (We2App.isLoggedIn || We2App.isFirstLaunch) {
+
+            ((ChatUserActivity) owner.activity).viewChatImage(imageUrls[2], 1);
+
+            // The list holds a single image, so the preview starts at index 0.
+            ArrayList<String> imagesArrayList = new ArrayList<>();
+            AppConstants.INSTANCE.getChatImagesUrl();
+            String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+            imagesArrayList.add(base_url);
+            DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+
+            if (holder.chatImageView.getTag() != null && holder.chatImageView.getTag().toString().contains("Expired")) {
+                holder.chatImageView.setTag("Time Limit Finished");
+            } else {
+                holder.chatImageView.setTag("Expired");
+            }
+
+        } else {
+
+            ((ChatUserActivity) owner.activity).viewChatImage(imageUrls[2], 1);
+
+            ArrayList<String> imagesArrayList = new ArrayList<>();
+            AppConstants.INSTANCE.getChatImagesUrl();
+            String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+            imagesArrayList.add(base_url);
+            DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+            holder.chatImageView.setTag("Expired");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import d.o.a.e;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FailureCallback implements e {
+    @Override // d.o.a.e
+    public void a(Exception exception) {
+        if (exception != null) {
+        } else {
+            Intrinsics.a("e");
+            throw null;
+        }
+    }
+
+    @Override // d.o.a.e
+    public void a() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.network.request;
+
+import java.util.HashMap;
+
+public class RequestConfig {
+  public String query;
+  public int code;
+  public int method = POST;
+  public String url;
+  static final int GET = 1;
+  static final int POST = 2;
+
+  public RequestConfig() {
+    new HashMap<>();
+  }
+
+  /**
+   * Equality depends on code alone; url, method and query do not count.
+   */
+  public boolean equals(Object obj) {
+    return code == ((RequestConfig) obj).code;
+  }
+
+}

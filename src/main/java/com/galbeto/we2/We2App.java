@@ -1,0 +1,136 @@
+package com.galbeto.we2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.google.firebase.FirebaseApp;
+
+import app.callback.TokenRefreshTask;
+import app.core.main.helpers.Environment;
+import app.ui.IpAddressLookupTask;
+import app.shared.data.prefs.CommonPreferences;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+
+public class We2App extends MultiDexApplication {
+
+    /**
+     * These static fields hold process-wide state shared across the app; the strings start empty
+     * and the booleans start false.
+     */
+    public static String userToken = "";
+    public static String userId = "";
+    public static boolean isLoggedIn=false;
+    public static boolean isPremium ;
+    public static String deviceName = "";
+    public static String deviceModel = "";
+    public static String appVersion = "";
+    public static String locale = "";
+    public static String countryCode = "";
+    public static String apiBaseUrl = "";
+    public static boolean isNotificationsEnabled;
+    public static boolean isLocationEnabled;
+    public static boolean isTermsAccepted;
+    public static Context appContext;
+    public static boolean isFirstLaunch;
+    public static boolean isDebugMode;
+    public static Integer launchCount = 0;
+    public static WeakReference<Activity> currentActivity = null;
+    public Timer timer;
+    public Environment environment;
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Stored before the tasks below start, so code on other threads can read appContext from
+        // this point on.
+        appContext = this;
+        MultiDex.install(appContext);
+        FirebaseApp.a(appContext);
+        environment = Environment.PRODUCTION;
+        // Both tasks run on the shared thread pool, so onCreate returns without waiting for them.
+        new DeviceTokenTask(appContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new IpAddressLookupTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                // Each newly created activity replaces the previous one. The weak reference does
+                // not keep a destroyed activity from being collected.
+                We2App.currentActivity = new WeakReference<Activity>(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity arg0) {
+                // This clears the reference whichever activity is destroyed, so readers must
+                // handle currentActivity.get() returning null.
+                currentActivity.clear();
+            }
+
+            @Override
+            public void onActivityPaused(Activity arg0) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity arg0) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity arg0) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity arg0) {
+            }
+        });
+
+    }
+
+
+    /**
+     * An inner, non-static class, so it can assign the app's timer field. The Context argument is
+     * not kept.
+     */
+    public class DeviceTokenTask extends AsyncTask<String, Void, String> {
+        public DeviceTokenTask(Context c) {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... listData) {
+            // A new Timer is made on each run and replaces the field. Its thread keeps running
+            // after doInBackground returns.
+            timer = new Timer();
+
+            // The current time in milliseconds, stored as decimal text.
+            CommonPreferences.putString("device_token",System.currentTimeMillis()+"");
+            // Runs TokenRefreshTask immediately and then every 1000 ms on the timer's thread.
+            timer.scheduleAtFixedRate(new TokenRefreshTask(this),0,1000);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String res) {
+            super.onPostExecute(res);
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package payment.listener;
+
+/**
+ * Callback with no arguments, signalling that some work has completed.
+ */
+public interface CompletionListener {
+
+    void onComplete ();
+}

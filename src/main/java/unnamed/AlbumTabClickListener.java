@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.galbeto.we2.R;
+import com.galbeto.we2.activities.PhotosUploadActivity;
+
+import app.callback.ViewIds;
+import l.k.b.d_2;
+
+/**
+ * The two branches mirror each other. The chosen tab gets an orange background and white text, and
+ * the other tab gets a white background and dark text. Keep both branches in step when changing
+ * the styling.
+ */
+public final class AlbumTabClickListener implements View.OnClickListener {
+
+  // 0 selects the public album tab, 1 the private one
+  public final int mode;
+  public final Object activity;
+
+    public AlbumTabClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            // The tab flag is set first and showPhotos runs last, after the views are restyled.
+            case 0:
+                ((PhotosUploadActivity) activity).setPublicTab(true);
+                TextView tv_private_album_des = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
+                d_2.a(tv_private_album_des, "tv_private_album_des");
+                // 8 is View.GONE, so the private album description takes no space while the public
+                // tab is shown.
+                tv_private_album_des.setVisibility(8);
+                TextView tv_private_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
+                d_2.a(tv_private_album, "tv_private_album");
+                // Public keeps its left-rounded shape and private its right-rounded shape. Only
+                // the colour swaps between the two branches.
+                tv_private_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_white));
+                TextView tv_public_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
+                d_2.a(tv_public_album, "tv_public_album");
+                tv_public_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_orange));
+                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
+                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));
+                ((PhotosUploadActivity) activity).showPhotos();
+                break;
+            case 1:
+                ((PhotosUploadActivity) activity).setPublicTab(false);
+                TextView tv_private_album_des2 = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
+                d_2.a(tv_private_album_des2, "tv_private_album_des");
+                // The private album description is shown only in this branch.
+                tv_private_album_des2.setVisibility(View.VISIBLE);
+                TextView tv_public_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
+                d_2.a(tv_public_album2, "tv_public_album");
+                tv_public_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_white));
+                TextView tv_private_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
+                d_2.a(tv_private_album2, "tv_private_album");
+                tv_private_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_orange));
+                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
+                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));
+                ((PhotosUploadActivity) activity).showPhotos();
+                break;
+            default:
+                // Any mode other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}
