@@ -49,7 +49,7 @@ import com.galbeto.we2.model_classes.api_response_model_classes.InboxListingResp
                         other_user_data.age.toString(),
                         other_user_data.online_status
                     )
-                    IntentKeys.instance.getOtherUserProfileKey();
+                    IntentKeys.getOtherUserProfileKey();
                     intent.putExtra("other_user_profile_object", tempPerson);
                     owner.activity.startActivity(intent);
                     return

@@ -28,7 +28,7 @@ class VisitorClickListener(val kind: Int, val owner: Any?, val visitorBean: Any?
                             "\n\n Its golden chance to get someone as true love in your life.")
                     return
                 }
-                AppConstants.instance.isFeatureDisabled()
+                AppConstants.isFeatureDisabled()
                 UserGridAdapter.openVisitorChat(adapter, visitorBean as VisitorsApiResponse.DataBean)
                 return
             }
@@ -41,7 +41,7 @@ class VisitorClickListener(val kind: Int, val owner: Any?, val visitorBean: Any?
                             "\n\n Its golden chance to get someone as Good love in your life.")
                     return
                 }
-                AppConstants.instance.isFeatureDisabled()
+                AppConstants.isFeatureDisabled()
                 UserGridAdapter.openVisitorChat(adapter, visitorBean as VisitorsApiResponse.DataBean)
                 return
             }
@@ -52,7 +52,7 @@ class VisitorClickListener(val kind: Int, val owner: Any?, val visitorBean: Any?
                             "\n\nIts golden chance to get someone as Good love in your life.")
                     return
                 }
-                AppConstants.instance.isFeatureDisabled()
+                AppConstants.isFeatureDisabled()
                 val dataBean = visitorBean as VisitorsApiResponse.DataBean
                 val activity = adapter.activity
                 // The tab switch happens only inside HomeActivity, but the chat screen still opens
@@ -76,7 +76,7 @@ class VisitorClickListener(val kind: Int, val owner: Any?, val visitorBean: Any?
                     dataBean.age,
                     dataBean.online_status
                 )
-                IntentKeys.instance.getOtherUserProfileKey()
+                IntentKeys.getOtherUserProfileKey()
                 // putExtra accepts Person, so Person must be Parcelable or Serializable.
                 intent.putExtra("other_user_profile_object", tempPerson)
                 adapter.activity.startActivity(intent)

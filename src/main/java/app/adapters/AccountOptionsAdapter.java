@@ -83,11 +83,11 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
                     // delete-account dialog; any other row does nothing.
                     if (AccountOptionsViewHolder.this.getPosition() == 0) {
                         Activity activity = AccountOptionsViewHolder.this.activity;
-                        AppConstants.Companion.getCode1011();
+                        AppConstants.getCode1011();
                         DialogHelper.openPrivacyOrSecurity(activity, 1011);
                     } else if (AccountOptionsViewHolder.this.getPosition() == 1) {
                         Activity activity2 = AccountOptionsViewHolder.this.activity;
-                        AppConstants.Companion.getCode1012();
+                        AppConstants.getCode1012();
                         DialogHelper.openPrivacyOrSecurity(activity2, 1012);
                     } else if (AccountOptionsViewHolder.this.getPosition() == 2) {
                         Activity activity3 = AccountOptionsViewHolder.this.activity;

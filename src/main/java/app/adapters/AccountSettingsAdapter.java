@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import app.ui.IntentKeys;
-import app.support.common.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import com.galbeto.we2.R;
 import com.galbeto.we2.custom_views.FontAwesomeTextView;
@@ -83,30 +83,30 @@ public final class AccountSettingsAdapter extends RecyclerView.Adapter {
                     // dialog 303. Higher rows do nothing.
                     if (AccountSettingsViewHolder.this.getPosition() == 0) {
                         Activity activity = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode1011();
+                        AppConstants.getCode1011();
                         DialogHelper.openPrivacyOrSecurity(activity, 1011);
                     }
                     // Position 0 matches none of the checks in this chain, so only the branch
                     // above runs for it.
                     if (AccountSettingsViewHolder.this.getPosition() == 1) {
                         Activity activity2 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode1012();
+                        AppConstants.getCode1012();
                         DialogHelper.openPrivacyOrSecurity(activity2, 1012);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 2) {
                         Activity activity3 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode102();
+                        AppConstants.getCode102();
                         DialogHelper.openAccountScreen(activity3, 102);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 3) {
                         Activity activity4 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode103();
+                        AppConstants.getCode103();
                         DialogHelper.openAccountScreen(activity4, 103);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 4) {
                         Activity activity5 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode104();
+                        AppConstants.getCode104();
                         DialogHelper.openAccountScreen(activity5, 104);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 5) {
                         Activity activity6 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode106();
+                        AppConstants.getCode106();
                         DialogHelper.openAccountScreen(activity6, 106);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 6) {
                         // When is_social_signup is "1", a notice is shown instead of the password
@@ -118,14 +118,13 @@ public final class AccountSettingsAdapter extends RecyclerView.Adapter {
                         }
 
                         Intent intent = new Intent(AccountSettingsViewHolder.this.activity, com.galbeto.we2.activities.ChangePasswordActivity.class);
-                        IntentKeys.Companion.getInstance();
 
                         // The current path is passed under the key from_activity_path.
-                        intent.putExtra("from_activity_path", IntentKeys.Companion.getFromActivityPath());
+                        intent.putExtra("from_activity_path", IntentKeys.getFromActivityPath());
                         AccountSettingsViewHolder.this.activity.startActivity(intent);
                     } else if (AccountSettingsViewHolder.this.getPosition() == 7) {
                         Activity activity9 = AccountSettingsViewHolder.this.activity;
-                        AppConstants.Companion.getCode303();
+                        AppConstants.getCode303();
                         DialogHelper.showDeleteAccountDialog(activity9, 303);
                     }
                 }

@@ -111,7 +111,7 @@ public class CardPagerAdapter extends PagerAdapter {
         if (person.getProfile_pic_type().equals("0")) {
             profilePicUrl = person.getProfile_pic_url();
         } else {
-            profilePicUrl = AppConstants.Companion.getProfileImagesUrl()+person.getProfile_pic_url().toString();
+            profilePicUrl = AppConstants.getProfileImagesUrl()+person.getProfile_pic_url().toString();
         }
 
         // The image is loaded only when the stored URL is non-empty; otherwise the placeholder
@@ -153,9 +153,9 @@ public class CardPagerAdapter extends PagerAdapter {
                     // The context must be an Activity, because the profile is started for a result
                     // with code 1002.
                     Intent otherUserProfileIntent = new Intent(context, OtherUserProfileActivity.class);
-                    otherUserProfileIntent.putExtra(IntentKeys.Companion.getOtherUserProfileKey(), person);
+                    otherUserProfileIntent.putExtra(IntentKeys.getOtherUserProfileKey(), person);
 
-                ((Activity) context).startActivityForResult(otherUserProfileIntent, AppConstants.Companion.getCode1002());
+                ((Activity) context).startActivityForResult(otherUserProfileIntent, AppConstants.getCode1002());
 
             }
         });

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.common.base.util.CommonPreferences;
+import app.common.CommonPreferences;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import com.galbeto.we2.R;
@@ -25,13 +25,13 @@ public class ChatImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!CommonPreferences.isInternetConnected(owner.activity)) {
+        if (!CommonPreferences.isNetworkAvailable(owner.activity)) {
             CommonPreferences.showToast(owner.activity, owner.activity.getString(R.string.internet_connection_msg));
             return;
         }
 
         ArrayList<String> imagesArrayList = new ArrayList<>();
-        AppConstants.INSTANCE.getChatImagesUrl();
+        AppConstants.getChatImagesUrl();
         // Only imageUrls[2] is read, so the array needs at least three entries. That entry is
         // appended to the chat images path.
         String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];

@@ -3,7 +3,7 @@ package app.adapters;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.base.util.CommonPreferences;
+import app.common.CommonPreferences;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import com.galbeto.we2.R;
@@ -36,7 +36,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!CommonPreferences.isInternetConnected(owner.activity)) {
+        if (!CommonPreferences.isNetworkAvailable(owner.activity)) {
             CommonPreferences.showToast(owner.activity, owner.activity.getString(R.string.internet_connection_msg));
             return;
         }
@@ -109,7 +109,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
 
             // The list holds a single image, so the preview starts at index 0.
             ArrayList<String> imagesArrayList = new ArrayList<>();
-            AppConstants.INSTANCE.getChatImagesUrl();
+            AppConstants.getChatImagesUrl();
             String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
             imagesArrayList.add(base_url);
             DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
@@ -125,7 +125,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
             ((ChatUserActivity) owner.activity).viewChatImage(imageUrls[2], 1);
 
             ArrayList<String> imagesArrayList = new ArrayList<>();
-            AppConstants.INSTANCE.getChatImagesUrl();
+            AppConstants.getChatImagesUrl();
             String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
             imagesArrayList.add(base_url);
             DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);

@@ -16,7 +16,7 @@ import app.ui.DialogHelper;
 import com.galbeto.we2.R;
 import com.galbeto.we2.custom_views.FontAwesomeTextView;
 import com.galbeto.we2.model_classes.api_response_model_classes.SentChatMessageResponse;
-import common.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 import d.o.a.u;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         this.profileImageUrl = profileImageUrl;
         // The user id is read once and kept final. Every row is compared against the user who was
         // logged in when the adapter was built.
-        currentUserId = CommonPreferences.getUser().getUser_id();
+        currentUserId = CommonPreferences.getUserData().getUser_id();
     }
 
     // 0: sent by the current user, 1: received
@@ -88,7 +88,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
 
             // Text containing the image scheme anywhere is parsed as an image message.
-            if(!messages.get(position).getMessage_text().toString().contains(AppConstants.Companion.getChatImageScheme())){//chat message
+            if(!messages.get(position).getMessage_text().toString().contains(AppConstants.getChatImageScheme())){//chat message
                 if(holder1.imageBody != null)
                     holder1.imageBody.setVisibility(View.GONE);
                 if(holder1.imageTypeTag != null)
@@ -177,7 +177,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
                         // The URL is the chat image base plus the file name at index 2. With fewer
                         // than three parts this throws, and the catch below absorbs it.
-                        u.a().a(AppConstants.Companion.getChatImagesUrl()+imageMsgInfo[2])
+                        u.a().a(AppConstants.getChatImagesUrl()+imageMsgInfo[2])
                                 .a(holder1.imageBody, new ImageLoadCallback(ChatMessageAdapter.this, holder1));
 
                     }catch (Exception e){}

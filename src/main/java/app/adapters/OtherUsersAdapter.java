@@ -84,7 +84,7 @@ public final class OtherUsersAdapter extends RecyclerView.Adapter {
         if (blockBean.getOther_user_data().getProfile_pic_type().equals("0")) {
             chatUrl = blockBean.getOther_user_data().getProfile_pic_url();
         } else {
-            AppConstants.Companion.getProfileImagesUrl();
+            AppConstants.getProfileImagesUrl();
             chatUrl = "https://api.example/web/v2/user_images/" + blockBean.getOther_user_data().getProfile_pic_url().toString();
         }
         // A remote load starts only for a non-null, non-empty picture value. Otherwise the

@@ -22,7 +22,7 @@ import com.galbeto.we2.custom_views.FontAwesomeTextView
 import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse
 import d.o.a.e
 import d.o.a.u
-import data.preferences.CommonPreferences
+import app.common.CommonPreferences
 
 /**
  * Shows either the whole album (isFullList) or fixed upload slots matched to list entries by
@@ -198,7 +198,7 @@ class PhotoUploadAdapter internal constructor(
                 // photo.
                 photoView!!.setImageResource(replaceImage)
                 if (photoBean.is_remote_url) {
-                    u.a().a(AppConstants.userImagesUrl + photoBean.photo_url.toString())
+                    u.a().a(AppConstants.getProfileImagesUrl() + photoBean.photo_url.toString())
                         .a(replaceImage)
                         .a(photoView, object : e {
                             override fun a() {
@@ -271,7 +271,7 @@ class PhotoUploadAdapter internal constructor(
 
         // URLs are built once from the list as given at construction.
         for (dataBean in list) {
-            photoUrls.add(AppConstants.userImagesUrl + dataBean.photo_url)
+            photoUrls.add(AppConstants.getProfileImagesUrl() + dataBean.photo_url)
         }
     }
 

@@ -14,7 +14,7 @@ public final class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // The page count follows the length of getMaxSelections, but only positions 0 and 1
         // produce fragments.
-        return AppConstants.Companion.getMaxSelections().length;
+        return AppConstants.getMaxSelections().length;
     }
 
     @Override

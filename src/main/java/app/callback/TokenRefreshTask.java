@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.support.common.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import com.galbeto.we2.We2App;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -26,8 +26,8 @@ public class TokenRefreshTask extends TimerTask {
         // tries again on the next tick.
         try {
             // A null result stores nothing and leaves the timer running for another attempt.
-            if (FirebaseInstanceId.getInstance().b() != null) {
-            CommonPreferences.putString("device_token", "" + FirebaseInstanceId.getInstance().b());
+            if (FirebaseInstanceId.getInstance().getToken() != null) {
+            CommonPreferences.putString("device_token", "" + FirebaseInstanceId.getInstance().getToken());
             // Without this cancel the same token would be rewritten on every tick.
             app.outer.timer.cancel();
             }

@@ -35,7 +35,7 @@ import payment.ui.adapter.PaymentListAdapter;
 import payment.ui.adapter.PaymentListAdapter.PaymentListCallback;
 import app.sdk.ui.view.util.ErrorLogger;
 import app.sdk.ui.view.util.RecyclerItemTouchListener;
-import app.shared.util.collection.GsonUtils;
+import app.support.json.helpers.GsonUtils;
 
 /**
  * Full-screen dialog that lists banks for net banking or EMI. It offers search and a letter index,

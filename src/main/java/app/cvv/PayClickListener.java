@@ -6,7 +6,7 @@ import android.view.View;
 import com.payumoney.sdkui.ui.activities.BaseActivity;
 
 import modules.analytics.events.PaymentUtils;
-import modules.common.util.collections.GsonUtils;
+import app.support.json.helpers.GsonUtils;
 import modules.payment.core.PaymentApi;
 import modules.payment.core.validation.CvvValidator;
 import modules.payment.ui.StringRes;

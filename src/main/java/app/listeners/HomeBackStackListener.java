@@ -31,7 +31,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
         // Without a support action bar nothing is updated, not even the title.
         if (this.activity.getSupportActionBar() != null) {
             int currentTabIdStatic = HomeActivity.getCurrentTabIdStatic(this.activity);
-            AppConstants.SortOption.companion.getOptionTwo();
+            AppConstants.SortOption.getOptionTwo();
             // Tab 2 hides the toolbar (8 is View.GONE) and uses the app name as the title.
             if (currentTabIdStatic == 2) {
                 titleRes = R.string.app_name;
@@ -44,7 +44,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                     throw null;
                 }
             } else {
-                AppConstants.SortOption.companion.getOptionOne();
+                AppConstants.SortOption.getOptionOne();
                 // Tab 1, the option-five tab and tab 3 show the toolbar (0 is View.VISIBLE) and
                 // switch the power-up on. Tabs 2 and 4 leave the power-up untouched.
                 if (currentTabIdStatic == 1) {
@@ -57,7 +57,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                         Intrinsics.b();
                         throw null;
                     }
-                } else if (currentTabIdStatic == AppConstants.SortOption.companion.getOptionFive()) {
+                } else if (currentTabIdStatic == AppConstants.SortOption.getOptionFive()) {
                     ViewGroup viewGroup3 = this.activity.toolbar;
                     if (viewGroup3 != null) {
                         viewGroup3.setVisibility(0);
@@ -68,7 +68,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                         throw null;
                     }
                 } else {
-                    AppConstants.SortOption.companion.getOptionThree();
+                    AppConstants.SortOption.getOptionThree();
                     if (currentTabIdStatic == 3) {
                         ViewGroup viewGroup4 = this.activity.toolbar;
                         if (viewGroup4 != null) {
@@ -80,7 +80,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                             throw null;
                         }
                     } else {
-                        AppConstants.SortOption.companion.getOptionFour();
+                        AppConstants.SortOption.getOptionFour();
                         // Tab 4, the profile tab, hides the toolbar like tab 2 does.
                         if (currentTabIdStatic == 4) {
                             ViewGroup viewGroup5 = this.activity.toolbar;

@@ -11,7 +11,7 @@ import com.galbeto.we2.R
 import com.galbeto.we2.We2App
 import com.galbeto.we2.activities.SignInActivity
 import com.hbb20.CountryCodePicker
-import common.utils.CommonPreferences
+import app.common.CommonPreferences
 
 /**
  * Handles the dialog's click: checks gender and, for a "facebook" email, the typed address, then
@@ -108,7 +108,7 @@ public class SignInClickListener : DialogInterface.OnClickListener {
                 requestInfo.method = 2
                 requestBuilder.addParam("email", signInActivity.email)
                 requestBuilder.addParam("device_type", "1")
-                requestBuilder.addParam("device_token", CommonPreferences.getPreference("device_token"));
+                requestBuilder.addParam("device_token", CommonPreferences.getString("device_token"));
                 requestBuilder.addParam("social_id", signInActivity.socialId)
 
                 // social_type is "1" for GOOGLE and "2" for any other type. GOOGLE sign-ins also
@@ -133,8 +133,8 @@ public class SignInClickListener : DialogInterface.OnClickListener {
                 requestBuilder.addParam("country", "" + We2App.country)
                 // Spaces are removed, so "12 345" is sent as "12345".
                 requestBuilder.addParam("zip_code", "" + We2App.zipCode.replace(" ", "") + "")
-                requestBuilder.addParam("lat", "" + We2App.lat)
-                requestBuilder.addParam("lng", "" + We2App.lng)
+                requestBuilder.addParam("lat", "" + We2App.latitude)
+                requestBuilder.addParam("lng", "" + We2App.longitude)
                 requestBuilder.addParam("ip_address", "" + We2App.ipAddress)
                 requestBuilder.addParam("gender", "" + signInActivity.selectedGender)
                 requestBuilder.addParam("android_device_id", "" + DialogHelper.getAndroidId())

@@ -89,7 +89,7 @@ import app.callback.FilterCallback;
 import app.adapters.BottomOptionAdapter;
 import app.adapters.PremiumMediaAdapter;
 import app.dialogs.PhotoPreviewDialog;
-import common.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -306,10 +306,10 @@ public class DialogHelper {
      */
     public static void showPremiumPlans(Activity activity, int dialogType) {
         hideKeyboard(activity);
-        AppCache.getInstance().setSession(null);
-        if (AppCache.getInstance().getSession() == null) {
+        DataManager.billingProcessor = null;
+        if (DataManager.billingProcessor == null) {
             Object processorState = BillingProcessor.j;
-            AppConstants.instance.getBillingCode();
+            AppConstants.getBillingCode();
             ActivityCallback callback = new ActivityCallback(activity, dialogType);
             // the purchase dialog is shown by the callback once billing is initialized
             billingProcessor = new BillingProcessor(activity, "YOUR_PLAY_LICENSE_KEY", callback);
@@ -318,7 +318,7 @@ public class DialogHelper {
             CommonPreferences.showProgress(activity);
             billingProcessor.initialize();
         } else {
-            billingProcessor = AppCache.getInstance().getSession();
+            billingProcessor = DataManager.billingProcessor;
             showPurchaseDialog(activity, billingProcessor, dialogType);
         }
     }
@@ -348,27 +348,27 @@ public class DialogHelper {
 
     public static void openWebPage(Activity activity, int webPageType) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        AppConstants.instance.getWebViewCode();
+        AppConstants.getWebViewCode();
         activity.startActivity(intent.putExtra("web_page_type", webPageType));
     }
 
     public static void openBasicProfileSetup(Activity activity, boolean isComingFromSignup) {
         Intent intent = new Intent(activity, BasicProfileSetupActivity.class);
-        IntentKeys.instance.getComingFromSignupKey();
+        IntentKeys.getComingFromSignupKey();
         intent.putExtra("is_coming_from_signup", isComingFromSignup);
         activity.startActivity(intent);
     }
 
     public static void openBasicInfoFill(Activity activity, boolean isComingFromSignup) {
         Intent intent = new Intent(activity, BasicInfoFillActivity.class);
-        IntentKeys.instance.getComingFromSignupKey();
+        IntentKeys.getComingFromSignupKey();
         intent.putExtra("is_coming_from_signup", isComingFromSignup);
         activity.startActivity(intent);
     }
 
     public static void openPhotosUpload(Activity activity) {
         Intent intent = new Intent(activity, PhotosUploadActivity.class);
-        AppConstants.instance.getCode11();
+        AppConstants.getCode11();
         // The result comes back to the caller's onActivityResult under request code 1007.
         // openPhotosUploadWithAlbum uses the same code, so both paths share one handler.
         activity.startActivityForResult(intent, 1007);
@@ -378,13 +378,13 @@ public class DialogHelper {
         Intent intent = new Intent(activity, PhotosUploadActivity.class);
         intent.putExtra("photos_list", arrayList);
         intent.putExtra("other_user_token", str);
-        AppConstants.instance.getCode11();
+        AppConstants.getCode11();
         activity.startActivityForResult(intent, 1007);
     }
 
     public static void openSearchingProfileSetup(Activity activity, boolean isComingFromSignup) {
         Intent intent = new Intent(activity, SearchingProfileSetupActivity.class);
-        IntentKeys.instance.getComingFromSignupKey();
+        IntentKeys.getComingFromSignupKey();
         intent.putExtra("is_coming_from_signup", isComingFromSignup);
         activity.startActivity(intent);
     }
@@ -419,7 +419,7 @@ public class DialogHelper {
             builder.compress(256);
             builder.maxWidth = 768;
             builder.maxHeight = 1024;
-            AppConstants.instance.getCameraRequestCode();
+            AppConstants.getCameraRequestCode();
             // Camera results come back under request code 1002, and gallery results under 1001.
             builder.start(1002);
             return;
@@ -461,7 +461,7 @@ public class DialogHelper {
                     builder.compress(256);
                     builder.maxWidth = 768;
                     builder.maxHeight = 1024;
-                    AppConstants.instance.getCameraRequestCode();
+                    AppConstants.getCameraRequestCode();
                     builder.start(1002);
                 } else if (position == 1) {
                     dialog.dismiss();
@@ -470,7 +470,7 @@ public class DialogHelper {
                     builder.compress(256);
                     builder.maxWidth = 768;
                     builder.maxHeight = 1024;
-                    AppConstants.instance.getGalleryRequestCode();
+                    AppConstants.getGalleryRequestCode();
                     builder.start(1001);
                 } else if (position == 2) {
                     dialog.dismiss();
@@ -512,9 +512,9 @@ public class DialogHelper {
             ((OtherUserProfileActivity) activity).clearScreenPreference(5);
         }
         Intent intent = new Intent(activity, ChatUserActivity.class);
-        IntentKeys.instance.getOtherUserProfileKey();
+        IntentKeys.getOtherUserProfileKey();
         intent.putExtra("other_user_profile_object", person);
-        AppConstants.instance.getCode4();
+        AppConstants.getCode4();
         // The result comes back to the caller under request code 12.
         activity.startActivityForResult(intent, 12);
     }
@@ -532,7 +532,7 @@ public class DialogHelper {
             ((MyRefferedUsersActivity) activity).clearListPreference(3);
         }
         Intent intent = new Intent(activity, OtherUserProfileActivity.class);
-        IntentKeys.instance.getOtherUserProfileKey();
+        IntentKeys.getOtherUserProfileKey();
         intent.putExtra("other_user_profile_object", person);
         activity.startActivity(intent);
     }
@@ -543,26 +543,26 @@ public class DialogHelper {
      */
     public static void openAccountScreen(Activity activity, int screenCode) {
         Intent intent;
-        AppConstants.instance.getCode103();
+        AppConstants.getCode103();
         if (screenCode == 101) {
             intent = new Intent(activity, AccountOptionsActivity.class);
         } else {
-            AppConstants.instance.getNotificationSettingsCode();
+            AppConstants.getNotificationSettingsCode();
             if (screenCode == 102) {
                 intent = new Intent(activity, NotificationsSettingsOptionsActivity.class);
             } else {
-                AppConstants.instance.getCode104();
+                AppConstants.getCode104();
                 if (screenCode == 103) {
                     // This code starts its own screen directly and leaves intent null, so the
                     // common start at the end is skipped.
                     activity.startActivity(new Intent(activity, WriteToUsActivity.class));
                     intent = null;
                 } else {
-                    AppConstants.instance.getWebPageTypeKey();
+                    AppConstants.getWebPageTypeKey();
                     if (screenCode == 106) {
                         intent = new Intent(activity, MoreInfoActivity.class);
                     } else {
-                        AppConstants.instance.getShareAppCode();
+                        AppConstants.getShareAppCode();
                         if (screenCode == 104) {
                             intent = new Intent(activity, ShareAppActivity.class);
                         } else {
@@ -582,13 +582,13 @@ public class DialogHelper {
      */
     public static void openPrivacyOrSecurity(Activity activity, int screenCode) {
         Intent intent;
-        AppConstants.instance.getCode106();
+        AppConstants.getCode106();
         if (screenCode == 1011) {
             intent = new Intent(activity, AccountPrivacyActivity.class);
         } else {
             intent = null;
         }
-        AppConstants.instance.getCode102();
+        AppConstants.getCode102();
         if (screenCode == 1012) {
             intent = new Intent(activity, AccountSecurityActivity.class);
         }
@@ -601,10 +601,10 @@ public class DialogHelper {
      * Premium users get a restart hint instead of the plans.
      */
     public static void showPremiumPrompt(Activity activity) {
-        if (We2App.isPremiumUser) {
+        if (We2App.isLoggedIn) {
             showHtmlDialog(activity, "You are already premium member, please restart your app to get all benefits", null);
         } else {
-            showPremiumPlans(activity, AppConstants.instance.getPremiumDialogType());
+            showPremiumPlans(activity, AppConstants.getPremiumDialogType());
         }
     }
 
@@ -643,22 +643,22 @@ public class DialogHelper {
         Button button2 = inflate.findViewById(R.id.btn_cancel);
         TextView textView = inflate.findViewById(R.id.tv_message);
         TextView textView2 = inflate.findViewById(R.id.tv_description);
-        AppConstants.instance.getDeleteAccountCode();
+        AppConstants.getDeleteAccountCode();
         if (dialogType == 301) {
             textView.setText(R.string.are_you_sure_you_want_to_delete_your_account);
             textView2.setText(R.string.if_you_delete_your_account);
         } else {
-            AppConstants.instance.getResetAccountCode();
+            AppConstants.getResetAccountCode();
             if (dialogType == 302) {
                 textView.setText(R.string.are_you_sure_you_want_reset_your_account);
                 textView2.setText(R.string.if_you_reset_your_account);
             } else {
-                AppConstants.instance.getSignOutCode();
+                AppConstants.getSignOutCode();
                 if (dialogType == 303) {
                     textView.setText(R.string.are_you_sure_you_want_to_sign_out_your_account);
                     textView2.setText(R.string.if_you_sign_out);
                 } else {
-                    AppConstants.instance.getBlockUserCode();
+                    AppConstants.getBlockUserCode();
                     if (dialogType == 304) {
                         textView.setText(R.string.are_you_sure_you_want_to_block_this_user);
                         textView2.setText(R.string.if_you_block_this_user);
@@ -676,11 +676,11 @@ public class DialogHelper {
             public void onClick(View view) {
                 create.dismiss();
                 new Intent(activity, HomeActivity.class);
-                AppConstants.instance.getDeleteAccountCode();
+                AppConstants.getDeleteAccountCode();
                 if (dialogType != 301) {
-                    AppConstants.instance.getSignOutCode();
+                    AppConstants.getSignOutCode();
                     if (dialogType != 303) {
-                        AppConstants.instance.getResetAccountCode();
+                        AppConstants.getResetAccountCode();
                         // Reset works only from AccountPrivacyActivity and returns before the
                         // sign-out and delete handling.
                         if (dialogType == 302) {
@@ -689,7 +689,7 @@ public class DialogHelper {
                             }
                             return;
                         }
-                        AppConstants.instance.getBlockUserCode();
+                        AppConstants.getBlockUserCode();
                         // Blocking is handled by whichever of the two user screens is showing.
                         if (dialogType == 304) {
                             if (activity instanceof OtherUserProfileActivity) {
@@ -702,14 +702,14 @@ public class DialogHelper {
                         return;
                     }
                 }
-                AppConstants.instance.getSignOutCode();
+                AppConstants.getSignOutCode();
                 // Only types 301 and 303 reach this point.
                 if (dialogType == 303) {
                     if (activity instanceof AccountSettingsActivity) {
                         ((AccountSettingsActivity) activity).signOut();
                     }
                 } else {
-                    AppConstants.instance.getDeleteAccountCode();
+                    AppConstants.getDeleteAccountCode();
                     if (dialogType == 301) {
                         // Deletion restarts the app at the splash screen. finishAffinity() closes
                         // every activity in this task.
@@ -776,13 +776,13 @@ public class DialogHelper {
                         ((ChatUserActivity) activity).startRecording(activity);
                     }
                 } else {
-                    AppConstants.instance.getRecordPermissionRequestCode();
+                    AppConstants.getRecordPermissionRequestCode();
                     // The request asks for all three permissions again. The activity receives the
                     // answer under request code 1005.
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1005);
                 }
             } else {
-                AppConstants.instance.getRecordPermissionRequestCode();
+                AppConstants.getRecordPermissionRequestCode();
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1005);
             }
         } else if (mediaType == 2) {
@@ -849,7 +849,7 @@ public class DialogHelper {
      */
     public static ArrayList<PremiumMediaBean> buildPremiumMediaList(Activity activity, int plan) {
         ArrayList<PremiumMediaBean> arrayList = new ArrayList();
-        String str = " as " + (((plan - 1) * 10) + (AppConstants.instance.getCode9() * plan)) / 2 + " Rs. Valued Customer Bonus";
+        String str = " as " + (((plan - 1) * 10) + (AppConstants.getCode9() * plan)) / 2 + " Rs. Valued Customer Bonus";
         // Either swipe flag switches to the alternative swipe text.
         if (FeatureFlags.swipeOfferEnabled || FeatureFlags.swipeBonusEnabled) {
             arrayList.add(new PremiumMediaBean(activity.getResources().getString(R.string.get_more_swiping), Integer.valueOf(R.drawable.ic_leaf_icon_message)));
@@ -874,7 +874,7 @@ public class DialogHelper {
      */
     public static ArrayList<PremiumMediaBean> buildPremiumAdvantages(Activity activity, int plan) {
         ArrayList<PremiumMediaBean> arrayList = new ArrayList();
-        String str = " as " + (((plan - 1) * 10) + (AppConstants.instance.getCode9() * plan)) + " Rs. Valued Customer Bonus";
+        String str = " as " + (((plan - 1) * 10) + (AppConstants.getCode9() * plan)) + " Rs. Valued Customer Bonus";
         if (plan != 1) {
             arrayList.add(new PremiumMediaBean("<b>" + activity.getResources().getString(R.string.get_profiles_on_top) + "</b>", Integer.valueOf(R.drawable.ic_leaf_icon_message)));
             arrayList.add(new PremiumMediaBean("<b>" + activity.getResources().getString(R.string.get_more_replies) + "</b>", Integer.valueOf(R.drawable.ic_leaf_icon_message)));
@@ -1231,7 +1231,7 @@ public class DialogHelper {
         }
         // With showPartnerTitle set, type 10 replaces the partner title with the looking-for text.
         if (showPartnerTitle) {
-            AppConstants.instance.getCode7();
+            AppConstants.getCode7();
             if (type == 10) {
                 textView.setText(activity.getResources().getString(R.string.looking_for));
             }
@@ -1267,7 +1267,7 @@ public class DialogHelper {
         final FilterCallback callback = (FilterCallback) activity;
         selectedPlan = 2;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
-        AppConstants.instance.getDistanceFilterCode();
+        AppConstants.getDistanceFilterCode();
         View inflate;
         if (rangeType == 8) {
             inflate = LayoutInflater.from(activity).inflate(R.layout.layout_range_seek_bar_distance_dialog, null);
@@ -1280,7 +1280,7 @@ public class DialogHelper {
         Button button = inflate.findViewById(R.id.btn_done);
         TextView textView = inflate.findViewById(R.id.tv_name);
         final RangeSeekBar rangeSeekBar = inflate.findViewById(R.id.range_seek_bar_1);
-        AppConstants.instance.getDistanceFilterCode();
+        AppConstants.getDistanceFilterCode();
         if (rangeType == 8) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(activity.getString(R.string.he_or_she_should_be));
@@ -1370,11 +1370,11 @@ public class DialogHelper {
                 if (storageGranted) {
                     return true;
                 }
-                AppConstants.instance.getCameraPermissionRequestCode();
+                AppConstants.getCameraPermissionRequestCode();
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1006);
                 return false;
             }
-            AppConstants.instance.getCameraPermissionRequestCode();
+            AppConstants.getCameraPermissionRequestCode();
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1006);
             return false;
         }
@@ -1451,11 +1451,11 @@ public class DialogHelper {
     public static void setOrientationOrRelationship(TextView textView, int index, int fieldType) {
         Context context = We2App.appContext;
         if (!(textView == null || index == -1)) {
-            AppConstants.instance.getCode1005();
+            AppConstants.getCode1005();
             if (fieldType == 2) {
                 textView.setText(context.getResources().getStringArray(R.array.orientation_types)[index]);
             } else {
-                AppConstants.instance.getRelationshipTypeCode();
+                AppConstants.getRelationshipTypeCode();
                 if (fieldType == 3) {
                     textView.setText(context.getResources().getStringArray(R.array.relationship_types)[index]);
                 }
@@ -1470,7 +1470,7 @@ public class DialogHelper {
     public static void setEducationText(TextView textView, int index, String str, int fieldType) {
         Context context = We2App.appContext;
         if (!(textView == null || index == -1 || str == null)) {
-            AppConstants.instance.getCode6();
+            AppConstants.getCode6();
             if (fieldType == 4) {
                 CharSequence[] stringArray = context.getResources().getStringArray(R.array.education_types);
                 if (index != -1 && !str.isEmpty()) {
@@ -1498,7 +1498,7 @@ public class DialogHelper {
             if (str2 == null) {
                 return;
             }
-            AppConstants.instance.getCode3();
+            AppConstants.getCode3();
             if (fieldType == 5) {
                 if (!str.isEmpty() && !str2.isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -1528,7 +1528,7 @@ public class DialogHelper {
             if (hashMap.size() == 0) {
                 return;
             }
-            AppConstants.instance.getCode5();
+            AppConstants.getCode5();
             StringBuilder stringBuilder;
             if (fieldType == 7) {
                 CharSequence[] stringArray = context.getResources().getStringArray(R.array.gender_types);
@@ -1551,7 +1551,7 @@ public class DialogHelper {
                 }
                 appCompatTextView.setText(charSequence);
             } else {
-                AppConstants.instance.getCode7();
+                AppConstants.getCode7();
                 if (fieldType == 10) {
                     CharSequence[] stringArray = context.getResources().getStringArray(R.array.connection_types);
                     CharSequence charSequence = "";

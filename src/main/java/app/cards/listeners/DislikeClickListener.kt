@@ -13,7 +13,7 @@ import com.galbeto.we2.We2App
 import com.galbeto.we2.activities.HomeActivity
 import com.galbeto.we2.custom_views.NonSwipeableViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import data.preferences.CommonPreferences
+import app.common.CommonPreferences
 
 /**
  * Dislike button for the card stack. It rates the current card, then after one second either

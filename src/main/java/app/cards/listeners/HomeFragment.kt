@@ -31,7 +31,7 @@ import com.galbeto.we2.model_classes.api_response_model_classes.OtherUserListing
 import com.galbeto.we2.model_classes.api_response_model_classes.TrueFriendSearchingResponse
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
-import common.preferences.CommonPreferences
+import app.common.CommonPreferences
 
 /**
  * Shows a stack of other users' cards and handles two request codes: 129 loads the listing, and
@@ -198,8 +198,8 @@ class HomeFragment : Fragment(), ResponseCallback {
         var questionAnswer:TrueFriendSearchingResponse.DataBean? = null
         // Age range and wanted gender are sent only when true-friend search data has been stored.
         // Otherwise only the user's own profile fields go out.
-        if (CommonPreferences.getTrueFriendSearchData() != null) {
-            questionAnswer = CommonPreferences.getTrueFriendSearchData()
+        if (CommonPreferences.getSearchingForData() != null) {
+            questionAnswer = CommonPreferences.getSearchingForData()
         }
         // is_premium follows the logged-in flag, while is_true_list follows the premium flag.
         if(We2App.isLoggedIn){
@@ -228,7 +228,7 @@ class HomeFragment : Fragment(), ResponseCallback {
         requestBuilder.config = config
         requestBuilder.execute()
 
-        We2App.profileCompletionValue.toInt()
+        We2App.profileCompletion.toInt()
         // Progress views are hidden as soon as execute returns, not when the response arrives.
         hideProgress()
     }

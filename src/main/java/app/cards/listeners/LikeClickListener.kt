@@ -11,7 +11,7 @@ import com.galbeto.we2.R
 import com.galbeto.we2.activities.HomeActivity
 import com.galbeto.we2.custom_views.NonSwipeableViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import data.preferences.CommonPreferences
+import app.common.CommonPreferences
 
 /**
  * Like button for the card stack. It sends rating 1 with picture URLs, then after one second

@@ -19,14 +19,14 @@ import app.adapters.UserGridAdapter;
 import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
-import app.ui.AppCache;
+import app.ui.DataManager;
 
 import com.galbeto.we2.R;
 import com.galbeto.we2.We2App;
 import com.galbeto.we2.model_classes.api_response_model_classes.VisitorsApiResponse;
 
-import common.helpers.GsonUtils;
-import common.util.CommonPreferences;
+import app.support.json.helpers.GsonUtils;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Paged grid of users from "see_mutual_likes". Loaded rows are mirrored into AppCache.visitedList
+ * Paged grid of users from "see_mutual_likes". Loaded rows are mirrored into DataManager.newInstance().mutualLikeUserList
  * so a re-created view can show them before its request answers.
  */
 public final class LikesFragment extends Fragment implements ResponseCallback {
@@ -81,14 +81,14 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
 
    List data2 = visitorsApiResponse.getData();
    arrayList.addAll(data2);
-   AppCache instance = AppCache.getInstance();
+   DataManager instance = DataManager.newInstance();
    Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.newInstance()");
    // The shared cache is rebuilt from the full list rather than appended to, so it always mirrors
    // everything loaded so far.
-   AppCache.visitedList.clear();
-   instance = AppCache.getInstance();
+   DataManager.newInstance().mutualLikeUserList.clear();
+   instance = DataManager.newInstance();
    Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.newInstance()");
-   arrayList = AppCache.visitedList;
+   arrayList = DataManager.newInstance().mutualLikeUserList;
    data2 = visitors;
    if (data2 == null) {
     Intrinsics.throwNpe();
@@ -198,11 +198,11 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvLikeExpiry);
    Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvLikeExpiry");
    appCompatTextView.setVisibility(View.GONE);
-   AppCache dataManager = AppCache.getInstance();
+   DataManager dataManager = DataManager.newInstance();
    Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.newInstance()");
    // With a cached list, the adapter shows the cached rows at once while a new request runs.
    // visitors is emptied first so the response fills it instead of appending to stale rows.
-   if (AppCache.visitedList.size() == 0) {
+   if (DataManager.newInstance().mutualLikeUserList.size() == 0) {
     loadPage();
    } else {
     p1 = visitors;
@@ -216,9 +216,9 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
      Intrinsics.throwNpe();
      throw null;
     }
-    dataManager = AppCache.getInstance();
+    dataManager = DataManager.newInstance();
     Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.newInstance()");
-    ArrayList arrayList = AppCache.visitedList;
+    ArrayList arrayList = DataManager.newInstance().mutualLikeUserList;
     Intrinsics.checkExpressionValueIsNotNull(arrayList, "DataManager.newInstance().mutualLikeUserList");
     mutualLikeAdapter.updateList(arrayList);
     loadPage();
@@ -251,7 +251,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  public final void loadPage() {
   // When offline, no request is sent and no callback follows, so the list and the empty-state view
   // stay as they are.
-  if (!CommonPreferences.isConnected(this.getActivity())) {
+  if (!CommonPreferences.isNetworkAvailable(this.getActivity())) {
    return;
   }
   RequestConfig requestConfig = new RequestConfig();

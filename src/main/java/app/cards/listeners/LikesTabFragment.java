@@ -27,7 +27,7 @@ import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.DataManager;
-import common.preferences.CommonPreferences;
+import app.common.CommonPreferences;
 import kotlin.NotImplementedError;
 
 import java.util.ArrayList;

@@ -98,7 +98,7 @@ public final class LikesTabsFragment extends Fragment {
             AppCompatTextView tv_title = v.findViewById(R.id.tv_tab_title);
             title = (AppCompatTextView) v.findViewById(R.id.tv_tab_title_count);
 
-            tv_title.setText(AppConstants.Companion.getMaxSelections()[i]);
+            tv_title.setText(AppConstants.getMaxSelections()[i]);
 
             // Only tab 0 seeds the holders and gets the selected colours (white title, black
             // count). The other tab keeps its layout colours until TabColorListener resets them.

@@ -33,7 +33,7 @@ import app.callback.ViewIds;
 import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
-import app.preferences.CommonPreferences;
+import app.common.CommonPreferences;
 import app.ui.AppConstants;
 import app.ui.DataManager;
 import app.ui.DialogHelper;
@@ -284,7 +284,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 SignUpResponse signUpResponse = new Gson().fromJson(jsondata, SignUpResponse.class);
                 CommonPreferences.putString("user_data", (new JSONObject(jsondata)).get("data").toString());
                 SignUpResponse.DataBean signUpData = signUpResponse.getData();
-                CommonPreferences.putToken("access_token", signUpData.getAccess_token().toString());
+                CommonPreferences.putString("access_token", signUpData.getAccess_token().toString());
 
                 this.populateUserInfo();
                 if (CommonPreferences.getEducationalData() == null) {
@@ -408,7 +408,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        c session = DataManager.newInstance().session;
+        c session = DataManager.billingProcessor;
 
         // The session object sees every result first. Results it does not handle are logged and
         // passed to super here.
@@ -419,7 +419,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
 
         if(resultCode == Activity.RESULT_OK)
         {
-            AppConstants.Companion.getCode110();
+            AppConstants.getCode110();
             if(requestCode == 1002)
             {
                 // The preview is set from the local file at once, before the upload finishes.
@@ -434,7 +434,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             }
             else
             {
-                AppConstants.Companion.getSignUpPromptText();
+                AppConstants.getSignUpPromptText();
                 if(requestCode == 1001)
                 {
                     this.imageFile = a_3.a(data);
@@ -446,7 +446,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 }
                 else
                 {
-                    AppConstants.Companion.getCode8Alt();
+                    AppConstants.getCode8Alt();
                     // Result 1006 repeats the edit-photos click, which opens the attachment
                     // options again.
                     if(requestCode == 1006)
@@ -492,7 +492,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_power_up:
-                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.Companion.getCode1006());
+                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getCode1006());
                 break;
             case R.id.fa_edit_photos:
                 if (DialogHelper.checkStoragePermissions(this.getActivity())) {
@@ -505,7 +505,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 break;
             }
             case R.id.iv_premium_icon:
-                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.Companion.getCode1006());
+                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getCode1006());
                 break;
             case R.id.tv_my_profile: {
                 Context context = this.getContext();
@@ -517,7 +517,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.tv_share_earn: {
                 FragmentActivity activity = this.getActivity();
-                AppConstants.Companion.getCode104();
+                AppConstants.getCode104();
                 DialogHelper.openAccountScreen(activity, 104);
                 break;
             }
@@ -545,7 +545,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     public final void loadProfilePic(String imageUrl) {
         // facebook pictures are full urls, others are file names on the image server
         if (!l.o.j_2.a(imageUrl, "graph.facebook", false, 2)) {
-            AppConstants.Companion.getProfileImagesUrl();
+            AppConstants.getProfileImagesUrl();
             imageUrl = "https://app.example/web/v2/user_images/" + imageUrl;
         }
 

@@ -5,7 +5,8 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import n.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -25,19 +26,19 @@ public class RetrofitProvider
         if (retrofitInstance == null) {
 
             // Logging interceptor is configured but not attached to the client
-            n.j0.a logging = new n.j0.a();
-            n.j0.a.a_2 level = n.j0.a.a_2.BODY;
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             }
-            logging.b_3 = level;
+            logging.setLevel(level);
 
 
-            x.b okHttpClientBuilder = new x.b();
-            okHttpClientBuilder.a(60, TimeUnit.SECONDS);
-            okHttpClientBuilder.c(60, TimeUnit.SECONDS);
-            okHttpClientBuilder.b(60, TimeUnit.SECONDS);
-            x okhttpClient = new x(okHttpClientBuilder);
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient okhttpClient = okHttpClientBuilder.build();
 
 
             retrofitInstance = new Retrofit.Builder().baseUrl(url).addConverterFactory(

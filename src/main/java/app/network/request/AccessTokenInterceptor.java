@@ -2,16 +2,15 @@ package app.network.request;
 
 import java.io.IOException;
 
-import n.a0;
-import n.c0;
-import n.i0.f.f;
-import n.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Token and premium flag are fixed when the interceptor is constructed. ApiClient builds a new
  * interceptor on every createClient call, so each request uses the token stored at that moment.
  */
-public final class AccessTokenInterceptor implements u {
+public final class AccessTokenInterceptor implements Interceptor {
     public final String accessToken;
     public final String isPremium;
 
@@ -20,19 +19,18 @@ public final class AccessTokenInterceptor implements u {
         this.isPremium = isPremium;
     }
 
-    @Override public c0 a(u.a chain) throws IOException {
-        a0 originalRequest = ((f) chain).f;
-        a0.a requestBuilder = originalRequest.c();
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
         if (SessionHolder.instance == null) {
             SessionHolder.instance = new SessionHolder();
         }
-        requestBuilder.a("access_token", accessToken);
-        requestBuilder.a("auth_key", "");
-        requestBuilder.a("build_version", "1.0");
-        requestBuilder.a("is_premium", isPremium);
-        requestBuilder.a(originalRequest.b, originalRequest.d_3);
-        a0 request = requestBuilder.a();
-        f realChain = (f) chain;
-        return realChain.a(request, realChain.b, realChain.c, realChain.d_3);
+        requestBuilder.header("access_token", accessToken);
+        requestBuilder.header("auth_key", "");
+        requestBuilder.header("build_version", "1.0");
+        requestBuilder.header("is_premium", isPremium);
+        requestBuilder.method(originalRequest.method(), originalRequest.body());
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
     }
 }

@@ -6,7 +6,7 @@ import app.ui.AppConstants;
 
 import java.util.concurrent.TimeUnit;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -17,8 +17,7 @@ public class ApiClient {
     public static final String BASE_URL;
 
     static {
-        AppConstants.Companion.getBaseUrl();
-        BASE_URL = "https://api.example/web/v2/";
+        BASE_URL = AppConstants.getBaseUrl();
     }
 
     /**
@@ -27,17 +26,17 @@ public class ApiClient {
      * "0" gets no interceptor.
      */
     public static Retrofit createClient(final String token) {
-        x.b okHttpClientBuilder = new x.b();
-        okHttpClientBuilder.a(180, TimeUnit.SECONDS);
-        okHttpClientBuilder.b(180, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(180, TimeUnit.SECONDS);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(180, TimeUnit.SECONDS);
 
         String isPremium = "0";
         if (We2App.isLoggedIn)
             isPremium = "1";
         if (token != null && !token.equalsIgnoreCase("") && !token.equalsIgnoreCase("0"))
-            okHttpClientBuilder.f.add(new AccessTokenInterceptor(token, isPremium));
-        x okhttpClient = new x(okHttpClientBuilder);
+            okHttpClientBuilder.addInterceptor(new AccessTokenInterceptor(token, isPremium));
+        OkHttpClient okhttpClient = okHttpClientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())

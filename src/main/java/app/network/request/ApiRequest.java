@@ -24,11 +24,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.b.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import n.b0;
-import n.v;
-import n.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +69,7 @@ public class ApiRequest {
 
         // like request
         if (builder.config.code == 130) {
-            if (activity != null && activity instanceof Activity && (CommonPreferences.getUser().getProfile_pic() == null || CommonPreferences.getUser().getProfile_pic().isEmpty() || CommonPreferences.getUser().getProfile_pic().contains("image_removed"))) {
+            if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_like), null);
                 return;
             }
@@ -75,7 +77,7 @@ public class ApiRequest {
 
         // message request
         if (builder.config.code == 135) {
-            if (activity != null && activity instanceof Activity && (CommonPreferences.getUser().getProfile_pic() == null || CommonPreferences.getUser().getProfile_pic().isEmpty() || CommonPreferences.getUser().getProfile_pic().contains("image_removed"))) {
+            if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_message), null);
                 return;
             }
@@ -89,19 +91,19 @@ public class ApiRequest {
         if (builder.config.method != RequestConfig.GET)
             if (builder.fileParams == null)
                 if (builder.params != null && builder.params.size() > 0) {
-                    l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestPostWithQuery("Bearer " + accessToken, builder.config.url, buildParams(), buildBodies()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                    Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestPostWithQuery("Bearer " + accessToken, builder.config.url, buildParams(), buildBodies()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
                 } else {
                     // Reached only when params is empty, so the body map passed here has no
                     // entries.
-                    l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequest("Bearer " + accessToken, builder.config.url, buildParams(), builder.params).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                    Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequest("Bearer " + accessToken, builder.config.url, buildParams(), builder.params).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
                 }
             else
-                l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         else if (builder.config.code == 128)
             // this GET request sends the request tag instead of the params
-            l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestGet3(builder.config.url, builder.requestTag).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet3(builder.config.url, builder.requestTag).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         else
-            l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
     }
 
     /**
@@ -147,15 +149,15 @@ public class ApiRequest {
     /**
      * Turns each param into a text/plain part under its own key, with the value unchanged.
      */
-    public HashMap<String, b0> buildBodies() {
-        HashMap<String, b0> temp = new HashMap<>();
+    public HashMap<String, RequestBody> buildBodies() {
+        HashMap<String, RequestBody> temp = new HashMap<>();
         Set<Map.Entry<String, String>> set = builder.params.entrySet();
 
         for (Map.Entry me : set) {
             String key = (String) me.getKey();
             String value = (String) me.getValue();
 
-            b0 body = b0.create(v.a("text/plain"), value);
+            RequestBody body = RequestBody.create(MediaType.get("text/plain"), value);
             temp.put(key, body);
         }
         return temp;
@@ -193,7 +195,7 @@ public class ApiRequest {
 
         // like request
         if (builder.config.code == 130) {
-            if (activity != null && activity instanceof Activity && (CommonPreferences.getUser().getProfile_pic() == null || CommonPreferences.getUser().getProfile_pic().isEmpty() || CommonPreferences.getUser().getProfile_pic().contains("image_removed"))) {
+            if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_like), null);
                 return;
             }
@@ -201,7 +203,7 @@ public class ApiRequest {
 
         // message request
         if (builder.config.code == 135) {
-            if (activity != null && activity instanceof Activity && (CommonPreferences.getUser().getProfile_pic() == null || CommonPreferences.getUser().getProfile_pic().isEmpty() || CommonPreferences.getUser().getProfile_pic().contains("image_removed"))) {
+            if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_message), null);
                 return;
             }
@@ -212,16 +214,16 @@ public class ApiRequest {
         if (builder.config.method != RequestConfig.GET) {
             if (builder.fileParams == null)
                 if (builder.params != null && builder.params.size() > 0) {
-                    l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestPostWithQuery("Bearer " + accessToken, builder.config.url, buildParams(), buildBodies()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                    Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestPostWithQuery("Bearer " + accessToken, builder.config.url, buildParams(), buildBodies()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
                 } else {
-                    l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequest("Bearer " + accessToken, builder.config.url, buildParams(), builder.params).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                    Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequest("Bearer " + accessToken, builder.config.url, buildParams(), builder.params).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
                 }
             else
-                l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+                Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         } else if (builder.config.method == RequestConfig.GET) {
-            l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestGet2(builder.config.url, builder.config.query, buildParams()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet2(builder.config.url, builder.config.query, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         } else
-            l_2.just(apiService).retry(3).subscribeOn(k.b.d0.a.a()).flatMap(request -> l_2.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(k.b.d0.a.b()))).observeOn(k.b.w.a.a.a()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
     }
 
 
@@ -232,26 +234,20 @@ public class ApiRequest {
      * Builds one part per file, with the disposition form-data; name=key; filename=file name. A
      * null key throws, which ends the whole list.
      */
-    public List<w.b> buildFileParts() {
-        List<w.b> list = new ArrayList<>();
+    public List<MultipartBody.Part> buildFileParts() {
+        List<MultipartBody.Part> list = new ArrayList<>();
         Set<Map.Entry<String, File>> set = builder.fileParams.entrySet();
 
         for (Map.Entry me : set) {
             File value = (File) me.getValue();
             String key = (String) me.getKey();
-            b0 body = b0.create(v.a("multipart/form-data"), value);
+            RequestBody body = RequestBody.create(MediaType.get("multipart/form-data"), value);
             String fileName = value.getName();
             if (key == null) {
                 throw new NullPointerException("name == null");
             }
-            // Content-Disposition header of the form-data part
-            StringBuilder disposition = new StringBuilder("form-data; name=");
-            w.a(disposition, key);
-            if (fileName != null) {
-                disposition.append("; filename=");
-                w.a(disposition, fileName);
-            }
-            w.b part = w.b.a(n.s.a("Content-Disposition", disposition.toString()), body);
+            // Content-Disposition header of the form-data part: form-data; name="key"; filename="name"
+            MultipartBody.Part part = MultipartBody.Part.createFormData(key, fileName, body);
             list.add(part);
         }
 

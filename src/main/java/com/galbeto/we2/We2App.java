@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseApp;
 import app.callback.TokenRefreshTask;
 import app.core.main.helpers.Environment;
 import app.ui.IpAddressLookupTask;
-import app.shared.data.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -35,6 +35,16 @@ public class We2App extends MultiDexApplication {
     public static String locale = "";
     public static String countryCode = "";
     public static String apiBaseUrl = "";
+    // Where the device is, from the IP lookup at start (IpAddressLookupTask); sent on sign-up.
+    public static String ipAddress = "";
+    public static String city = "";
+    public static String region = "";
+    public static String country = "";
+    public static String countryNameCode = "";
+    public static String zipCode = "";
+    public static String latitude = "";
+    public static String longitude = "";
+    public static String profileCompletion = "0";
     public static boolean isNotificationsEnabled;
     public static boolean isLocationEnabled;
     public static boolean isTermsAccepted;
@@ -57,7 +67,7 @@ public class We2App extends MultiDexApplication {
         // this point on.
         appContext = this;
         MultiDex.install(appContext);
-        FirebaseApp.a(appContext);
+        FirebaseApp.initializeApp(appContext);
         environment = Environment.PRODUCTION;
         // Both tasks run on the shared thread pool, so onCreate returns without waiting for them.
         new DeviceTokenTask(appContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -106,6 +116,8 @@ public class We2App extends MultiDexApplication {
      * not kept.
      */
     public class DeviceTokenTask extends AsyncTask<String, Void, String> {
+        public final We2App outer = We2App.this;
+
         public DeviceTokenTask(Context c) {
         }
 

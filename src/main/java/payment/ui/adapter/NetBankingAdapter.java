@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.payumoney.core.entity.PaymentEntity;
 import com.payumoney.graphics.AssetDownloadManager;
 
-import lib.support.collection.helper.GsonUtils;
+import app.support.json.helpers.GsonUtils;
 import lib.common.utils.PaymentUtils;
 import lib.gateway.core.validation.CvvValidator;
 import lib.gateway.payment.R;

@@ -26,7 +26,7 @@ import app.callback.ViewIds;
 import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
-import app.ui.AppCache;
+import app.ui.DataManager;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import app.billing.store.client.core.ActivityResultHandler;
@@ -259,9 +259,9 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intrinsics.a(AppCache.getInstance(), "DataManager.newInstance()");
-        ActivityResultHandler sessionHandler = AppCache.session;
-        // The session handler from AppCache gets the result first. The log runs only when the
+        Intrinsics.a(DataManager.newInstance(), "DataManager.newInstance()");
+        ActivityResultHandler sessionHandler = DataManager.billingProcessor;
+        // The session handler from DataManager gets the result first. The log runs only when the
         // handler is present and does not handle the result.
         if (sessionHandler != null && !sessionHandler.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp");
@@ -333,7 +333,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                     return;
                 }
                 if(We2App.isLoggedIn) {
-                    AppConstants.Companion.prepareReset();
+                    AppConstants.prepareReset();
                     DialogHelper.showDeleteAccountDialog(this, 302);
                 } else {
                     showPremiumDialog();

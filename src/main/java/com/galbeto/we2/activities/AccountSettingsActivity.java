@@ -23,7 +23,7 @@ import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.DialogHelper;
 import app.support.json.helpers.GsonUtils;
-import app.support.storage.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
         String str = CommonPreferences.getString("device_token");
         We2App.isLoggedIn=false;
 
-        CommonPreferences.clear();
+        CommonPreferences.clearPreferences();
         CommonPreferences.save();
         // Uses activity3, which onCreate sets.
         DialogHelper.cancelNotifications(activity3);

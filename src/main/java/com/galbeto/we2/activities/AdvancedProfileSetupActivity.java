@@ -32,7 +32,7 @@ import app.ui.SchoolNameConfirmListener;
 import app.network.request.RequestConfig;
 import app.network.request.RequestBuilder;
 import app.network.request.ResponseCallback;
-import app.data.local.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,7 +77,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
      */
     @Override
     public void applyFiltersWithLabel(int code, Collection<String> items, ArrayList<Boolean> status, String mainLabel) {
-        AppConstants.Companion.getCode6();
+        AppConstants.getCode6();
         if (code == 4) {
             int index = 0;
             for (Boolean selected : status) {
@@ -88,7 +88,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                     if (mainLabel != null) {
                         institute = StringsKt.trim((CharSequence) mainLabel).toString();
                     }
-                    AppConstants.Companion.getCode6();
+                    AppConstants.getCode6();
                     DialogHelper.setEducationText((AppCompatTextView) findCachedViewById(ViewIds.tv_education_details), selectedEducation, institute, 4);
                     return;
                 }
@@ -107,7 +107,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             jobPosition = StringsKt.trim((CharSequence) val1).toString();
         if (val2 != null)
             jobCompany = StringsKt.trim((CharSequence) val2).toString();
-        AppConstants.Companion.getCode5();
+        AppConstants.getCode5();
         DialogHelper.setWorkText((AppCompatTextView) findCachedViewById(ViewIds.tv_job_details), jobPosition, jobCompany, 5);
     }
 
@@ -130,7 +130,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
     @Override
     public void onSuccess(String responseData, String message, RequestConfig config) throws JSONException {
         JSONObject responseJson = new JSONObject(responseData);
-        CommonPreferences.put("educational_data", responseJson.get("data").toString());
+        CommonPreferences.putString("educational_data", responseJson.get("data").toString());
         DialogHelper.showSnackbar(this, message);
         finish();
     }
@@ -174,7 +174,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             for (int i = 0; i < lifeStyleSmokeTitles.length; i++) {
                 selectedLifeStyleSmoke.add(false);
             }
-            AppConstants.Companion.getCode2();
+            AppConstants.getCode2();
             DialogHelper.selectedTabIndex = 2;
             AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
             View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_life_style_flow_layout_dialog, null);
@@ -224,7 +224,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                         institute = userEducationalData.getInstitute();
                     }
                 }
-                AppConstants.Companion.getCode6();
+                AppConstants.getCode6();
                 DialogHelper.selectedTabIndex = 2;
                 AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_flow_layout_edit_text_dialog, null);
@@ -260,7 +260,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                         jobCompany = userEducationalData.getJob_company();
                     }
                 }
-                AppConstants.Companion.getCode5();
+                AppConstants.getCode5();
                 DialogHelper.selectedTabIndex = 2;
                 AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_occupation_layout_dialog, null);
@@ -307,10 +307,10 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
         userEducationalData = CommonPreferences.getEducationalData();
         if (userEducationalData != null) {
             AppCompatTextView textView = (AppCompatTextView) findCachedViewById(ViewIds.tv_education_details);
-            AppConstants.Companion.getCode6();
+            AppConstants.getCode6();
             DialogHelper.setEducationText(textView, userEducationalData.getEducation(), userEducationalData.getInstitute(), 4);
             AppCompatTextView jobTextView = (AppCompatTextView) findCachedViewById(ViewIds.tv_job_details);
-            AppConstants.Companion.getCode5();
+            AppConstants.getCode5();
             DialogHelper.setWorkText(jobTextView, userEducationalData.getJob_position(), userEducationalData.getJob_company(), 5);
         }
     }

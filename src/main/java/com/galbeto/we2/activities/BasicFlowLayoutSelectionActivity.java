@@ -54,13 +54,13 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
         }
 
         Intent intent = getIntent();
-        AppConstants.companion.getRequestSelectionKey();
+        AppConstants.getRequestSelectionKey();
         String selectionText = "" + String.valueOf(intent.getIntExtra("request_selection", 0));
 
-        AppConstants.companion.getRequestSelectionKey();
+        AppConstants.getRequestSelectionKey();
         // Each block re-reads the extra and tests a different value, so at most one block runs.
         int selection = getIntent().getIntExtra("request_selection", 0);
-        AppConstants.companion.getRequestSelectionGender();
+        AppConstants.getRequestSelectionGender();
         if (selection == 1) {
             FlowLayout flowLayout = findViewById(R.id.flow);
 
@@ -83,9 +83,9 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
             DialogHelper.populateFlowLayout(this, flowLayout, nameList, mapCount, 1);
             getSupportActionBar().setTitle(getString(R.string.gender));
         }
-        AppConstants.companion.getRequestSelectionKey();
+        AppConstants.getRequestSelectionKey();
         selection = getIntent().getIntExtra("request_selection", 0);
-        AppConstants.companion.getRequestSelectionOrientation();
+        AppConstants.getRequestSelectionOrientation();
         if (selection == 2) {
             FlowLayout flowLayout = findViewById(R.id.flow);
 
@@ -105,9 +105,9 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
             DialogHelper.populateFlowLayout(this, flowLayout, nameList, mapCount, 1);
             getSupportActionBar().setTitle(getString(R.string.orientation));
         }
-        AppConstants.companion.getRequestSelectionKey();
+        AppConstants.getRequestSelectionKey();
         selection = getIntent().getIntExtra("request_selection", 0);
-        AppConstants.companion.getRequestSelectionRelationship();
+        AppConstants.getRequestSelectionRelationship();
         if (selection == 3) {
             FlowLayout flowLayout = findViewById(R.id.flow);
 

@@ -52,12 +52,12 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
                     if (CommonPreferences.getUserData().phone_number != null && et_mobilenumber.text != null && CommonPreferences.getUserData().phone_number == et_mobilenumber.text.toString()) {
                         DialogHelper.showToast(this, reason)
                         CommonPreferences.putString("user_data", JSONObject(response).get("data").toString())
-                        CommonPreferences.putToken("access_token", signupResponse.data.access_token.toString())
+                        CommonPreferences.putString("access_token", signupResponse.data.access_token.toString())
                         finish()
                     } else {
                         DialogHelper.showToast(this, reason)
                         CommonPreferences.putString("user_data", JSONObject(response).get("data").toString())
-                        CommonPreferences.putToken("access_token", signupResponse.data.access_token.toString())
+                        CommonPreferences.putString("access_token", signupResponse.data.access_token.toString())
                         finish()
                     }
                 }
@@ -138,7 +138,7 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
     fun validateInputs(): Boolean {
         if (et_name.text != null && et_name.text.trim().isNotEmpty()) {
             if (et_name.text.toString().length < 3) {
-                CommonPreferences.showMessage(
+                CommonPreferences.showToast(
                     this@BasicInfoFillActivity,
                     getString(R.string.please_enter_valid_name)
                 )
@@ -247,8 +247,8 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
         setSupportActionBar(toolbar)
         val intent = intent
         // Without the extra, the screen keeps the non-signup behaviour.
-        if (intent.hasExtra(IntentKeys.signupFlagKey)) {
-            comingFromSignup = intent.getBooleanExtra(IntentKeys.signupFlagKey, false)
+        if (intent.hasExtra(IntentKeys.getComingFromSignupKey())) {
+            comingFromSignup = intent.getBooleanExtra(IntentKeys.getComingFromSignupKey(), false)
         }
 
         // Outside signup the screen shows an up button and hides the skip option.

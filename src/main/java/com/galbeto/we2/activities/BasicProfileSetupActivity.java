@@ -27,8 +27,8 @@ import app.network.request.ResponseCallback;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import app.ui.IntentKeys;
-import json.GsonUtils;
-import prefs.CommonPreferences;
+import app.support.json.helpers.GsonUtils;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,9 +63,9 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_basic_profile_setup);
         this.setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
-        IntentKeys.companion.isComingFromSignUpKey();
+        IntentKeys.getComingFromSignupKey();
         if (this.getIntent().hasExtra("is_coming_from_signup")) {
-            IntentKeys.companion.isComingFromSignUpKey();
+            IntentKeys.getComingFromSignupKey();
             this.isComingFromSignup = this.getIntent().getBooleanExtra("is_coming_from_signup", false);
         }
 
@@ -126,7 +126,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                 RelationshipResponse.DataBean data = this.relationshipData;
                 if (data != null) {
                     int orientation = data.getOrientation();
-                    AppConstants.companion.getRequestSelectionOrientation();
+                    AppConstants.getRequestSelectionOrientation();
                     // 2 and 3 are the same selection codes used by the dialogs and by
                     // applyFilters.
                     DialogHelper.setOrientationOrRelationship(orientationView, orientation, 2);
@@ -134,7 +134,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                     data = this.relationshipData;
                     if (data != null) {
                         int relationship = data.getRelationship();
-                        AppConstants.companion.getRequestSelectionRelationship();
+                        AppConstants.getRequestSelectionRelationship();
                         DialogHelper.setOrientationOrRelationship(relationshipView, relationship, 3);
                     } else {
                         Intrinsics.b();
@@ -218,7 +218,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         mapGenderCount.add(false);
                     }
 
-                    AppConstants.companion.getRequestSelectionGender();
+                    AppConstants.getRequestSelectionGender();
                     DialogHelper.showFlowLayoutDialog(this, 1, nameGenderList, mapGenderCount, 1, false);
                     break;
                 }
@@ -250,7 +250,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         mapOrientation.add(isSelected);
                     }
 
-                    AppConstants.companion.getRequestSelectionOrientation();
+                    AppConstants.getRequestSelectionOrientation();
                     DialogHelper.showFlowLayoutDialog(this, 2, nameOrientation, mapOrientation, 1, false);
                     break;
                 }
@@ -280,7 +280,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         mapRelationShip.add(isSelected);
                     }
 
-                    AppConstants.companion.getRequestSelectionRelationship();
+                    AppConstants.getRequestSelectionRelationship();
                     DialogHelper.showFlowLayoutDialog(this, 3, nameRelationShip, mapRelationShip, 1, false);
                     break;
                 }
@@ -369,7 +369,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             String data = (new JSONObject(jsonData)).get("data").toString();
 
             // Stores the server's "data" object as JSON text.
-            CommonPreferences.saveString("relationship_data", data);
+            CommonPreferences.putString("relationship_data", data);
             // The signup flow continues to openSearchingProfileSetup. Otherwise the server message
             // is shown and the screen closes.
             if (this.isComingFromSignup) {
@@ -397,7 +397,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     @Override
     public void applyFilters(int callbackType, Collection<String> list, ArrayList<Boolean> selectedFilters) {
         String message = "" + String.valueOf(callbackType);
-        AppConstants.companion.getRequestSelectionOrientation();
+        AppConstants.getRequestSelectionOrientation();
         // Only types 2 and 3 are handled. The first true flag wins and its index is stored. For
         // example, [false, true, false] sets selectedOrientation to 1. With no true flag the
         // selection is unchanged, and a null flag ends in an exception.
@@ -415,7 +415,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         this.selectedOrientation = count;
                         AppCompatTextView orientationView = (AppCompatTextView)this.findCachedView(ViewIds.tv_orientation_value);
                         int filterType = this.selectedOrientation;
-                        AppConstants.companion.getRequestSelectionOrientation();
+                        AppConstants.getRequestSelectionOrientation();
                         DialogHelper.setOrientationOrRelationship(orientationView, filterType, 2);
                         break;
                     }
@@ -427,7 +427,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             }
         }
 
-        AppConstants.companion.getRequestSelectionRelationship();
+        AppConstants.getRequestSelectionRelationship();
         // Same rule for relationship picks.
         if (callbackType == 3) {
             if (selectedFilters != null) {
@@ -443,7 +443,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         this.selectedRelationship = count;
                         AppCompatTextView relationshipView = (AppCompatTextView)this.findCachedView(ViewIds.tv_relationship_value);
                         int filterType = this.selectedRelationship;
-                        AppConstants.companion.getRequestSelectionRelationship();
+                        AppConstants.getRequestSelectionRelationship();
                         DialogHelper.setOrientationOrRelationship(relationshipView, filterType, 3);
                         break;
                     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
-import app.common.base.util.CommonPreferences
+import app.common.CommonPreferences
 import app.callback.ViewIds
 import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
@@ -75,19 +75,19 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                 if ((findViewById<View>(ViewIds.et_old_password) as EditText).text != null
                     && (findViewById<View>(ViewIds.et_old_password) as EditText).text.toString().trim() != "") {
                     if ((findViewById<View>(ViewIds.et_old_password) as EditText).text.toString().length < 8) {
-                        CommonPreferences.showMessage(this@ChangePasswordActivity, getString(R.string.please_enter_correct_current_password))
+                        CommonPreferences.showToast(this@ChangePasswordActivity, getString(R.string.please_enter_correct_current_password))
                         (findViewById<View>(ViewIds.et_old_password) as EditText).requestFocus()
                         valid = false
                     } else {
                         if ((findViewById<View>(ViewIds.et_password) as EditText).text != null
                             && (findViewById<View>(ViewIds.et_password) as EditText).text.toString().trim() != "") {
                             if ((findViewById<View>(ViewIds.et_password) as EditText).text.toString().length < 8) {
-                                CommonPreferences.showMessage(this@ChangePasswordActivity, getString(R.string.password_length_required))
+                                CommonPreferences.showToast(this@ChangePasswordActivity, getString(R.string.password_length_required))
                                 (findViewById<View>(ViewIds.et_password) as EditText).requestFocus()
                                 valid = false
                             } else {
                                 if ((findViewById<View>(ViewIds.et_password) as EditText).text.toString() != (findViewById<View>(ViewIds.et_confirm_password) as EditText).text.toString()) {
-                                    CommonPreferences.showMessage(
+                                    CommonPreferences.showToast(
                                         this@ChangePasswordActivity,
                                         getString(R.string.password_and_confirm_password_should_be_same)
                                     )
@@ -97,20 +97,20 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                                     // Here confirm already equals new, so this compares old
                                     // against the new password.
                                     if ((findViewById<View>(ViewIds.et_old_password) as EditText).text.toString() == (findViewById<View>(ViewIds.et_confirm_password) as EditText).text.toString()) {
-                                        CommonPreferences.showMessage(this@ChangePasswordActivity, getString(R.string.old_password_new_password_should_be_different))
+                                        CommonPreferences.showToast(this@ChangePasswordActivity, getString(R.string.old_password_new_password_should_be_different))
                                         (findViewById<View>(ViewIds.et_confirm_password) as EditText).requestFocus()
                                         valid = false
                                     }
                                 }
                             }
                         } else {
-                            CommonPreferences.showMessage(this@ChangePasswordActivity, getString(R.string.please_enter_password))
+                            CommonPreferences.showToast(this@ChangePasswordActivity, getString(R.string.please_enter_password))
                             (findViewById<View>(ViewIds.et_password) as EditText).requestFocus()
                             valid = false
                         }
                     }
                 } else {
-                    CommonPreferences.showMessage(this@ChangePasswordActivity, getString(R.string.please_enter_current_password))
+                    CommonPreferences.showToast(this@ChangePasswordActivity, getString(R.string.please_enter_current_password))
                     (findViewById<View>(ViewIds.et_old_password) as EditText).requestFocus()
                     valid = false
                 }
@@ -221,13 +221,11 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         // The mode comes from the "from_activity_path" extra, which is 0 when missing. The reset
         // path only relabels the button. The change path also shows the old-password row and wires
         // it.
-        IntentKeys.loadActivityPathKeys()
         if (intent.getIntExtra("from_activity_path",
                 0) == IntentKeys.getResetPasswordPath()
         ) {
             (findViewById<View>(ViewIds.btn_submit) as AppCompatButton).text = getString(R.string.reset_password)
         } else {
-            IntentKeys.loadActivityPathKeys()
             // If neither path matches, the layout keeps its defaults.
             if (intent.getIntExtra(
                     "from_activity_path",

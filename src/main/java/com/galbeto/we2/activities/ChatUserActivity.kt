@@ -52,7 +52,7 @@ import app.listeners.FailureCallback
 import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
 import app.network.request.ResponseCallback
-import app.preferences.CommonPreferences
+import app.common.CommonPreferences
 import app.ui.ApiResponseListener
 import app.ui.AppConstants
 import app.ui.DataManager
@@ -309,7 +309,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val bp = DataManager.newInstance().bp
+        val bp = DataManager.billingProcessor
         if (bp != null && !bp.a(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp")
             super.onActivityResult(requestCode, resultCode, data)
@@ -365,7 +365,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                 DialogHelper.openOtherUserProfile(activity, otherPerson)
             }
             R.id.iv_sendchat -> {
-                if (!CommonPreferences.isNetworkConnected(this)) {
+                if (!CommonPreferences.isNetworkAvailable(this)) {
                     CommonPreferences.showToast(this, "Please check your internet connection.")
                     return
                 }
@@ -428,9 +428,9 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         layout_name_age.setOnClickListener(this)
         et_message.onFocusChangeListener = this
         setSupportActionBar(toolbar)
-        if (intent.getSerializableExtra(IntentKeys.OTHER_USER_PROFILE_KEY) != null) {
+        if (intent.getSerializableExtra(IntentKeys.getOtherUserProfileKey()) != null) {
             this@ChatUserActivity.otherPerson =
-                intent.getSerializableExtra(IntentKeys.OTHER_USER_PROFILE_KEY) as Person
+                intent.getSerializableExtra(IntentKeys.getOtherUserProfileKey()) as Person
             if (this.otherPerson != null) {
                 this@ChatUserActivity.chatUserToken = this.otherPerson!!.public_access_token
             }
@@ -814,7 +814,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         } catch (ignore: Exception) {
         }
         dataChat.sender_public_access_token =
-            CommonPreferences.getPreference("my_public_access_token")
+            CommonPreferences.getString("my_public_access_token")
         messageResponse.data = dataChat
         addMessageToList(messageResponse.data)
         findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
@@ -827,7 +827,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         requestBuilder.addParam("public_access_token", chatUserToken)
         requestBuilder.addParam(
             "sender_public_access_token",
-            "" + CommonPreferences.getPreference("my_public_access_token")
+            "" + CommonPreferences.getString("my_public_access_token")
         )
         requestBuilder.addParam("name", "" + CommonPreferences.getUserData().name)
         requestBuilder.addParam("message_text", messageText)

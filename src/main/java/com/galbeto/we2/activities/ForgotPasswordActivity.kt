@@ -76,14 +76,14 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                 val loginResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
                 // The raw "data" object is stored as the user_data string, alongside the typed
                 // fields read from loginResponse.
-                CommonPreferences.saveString(
+                CommonPreferences.putString(
                         "user_data",
                         JSONObject(jsondata).get("data").toString()
                 )
-                CommonPreferences.saveString("my_public_access_token", loginResponse.data.public_access_token.toString())
+                CommonPreferences.putString("my_public_access_token", loginResponse.data.public_access_token.toString())
                 // The access token goes to secure storage, while the public access token is saved
                 // as a plain string.
-                CommonPreferences.saveSecureString("access_token", loginResponse.data.access_token.toString())
+                CommonPreferences.putString("access_token", loginResponse.data.access_token.toString())
 
                 if (loginResponse.data.isPremium == 1) {
                     We2App.isLoggedIn = true

@@ -47,7 +47,7 @@ import app.listeners.HomeBackStackListener
 import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
 import app.network.request.ResponseCallback
-import com.appdata.storage.prefs.CommonPreferences
+import app.common.CommonPreferences
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_home.*
 
@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                         ContactBookStatusApiResponse::class.java
                     )
                 if (contactBookStatus.contact_book_status != null && contactBookStatus.contact_book_status == "1") {
-                    CommonPreferences.setString("is_all_contact_sent", "1")
+                    CommonPreferences.putString("is_all_contact_sent", "1")
                 } else {
                     // Each not-sent reply moves the counter on. With a stored 4 this writes 5 and
                     // returns false, and the dialog check then sees 5.
@@ -108,7 +108,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                             completionResponse.getMessage(),
                             null
                         )
-                        CommonPreferences.setString(
+                        CommonPreferences.putString(
                             "show_profile_complete_message",
                             "1"
                         )
@@ -212,17 +212,17 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     private fun checkAndIncrementContactSyncCount(): Boolean {
         val getcontact_sync = CommonPreferences.getString("is_show_contact_sync_dialog")
         if (getcontact_sync == "") {
-            CommonPreferences.setString("is_show_contact_sync_dialog", "1")
+            CommonPreferences.putString("is_show_contact_sync_dialog", "1")
             return true // First time is 1
         } else {
             val count = getcontact_sync.toInt()
             if (count % 10 == 0) {
-                CommonPreferences.setString("is_show_contact_sync_dialog",
+                CommonPreferences.putString("is_show_contact_sync_dialog",
                     (count + 1).toString()
                 )
                 return true
             } else {
-                CommonPreferences.setString("is_show_contact_sync_dialog",
+                CommonPreferences.putString("is_show_contact_sync_dialog",
                     (count + 1).toString()
                 )
                 return false

@@ -17,7 +17,7 @@ import app.ui.ProfileSetupListener
 import app.network.request.RequestConfig
 import app.network.request.RequestBuilder
 import app.network.request.ResponseCallback
-import app.preferences.CommonPreferences
+import app.common.CommonPreferences
 import com.google.gson.Gson
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -73,9 +73,9 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
 
         // Texts are rebuilt from preferences on every resume, so edits made in the setup screens
         // show on return.
-        if (CommonPreferences.getRelationShipData() != null) {
+        if (CommonPreferences.getRelationshipData() != null) {
             genderOrientationText = ""
-            val data: RelationshipResponse.DataBean = CommonPreferences.getRelationShipData()
+            val data: RelationshipResponse.DataBean = CommonPreferences.getRelationshipData()
             // A gender of "1" is Male. Anything else, including null, is Female.
             genderOrientationText = if (userData?.gender == "1") "Male" else "Female"
             val orientationTexts = resources.getStringArray(R.array.orientation_types)
@@ -126,8 +126,8 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
             }
         }
 
-        if (CommonPreferences.getTrueFriendData() != null) {
-            val trueFriendData: TrueFriendSearchingResponse.DataBean = CommonPreferences.getTrueFriendData()
+        if (CommonPreferences.getSearchingForData() != null) {
+            val trueFriendData: TrueFriendSearchingResponse.DataBean = CommonPreferences.getSearchingForData()
             val genderArray = resources.getStringArray(R.array.gender_types)
             val connectionArray = resources.getStringArray(R.array.connection_types)
             // Trailing empty pieces are dropped, so "" gives an empty array and "0,2," gives

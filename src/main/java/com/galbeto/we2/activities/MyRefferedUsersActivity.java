@@ -25,7 +25,7 @@ import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.DialogHelper;
 import app.client.core.ui.SortSelectionListener;
-import app.shared.common.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.Gson
 
-import app.common.utils.prefs.CommonPreferences
+import app.common.CommonPreferences
 import app.listeners.OtpDigit1Watcher
 import app.listeners.OtpDigit2Watcher
 import app.listeners.OtpDigit3Watcher
@@ -219,39 +219,39 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
                 // empty.
                 if (otp1.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else if (otp2.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else if (otp3.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else if (otp4.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else if (otp5.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else if (otp6.text.toString().trim { it <= ' ' }.isEmpty()) {
                     if (otpType == 3) {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp_mobile))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp_mobile))
                     } else {
-                        CommonPreferences.showMessage(this, getString(R.string.please_enter_otp))
+                        CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                     }
                 } else {
                     if (otpType == 3) {
@@ -333,7 +333,7 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
                         "my_public_access_token", data.data.public_access_token.toString()
                     )
 
-                    CommonPreferences.putSecureString(
+                    CommonPreferences.putString(
                         "access_token",
                         data.data.access_token.toString()
                     )

@@ -36,7 +36,7 @@ import app.network.request.ResponseCallback
 import app.listeners.ExceptionCallback
 import app.ui.AlertDismissListener
 import app.ui.AppConstants
-import app.main.core.utils.DataManager
+import app.ui.DataManager
 import app.ui.DialogHelper
 import app.ui.FeatureFlags
 import app.main.core.utils.IRequestCallback
@@ -44,7 +44,7 @@ import app.ui.IntentKeys
 import app.ui.ListPositionListener
 import app.ui.PopupDismissListener
 import app.ui.ProfileOptionListener
-import app.data.local.prefs.CommonPreferences
+import app.common.CommonPreferences
 import d.o.a.u
 
 import kotlinx.android.synthetic.main.activity_other_user_profile.*
@@ -391,7 +391,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             for (i in responseAlbumImages.indices) {
                 // Album paths are relative, so the user image base URL is prefixed; a null
                 // photo_url becomes the text "null".
-                val imageUrl = AppConstants.loadUserImagesUrl() + (responseAlbumImages[i]?.photo_url).toString()
+                val imageUrl = AppConstants.getProfileImagesUrl() + (responseAlbumImages[i]?.photo_url).toString()
                 val albumDataBean = UserPhotoAlbumResponse.DataBean()
                 albumDataBean.photo_url = imageUrl
                 albumDataBean.is_public = responseAlbumImages[i]?.is_public
@@ -499,7 +499,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val resultHandler = DataManager.newInstance().session
+        val resultHandler = DataManager.billingProcessor
 
         if (resultHandler != null && !resultHandler.a(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp")
@@ -543,7 +543,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                             otherImageUrl = if (person!!.profile_pic_type.equals("0")) {
                                 person!!.profile_pic_url
                             } else {
-                                AppConstants.loadUserImagesUrl() + person!!.profile_pic_url.toString()
+                                AppConstants.getProfileImagesUrl() + person!!.profile_pic_url.toString()
                             }
                         } catch (e: Exception) {
                         }
@@ -556,7 +556,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                                 myImageUrl = if (CommonPreferences.getUserData()!!.profile_pic.contains("graph.facebook")) {
                                     CommonPreferences.getUserData()!!.profile_pic
                                 } else {
-                                    AppConstants.loadUserImagesUrl() + CommonPreferences.getUserData()!!.profile_pic
+                                    AppConstants.getProfileImagesUrl() + CommonPreferences.getUserData()!!.profile_pic
                                 }
                             }
                         } catch (ignored: Exception) {
@@ -639,7 +639,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             }
 
             addParam("public_access_token", otherPublicAccessToken)
-            addParam("self_public_access_token", CommonPreferences.getPref("access_token"))
+            addParam("self_public_access_token", CommonPreferences.getString("access_token"))
             addParam("self_pic_url", selfProfilePicUrl)
             addParam("other_pic_url", otherProfilePicUrl)
             addParam("operation_type", operationType.toString())
@@ -712,7 +712,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                     if (person!!.profile_pic_type.equals("0")) {
                         imageUrl = person!!.profile_pic_url!!
                     } else {
-                        imageUrl = AppConstants.loadUserImagesUrl() + person!!.profile_pic_url.toString()
+                        imageUrl = AppConstants.getProfileImagesUrl() + person!!.profile_pic_url.toString()
                     }
                     // The profile picture becomes the first album entry before any album response
                     // arrives, marked non-public with is_public 0.
@@ -756,7 +756,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             if (person!!.profile_pic_type.equals("0")) {
                 imageUrl = person!!.profile_pic_url
             } else {
-                imageUrl = AppConstants.loadUserImagesUrl() + person!!.profile_pic_url.toString()
+                imageUrl = AppConstants.getProfileImagesUrl() + person!!.profile_pic_url.toString()
             }
 
             // Gender "1" or "male" in any case picks the male placeholder; every other value,
@@ -792,9 +792,9 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
             // Each section is shown from DataManager's cache when present and requested otherwise.
             // A cached value of the wrong type is ignored and leaves that section at its default.
-            if (dataManager!!.otherUserMatches.get(otherUserToken) != null) {
+            if (dataManager!!.otherUserMatchCache.get(otherUserToken) != null) {
                 try {
-                    val matchResponse = dataManager!!.otherUserMatches.get(otherUserToken) as OtherUserMatchResponse
+                    val matchResponse = dataManager!!.otherUserMatchCache.get(otherUserToken) as OtherUserMatchResponse
                     applyMatchStatus(matchResponse)
                 } catch (ignored: Exception) {
                 }

@@ -22,11 +22,11 @@ import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumRe
 import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse.DataBean
 import com.google.gson.Gson
 
-import app.common.data.prefs.CommonPreferences
+import app.common.CommonPreferences
 import app.callback.PositionCallback
 import app.callback.ViewIds
 import app.adapters.PhotoUploadAdapter
-import app.main.core.helpers.DataManager
+import app.ui.DataManager
 import app.main.core.helpers.NavigationTracker
 import app.main.core.helpers.UsageTracker
 import app.main.core.helpers.showToast

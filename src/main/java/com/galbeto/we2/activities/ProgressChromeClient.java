@@ -3,7 +3,7 @@ package com.galbeto.we2.activities;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.common.helpers.storage.CommonPreferences;
+import app.common.CommonPreferences;
 
 /**
  * Hides the shared progress only when a page reports 100; earlier values are ignored.

@@ -19,7 +19,7 @@ import app.ui.DialogHelper;
 import app.network.request.RequestConfig;
 import app.network.request.RequestBuilder;
 import app.network.request.ResponseCallback;
-import app.common.data.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
     override fun onSuccess(responseData: String?, message: String?, requestConfig: RequestConfig?) {
         // Keeps the server's "data" object as the locally saved searching profile before closing.
         // JSONObject throws JSONException when the body is not JSON or has no "data" key.
-        CommonPreferences.saveString("true_friend_data", JSONObject(responseData).get("data").toString())
+        CommonPreferences.putString("true_friend_data", JSONObject(responseData).get("data").toString())
         DialogHelper.showToast(this, message)
         // The screen closes only after a successful save, and the other callbacks leave it open.
         finish()
@@ -152,7 +152,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
         getCachedView(R.id.rl_distance)!!.setOnClickListener(this)
         getCachedView(R.id.rl_looking_for)!!.setOnClickListener(this)
         getCachedView(R.id.ll_skip_3)!!.setOnClickListener(this)
-        trueFriendData = CommonPreferences.getTrueFriendData()
+        trueFriendData = CommonPreferences.getSearchingForData()
         // Saved values replace the defaults and are shown in the rows at once, so the dialogs open
         // with the stored selection.
         if (trueFriendData != null) {

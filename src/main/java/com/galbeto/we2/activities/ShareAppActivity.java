@@ -16,9 +16,9 @@ import com.galbeto.we2.We2App;
 import com.galbeto.we2.model_classes.api_response_model_classes.ReferralResponse;
 import com.google.gson.Gson;
 
-import app.common.data.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 import app.callback.ViewIds;
-import app.ui.AppCache;
+import app.ui.DataManager;
 import app.ui.DialogHelper;
 import app.ui.OrderDetailsSaver;
 import app.core.main.helpers.SessionManager;
@@ -54,13 +54,13 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
         int randomNumber = new Random().nextInt(100) + 1;
         String product_id = "We2App_free_" + currentTimeMillis + "_" + randomNumber;
         String transaction_id = "We2App_txn_free_" + currentTimeMillis + "_" + randomNumber;
-        AppCache data = AppCache.getInstance();
+        DataManager data = DataManager.newInstance();
         data.productId = product_id;
 
-        AppCache data1 = AppCache.getInstance();
+        DataManager data1 = DataManager.newInstance();
         data1.transactionId = transaction_id;
 
-        AppCache data5 = AppCache.getInstance();
+        DataManager data5 = DataManager.newInstance();
         data5.amount = "0";
 
         OrderDetailsSaver saveTask = new OrderDetailsSaver(this,"we2_premium_free_days",null,3);
@@ -163,7 +163,7 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
 
             try {
                 this.referralResponse = (ReferralResponse)(new Gson()).fromJson(response, ReferralResponse.class);
-                CommonPreferences.saveString("referral_data", new JSONObject(response).get("data").toString());
+                CommonPreferences.putString("referral_data", new JSONObject(response).get("data").toString());
                 if (referralResponse != null && referralResponse.getData() != null) {
                     DialogHelper.setText((AppCompatTextView)this.findCachedView(ViewIds.tv_share_referral_code), referralResponse.getData().getReferral_code());
                     ((AppCompatTextView)this.findCachedView(ViewIds.tv_reward_points)).setText(Html.fromHtml(this.getString(R.string.your_reward_points) + "  <b>" + this.referralResponse.getData().getTotal_reward_points() + "</b>"));

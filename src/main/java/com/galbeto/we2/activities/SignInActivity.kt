@@ -48,7 +48,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
-import com.lib.base.prefs.CommonPreferences
+import app.common.CommonPreferences
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +98,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
         hostActivity = this
         We2App.isPremium = false
-        We2App.isTrueList = false
+        We2App.isLoggedIn = false
 
         CommonPreferences.init(hostActivity)
 
@@ -220,7 +220,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             }
 
             R.id.iv_google -> {
-                CommonPreferences.showLoader(this)
+                CommonPreferences.showProgress(this)
                 Handler().postDelayed(DelayedAction.googleAction, 2000)
                 socialType = "GOOGLE"
                 Auth.GoogleSignInApi.signOut(googleApiClient)
@@ -233,7 +233,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             }
 
             R.id.iv_facebook -> {
-                CommonPreferences.showLoader(this)
+                CommonPreferences.showProgress(this)
                 Handler().postDelayed(DelayedAction.facebookAction, 2000)
 
                 socialType = "FACEBOOK"
@@ -264,19 +264,19 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
     private fun validateLoginInput(): Boolean {
         if ((findCachedView(R.id.et_emailaddress) as EditText).getText() == null || (findCachedView(R.id.et_emailaddress) as EditText).getText().toString().trim { it <= ' ' } == "") {
-            CommonPreferences.showMessage(this, getString(R.string.please_enter_email_address))
+            CommonPreferences.showToast(this, getString(R.string.please_enter_email_address))
             (findCachedView(R.id.et_emailaddress) as EditText).requestFocus()
             return false
         } else if (!DialogHelper.isValidEmail((findCachedView(R.id.et_emailaddress) as EditText).getText().toString())) {
-            CommonPreferences.showMessage(this, getString(R.string.please_enter_valid_email_address))
+            CommonPreferences.showToast(this, getString(R.string.please_enter_valid_email_address))
             (findCachedView(R.id.et_emailaddress) as EditText).requestFocus()
             return false
         } else if ((findCachedView(R.id.et_password) as EditText).getText() == null || (findCachedView(R.id.et_password) as EditText).getText().toString().trim { it <= ' ' } == "") {
-            CommonPreferences.showMessage(this, getString(R.string.please_enter_password))
+            CommonPreferences.showToast(this, getString(R.string.please_enter_password))
             (findCachedView(R.id.et_password) as EditText).requestFocus()
             return false
         } else if ((findCachedView(R.id.et_password) as EditText).getText().toString().length < 8) {
-            CommonPreferences.showMessage(this, getString(R.string.please_enter_correct_password))
+            CommonPreferences.showToast(this, getString(R.string.please_enter_correct_password))
             (findCachedView(R.id.et_password) as EditText).requestFocus()
             return false
         }
@@ -321,20 +321,20 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         when (requestConfig!!.requestCode) {
             101 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
-                CommonPreferences.setString("user_data", JSONObject(jsondata).get("data").toString())
-                CommonPreferences.setString("my_public_access_token", signUpResponse.data.public_access_token.toString())
-                CommonPreferences.saveString("access_token", signUpResponse.data.access_token.toString())
+                CommonPreferences.putString("user_data", JSONObject(jsondata).get("data").toString())
+                CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
+                CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
                 DialogHelper.onLoginSuccess(this)
             }
             102 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
 
                 if (signUpResponse.data.is_email_verified == 1) {
-                    CommonPreferences.setString("user_data", JSONObject(jsondata).get("data").toString())
-                    CommonPreferences.setString("my_public_access_token", signUpResponse.data.public_access_token.toString())
-                    CommonPreferences.saveString("access_token", signUpResponse.data.access_token.toString())
-                    We2App.isPremium = signUpResponse.data.isPremium == 1
-                    We2App.isTrueList = signUpResponse.data.is_true_list == 1
+                    CommonPreferences.putString("user_data", JSONObject(jsondata).get("data").toString())
+                    CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
+                    CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
+                    We2App.isLoggedIn = signUpResponse.data.isPremium == 1
+                    We2App.isPremium = signUpResponse.data.is_true_list == 1
                     DialogHelper.onLoginSuccess(this)
                 } else {
                     openOtpScreen(jsondata, signUpResponse.data.email)
@@ -343,12 +343,12 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             115 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
                 if (signUpResponse.isIs_account_exist) {
-                    CommonPreferences.setString("user_data", JSONObject(jsondata).get("data").toString())
-                    CommonPreferences.setString("my_public_access_token", signUpResponse.data.public_access_token.toString())
-                    CommonPreferences.saveString("access_token", signUpResponse.data.access_token.toString())
-                    CommonPreferences.setString("is_social_signup", "1")
-                    We2App.isPremium = signUpResponse.data.isPremium == 1
-                    We2App.isTrueList = signUpResponse.data.is_true_list == 1
+                    CommonPreferences.putString("user_data", JSONObject(jsondata).get("data").toString())
+                    CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
+                    CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
+                    CommonPreferences.putString("is_social_signup", "1")
+                    We2App.isLoggedIn = signUpResponse.data.isPremium == 1
+                    We2App.isPremium = signUpResponse.data.is_true_list == 1
                     DialogHelper.onLoginSuccess(this)
                 } else {
                     selectedGender = 0
@@ -408,13 +408,13 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     dialog.show()
                 }
             }
-            119 -> CommonPreferences.setString("device_token_data", JSONObject(jsondata).get("data").toString())
+            119 -> CommonPreferences.putString("device_token_data", JSONObject(jsondata).get("data").toString())
             166 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
-                CommonPreferences.setString("user_data", JSONObject(jsondata).get("data").toString())
-                CommonPreferences.setString("my_public_access_token", signUpResponse.data.public_access_token.toString())
-                CommonPreferences.saveString("access_token", signUpResponse.data.access_token.toString())
-                CommonPreferences.setString("is_social_signup", "1")
+                CommonPreferences.putString("user_data", JSONObject(jsondata).get("data").toString())
+                CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
+                CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
+                CommonPreferences.putString("is_social_signup", "1")
                 DialogHelper.onLoginSuccess(this)
             }
         }
@@ -428,7 +428,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
     internal fun openOtpScreen(jsonData: String?, value: String?) {
         DialogHelper.hideKeyboard(this)
-        CommonPreferences.showMessage(this, getString(R.string.otp_sent_successfully))
+        CommonPreferences.showToast(this, getString(R.string.otp_sent_successfully))
 
         val intent = Intent(hostActivity, OTPActivity::class.java)
         intent.putExtra("is_email_otp", true)
@@ -481,9 +481,9 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
         override fun run() {
             when (actionType) {
-                0 -> CommonPreferences.hideLoader()
+                0 -> CommonPreferences.hideProgress()
 
-                1 -> CommonPreferences.hideLoader()
+                1 -> CommonPreferences.hideProgress()
 
                 else -> throw NullPointerException()
             }

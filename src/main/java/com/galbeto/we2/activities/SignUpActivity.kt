@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_sign_up.*
 import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
 import app.network.request.ResponseCallback
-import app.prefs.CommonPreferences
+import app.common.CommonPreferences
 import app.ui.AppConstants
 import app.ui.DialogHelper
 import app.ui.IpAddressLookupTask
@@ -57,7 +57,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     requestBuilder.addParam("device_type", "1")
                     requestBuilder.addParam(
                         "device_token",
-                        CommonPreferences.getPreference("device_token")
+                        CommonPreferences.getString("device_token")
                     )
                     requestBuilder.addParam("is_social_signup", 0.toString())
                     requestBuilder.addParam("android_device_id", "" + DialogHelper.getAndroidId())
@@ -218,7 +218,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
      */
     fun init() {
         activity = this
-        CommonPreferences.initActivity(activity)
+        CommonPreferences.init(activity)
 
         tv_back.setOnClickListener(this)
         btn_signup.setOnClickListener(this)
@@ -232,7 +232,6 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         et_refferal_code.onFocusChangeListener = this
         et_password.onFocusChangeListener = this
 
-        AppConstants.getInstance()
         tv_terms.text =
             Html.fromHtml("By signing up, you are agree with <u><i><font color='#DA0014'>Privacy Policy</font></i></u>" +
                     " and <u><i><font color='#DA0014'><![CDATA[Terms & Conditions.]]></font><i></u>")

@@ -18,13 +18,13 @@ import com.galbeto.we2.how_to_use.TutorialActivity;
 import com.galbeto.we2.model_classes.api_response_model_classes.GetAppUpdateApiResponse;
 import com.galbeto.we2.model_classes.api_response_model_classes.IsPremiumApiResponse;
 
-import app.common.helpers.storage.CommonPreferences;
-import app.common.parsing.json.GsonUtils;
+import app.common.CommonPreferences;
+import app.support.json.helpers.GsonUtils;
 import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.AppConstants;
-import app.main.core.utils.DataManager;
+import app.ui.DataManager;
 import app.ui.DialogHelper;
 import app.ui.FeatureFlags;
 import kotlin.text.Charsets;
@@ -134,7 +134,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
 
                     // Zero keeps the current page size.
                     if (getAppUpdateApiResponse.getData().getPaytm_bonus_percentage() != 0) {
-                        AppConstants.Companion.setPageSize(getAppUpdateApiResponse.getData().getPaytm_bonus_percentage());
+                        AppConstants.setPageSize(getAppUpdateApiResponse.getData().getPaytm_bonus_percentage());
                     }
 
                     // Server ad flags apply only when neither flag is set; otherwise both ads are
@@ -231,7 +231,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
 
             }
         };
-        AppConstants.Companion.getLaunchCode();
+        AppConstants.getLaunchCode();
         handlerReferences.postDelayed(runnable, 1000);
     }
 
@@ -245,7 +245,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
 
         // Initialized before "user_data" is read below.
         CommonPreferences.init(this);
-        userData = CommonPreferences.getStringValue("user_data");
+        userData = CommonPreferences.getString("user_data");
         //Print Debug Key Hash
         try {
             // Logs the Base64 SHA-1 of each signing certificate. Any failure is only logged and
@@ -268,7 +268,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
         // Offline shows a toast only and does not retry, so the splash stays. A stored user gets
         // the premium check first, which then chains the version check; others go straight to the
         // version check.
-        if (CommonPreferences.isOnline(this)) {
+        if (CommonPreferences.isNetworkAvailable(this)) {
             if ((userData != null && !userData.equalsIgnoreCase("") && !userData.equalsIgnoreCase("0"))) {
                 RequestBuilder request = new RequestBuilder(this, this);
                 RequestConfig config = new RequestConfig();

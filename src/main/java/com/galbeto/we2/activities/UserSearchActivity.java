@@ -18,7 +18,7 @@ import com.galbeto.we2.model_classes.Person;
 import com.galbeto.we2.model_classes.api_response_model_classes.SearchUserListingResponse;
 import com.google.gson.Gson;
 
-import app.common.helpers.storage.CommonPreferences;
+import app.common.CommonPreferences;
 import app.callback.ItemClickListener;
 import app.callback.ViewIds;
 import app.adapters.SearchUserAdapter;
@@ -188,7 +188,7 @@ public final class UserSearchActivity extends BaseActivity implements View.OnFoc
         // is called on both.
         Person p = new Person(0, otherUserBean.getName(), String.valueOf(otherUserBean.getGender()), otherUserBean.getCity() + "",
                 otherUserBean.getProfile_pic_url().toString(), String.valueOf(otherUserBean.getProfile_pic_type()), otherUserBean.getPublic_access_token(), "0", otherUserBean.getAbout_me(), otherUserBean.getAge().toString(), otherUserBean.getOnline_status());
-        IntentKeys.Companion.getOtherUserProfileKey();
+        IntentKeys.getOtherUserProfileKey();
         i.putExtra("other_user_profile_object", p);
 
         activity.startActivity(i);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galbeto.we2.R;
 
-import app.common.helpers.storage.CommonPreferences;
+import app.common.CommonPreferences;
 import app.callback.ViewIds;
 import app.listeners.WebViewClickListener;
 import app.ui.AppConstants;
@@ -40,18 +40,18 @@ public final class WebViewActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        AppConstants.Companion.getWebPageType();
+        AppConstants.getWebPageType();
         int type = intent.getIntExtra("web_page_type", 0);
         if (type == 1) {
-            AppConstants.Companion.getPrivacyPolicy();
+            AppConstants.getPrivacyPolicy();
             url = "https://app-host.example/site_web/v2/web_pages/privacy_policy.html";
             getSupportActionBar().setTitle(getString(R.string.privacy_policy));
         } else if (type == 2) {
-            AppConstants.Companion.getTermsAndUse();
+            AppConstants.getTermsAndUse();
             url = "https://app-host.example/site_web/v2/web_pages/terms_of_use.html";
             getSupportActionBar().setTitle(getString(R.string.terms_amp_conditions));
         } else if (type == 3) {
-            AppConstants.Companion.getAboutUs();
+            AppConstants.getAboutUs();
             url = "https://app-host.example/index.html";
             getSupportActionBar().setTitle(getString(R.string.about_us));
         }

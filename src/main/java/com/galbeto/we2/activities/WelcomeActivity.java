@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galbeto.we2.R;
 
 import app.callback.ViewIds;
-import app.support.utils.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import com.galbeto.we2.model_classes.api_response_model_classes.SignUpResponse;
 
 import app.callback.ViewIds;
 import app.ui.DialogHelper;
-import app.support.utils.prefs.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.HashMap;
 

@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.ui.DialogHelper;
-import common.prefs.store.local.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.Map;
 

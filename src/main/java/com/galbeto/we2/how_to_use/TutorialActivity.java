@@ -15,7 +15,7 @@ import com.galbeto.we2.R;
 import app.ui.DialogHelper;
 import common.app.core.tutorial.TutorialPagerAdapter;
 import common.app.core.tutorial.TutorialItem;
-import common.prefs.store.local.CommonPreferences;
+import app.common.CommonPreferences;
 
 import java.util.ArrayList;
 

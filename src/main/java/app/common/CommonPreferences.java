@@ -1,0 +1,141 @@
+package app.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.galbeto.we2.R;
+import com.galbeto.we2.We2App;
+import com.galbeto.we2.model_classes.api_response_model_classes.EducationalResponse;
+import com.galbeto.we2.model_classes.api_response_model_classes.RelationshipResponse;
+import com.galbeto.we2.model_classes.api_response_model_classes.SignUpResponse;
+import com.galbeto.we2.model_classes.api_response_model_classes.TrueFriendSearchingResponse;
+import com.google.gson.Gson;
+
+/**
+ * The app's stored state in one SharedPreferences file, plus the small helpers every screen
+ * shares (toasts, the progress dialog, the network check). All members are static.
+ */
+public final class CommonPreferences {
+
+    public static final String PREFERENCES_NAME = "we2_preferences";
+    public static SharedPreferences preferences;
+    public static Dialog progressDialog;
+
+    /**
+     * Opens the preferences file. Later calls keep the first one.
+     */
+    public static void init(Context context) {
+        if (preferences == null) {
+            preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        }
+    }
+
+    public static SharedPreferences getPreferences() {
+        if (preferences == null) {
+            init(We2App.appContext);
+        }
+        return preferences;
+    }
+
+    /**
+     * A key that was never stored reads as "", never null.
+     */
+    public static String getString(String key) {
+        return getPreferences().getString(key, "");
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    public static void clearPreferences() {
+        getPreferences().edit().clear().apply();
+    }
+
+    /**
+     * Writes pending changes to disk before returning.
+     */
+    public static void save() {
+        getPreferences().edit().commit();
+    }
+
+    /**
+     * Drops the signed-in user and the profile data stored with it.
+     */
+    public static void clearUserData() {
+        getPreferences().edit().remove("user_data").remove("access_token").remove("my_public_access_token")
+                .remove("relationship_data").remove("educational_data").remove("true_friend_data").apply();
+    }
+
+    public static <T> T fromPreference(String key, Class<T> type) {
+        String json = getString(key);
+        if (json.isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The stored user ("user_data"), or null when nobody is signed in.
+     */
+    public static SignUpResponse.DataBean getUserData() {
+        return fromPreference("user_data", SignUpResponse.DataBean.class);
+    }
+
+    public static RelationshipResponse.DataBean getRelationshipData() {
+        return fromPreference("relationship_data", RelationshipResponse.DataBean.class);
+    }
+
+    public static EducationalResponse.DataBean getEducationalData() {
+        return fromPreference("educational_data", EducationalResponse.DataBean.class);
+    }
+
+    public static TrueFriendSearchingResponse.DataBean getSearchingForData() {
+        return fromPreference("true_friend_data", TrueFriendSearchingResponse.DataBean.class);
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Shows the shared progress dialog over the activity until hideProgress.
+     */
+    public static void showProgress(Activity activity) {
+        hideProgress();
+        progressDialog = new Dialog(activity);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setContentView(R.layout.view_progress);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.galbeto.we2.model_classes.api_response_model_classes;
+
+import java.util.List;
+
+/**
+ * Reply of get_reffered_profiles and get_blocked_profiles: one page of rows, each wrapping the
+ * other user.
+ */
+public class UserProfileApiResponse {
+
+    /**
+     * A JSON array of items. Stays null when the reply has no data key, so check it before reading
+     * the size.
+     */
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        /**
+         * UTC "yyyy-MM-dd HH:mm:ss".
+         */
+        private String created_at;
+        private OtherUserDataBean other_user_data;
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public void setCreated_at(String created_at) {
+            this.created_at = created_at;
+        }
+
+        public OtherUserDataBean getOther_user_data() {
+            return other_user_data;
+        }
+
+        public void setOther_user_data(OtherUserDataBean other_user_data) {
+            this.other_user_data = other_user_data;
+        }
+
+        public static class OtherUserDataBean {
+
+            private String name;
+            /**
+             * An int here (1 male, 2 female), because the adapters compare it with == 1. Gson also
+             * reads a quoted "1".
+             */
+            private int gender;
+            private String city;
+            private String profile_pic_url;
+            /**
+             * "0" means profile_pic_url is already a full URL; otherwise it is relative to the user
+             * image folder.
+             */
+            private String profile_pic_type;
+            private String public_access_token;
+            private String about_me;
+            /**
+             * Text; callers call toString() on it, so a reply should always carry it.
+             */
+            private String age;
+            /**
+             * 0, 1 or 2, as DialogHelper.setOnlineStatusIcon takes it.
+             */
+            private int online_status;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getGender() {
+                return gender;
+            }
+
+            public void setGender(int gender) {
+                this.gender = gender;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getProfile_pic_url() {
+                return profile_pic_url;
+            }
+
+            public void setProfile_pic_url(String profile_pic_url) {
+                this.profile_pic_url = profile_pic_url;
+            }
+
+            public String getProfile_pic_type() {
+                return profile_pic_type;
+            }
+
+            public void setProfile_pic_type(String profile_pic_type) {
+                this.profile_pic_type = profile_pic_type;
+            }
+
+            public String getPublic_access_token() {
+                return public_access_token;
+            }
+
+            public void setPublic_access_token(String public_access_token) {
+                this.public_access_token = public_access_token;
+            }
+
+            public String getAbout_me() {
+                return about_me;
+            }
+
+            public void setAbout_me(String about_me) {
+                this.about_me = about_me;
+            }
+
+            public String getAge() {
+                return age;
+            }
+
+            public void setAge(String age) {
+                this.age = age;
+            }
+
+            public int getOnline_status() {
+                return online_status;
+            }
+
+            public void setOnline_status(int online_status) {
+                this.online_status = online_status;
+            }
+        }
+    }
+}
