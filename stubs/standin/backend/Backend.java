@@ -40,6 +40,11 @@ final class Backend {
     static final long OTP_LIFE = 10 * 60 * 1000L;
     static final List<String> PROFILE_KEYS = Arrays.asList("name", "gender", "dob", "city", "region", "country",
             "country_code", "zip_code", "lat", "lng", "phone_number", "about_me");
+    /** The profile sections (view_/update_&lt;name&gt;_profile) and their fields; # marks numbers. */
+    static final Map<String, List<String>> SECTIONS = Map.of("relationship", List.of("#orientation", "#relationship"),
+            "educational", List.of("#education", "institute", "job_position", "job_company", "#smoking_habit",
+            "#drink_habit"), "searching_for", List.of("gender_looking", "connection_for", "#lower_age", "#upper_age",
+            "#lower_distance", "#upper_distance"));
     static final List<String> PRIVACY_KEYS = Arrays.asList("message_privacy_1", "message_privacy_2", "age_privacy",
             "album_privacy");
     /** The privacy settings only premium users may turn on. */
@@ -82,12 +87,12 @@ final class Backend {
         mine.put("view_basic_profile", (me, c) -> ok("Basic profile", userData(me)));
         mine.put("update_basic_profile", this::updateBasic);
         mine.put("save_email_phone_details", this::saveEmailPhone);
-        mine.put("view_relationship_profile", (me, c) -> ok("Relationship profile", me.relationship));
-        mine.put("view_educational_profile", (me, c) -> ok("Educational profile", me.education));
-        mine.put("view_searching_for_profile", (me, c) -> ok("Searching for profile", me.searching));
-        mine.put("update_relationship_profile", this::updateRelationship);
-        mine.put("update_educational_profile", this::updateEducation);
-        mine.put("update_searching_for_profile", this::updateSearching);
+        for (String section : SECTIONS.keySet()) {
+            mine.put("view_" + section + "_profile", (me, c) -> ok("Profile section", me.sections.get(section)));
+            mine.put("update_" + section + "_profile", (me, c) -> updateSection(me, section, c));
+            theirs.put("view_other_" + section + "_profile", (me, other, c) -> ok("Profile section",
+                    other.sections.get(section)));
+        }
         mine.put("save_online_time", (me, c) -> ok("Online time saved", map("online_status", onlineStatus(me))));
         mine.put("save_order_details", this::saveOrder);
         mine.put("save_profile_photo", this::saveProfilePhoto);
@@ -116,9 +121,6 @@ final class Backend {
         theirs.put("other_user_profile_action", this::profileAction);
         theirs.put("view_other_user_profile", (me, other, c) -> visit(me, other, other.visitors, "Profile viewed"));
         theirs.put("view_album_other_user", (me, other, c) -> visit(me, other, other.albumVisitors, "Album viewed"));
-        theirs.put("view_other_relationship_profile", (me, other, c) -> ok("Relationship profile", other.relationship));
-        theirs.put("view_other_educational_profile", (me, other, c) -> ok("Educational profile", other.education));
-        theirs.put("view_other_searching_for_profile", (me, other, c) -> ok("Searching for profile", other.searching));
         theirs.put("get_user_like_info", this::likeInfo);
         theirs.put("get_user_block_info", (me, other, c) -> ok("Block status",
                 map("block_status", me.blocked.containsKey(other.id) ? "1" : "-1")));
@@ -334,7 +336,8 @@ final class Backend {
         boolean premium = me != null && me.premium;
         boolean trueList = me != null && me.trueList;
         return with(ok(message, null), "is_premium", premium ? 1 : 0, "is_true_list", trueList ? 1 : 0,
-                "is_chat_image_send", premium, "is_chat_image_view", premium, "premium_expiry_date", premium ? utc(me.premiumUntil) : null,
+                "is_chat_image_send", premium, "is_chat_image_view", premium,
+                "premium_expiry_date", premium ? utc(me.premiumUntil) : null,
                 "true_list_expiry_date", trueList ? utc(me.trueListUntil) : null);
     }
 
@@ -372,29 +375,18 @@ final class Backend {
         return ok("Details saved successfully", userData(me));
     }
 
-    Map<String, Object> updateRelationship(User me, Call c) {
-        me.relationship = map("user_id", me.id, "orientation", c.num("orientation", 0),
-                "relationship", c.num("relationship", 0));
-        return ok("Relationship profile saved", me.relationship);
-    }
-
-    Map<String, Object> updateEducation(User me, Call c) {
-        me.education = map("user_id", me.id, "education", c.num("education", 0), "institute", c.get("institute"),
-                "job_position", c.get("job_position"), "job_company", c.get("job_company"),
-                "smoking_habit", c.num("smoking_habit", 0), "drink_habit", c.num("drink_habit", 0));
-        return ok("Educational profile saved", me.education);
-    }
-
-    Map<String, Object> updateSearching(User me, Call c) {
-        int lower = c.num("lower_age", 18);
-        int upper = c.num("upper_age", 60);
-        if (lower > upper) {
+    /** Saves a profile section whole, as the app sends it; it stays null until then. */
+    Map<String, Object> updateSection(User me, String section, Call c) {
+        Map<String, Object> data = map("user_id", me.id);
+        for (String field : SECTIONS.get(section)) {
+            String key = field.replace("#", "");
+            data.put(key, field.startsWith("#") ? (Object) c.num(key, 0) : c.get(key));
+        }
+        if (section.equals("searching_for") && (int) data.get("lower_age") > (int) data.get("upper_age")) {
             return fail("The lower age must not be above the upper age");
         }
-        me.searching = map("user_id", me.id, "gender_looking", c.get("gender_looking"),
-                "connection_for", c.get("connection_for"), "lower_age", lower, "upper_age", upper,
-                "lower_distance", c.num("lower_distance", 0), "upper_distance", c.num("upper_distance", 0));
-        return ok("Searching for profile saved", me.searching);
+        me.sections.put(section, data);
+        return ok(section.replace('_', ' ') + " profile saved", data);
     }
 
     Map<String, Object> savePrivacy(User me, Call c) {

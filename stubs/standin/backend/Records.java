@@ -87,10 +87,8 @@ final class Records {
         long lastSeen;
         long likesSeenAt;
         long visitsSeenAt;
-        /** Profile sections, null until the user fills them. */
-        Map<String, Object> relationship;
-        Map<String, Object> education;
-        Map<String, Object> searching;
+        /** Profile sections (relationship, educational, searching_for) by name, absent until filled. */
+        final Map<String, Map<String, Object>> sections = new HashMap<>();
         final Map<String, Integer> privacy = new LinkedHashMap<>();
         final Map<String, Integer> notifications = new LinkedHashMap<>();
         final Set<String> deviceTokens = new LinkedHashSet<>();

@@ -30,10 +30,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Endpoints at /web/v2/&lt;name&gt;, stored photos at …/user_images/&lt;file&gt; and
- * …/chat_images/&lt;file&gt;, the IP-details lookup at /ip/json. Params come as the app sends them: multipart text and file parts, form
- * fields, or data=[{...}] in a GET query; the user is the one whose token is in the access_token header
- * (or Authorization: Bearer).
+ * Endpoints at /web/v2/&lt;name&gt;, stored photos at …/user_images/&lt;file&gt; and …/chat_images/&lt;file&gt;,
+ * the IP-details lookup at /ip/json. Params come as the app sends them: multipart text and file parts,
+ * form fields, or data=[{...}] in a GET query; the user is the one whose token is in the access_token
+ * header (or Authorization: Bearer).
  */
 public final class StandInBackend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

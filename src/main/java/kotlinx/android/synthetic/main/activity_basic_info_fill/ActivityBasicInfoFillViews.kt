@@ -1,32 +1,40 @@
 // Stands in for the synthetic view accessors that the old Kotlin Android Extensions plugin generated for this layout.
 package kotlinx.android.synthetic.main.activity_basic_info_fill
 
-val android.app.Activity.btn_done: android.widget.Button
-    get() = findViewById(com.galbeto.we2.R.id.btn_done)
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import com.galbeto.we2.R
+import com.hbb20.CountryCodePicker
 
-val android.app.Activity.country_code: com.hbb20.CountryCodePicker
-    get() = findViewById(com.galbeto.we2.R.id.country_code)
+val Activity.btn_done: Button
+    get() = findViewById<Button>(R.id.btn_done)!!
 
-val android.app.Activity.et_about_me: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_about_me)
+val Activity.country_code: CountryCodePicker
+    get() = findViewById<CountryCodePicker>(R.id.country_code)!!
 
-val android.app.Activity.et_date_of_birth: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_date_of_birth)
+val Activity.et_about_me: EditText
+    get() = findViewById<EditText>(R.id.et_about_me)!!
 
-val android.app.Activity.et_emailaddress: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_emailaddress)
+val Activity.et_date_of_birth: EditText
+    get() = findViewById<EditText>(R.id.et_date_of_birth)!!
 
-val android.app.Activity.et_mobilenumber: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_mobilenumber)
+val Activity.et_emailaddress: EditText
+    get() = findViewById<EditText>(R.id.et_emailaddress)!!
 
-val android.app.Activity.et_name: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_name)
+val Activity.et_mobilenumber: EditText
+    get() = findViewById<EditText>(R.id.et_mobilenumber)!!
 
-val android.app.Activity.et_place: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_place)
+val Activity.et_name: EditText
+    get() = findViewById<EditText>(R.id.et_name)!!
 
-val android.app.Activity.ll_skip_1: android.widget.LinearLayout
-    get() = findViewById(com.galbeto.we2.R.id.ll_skip_1)
+val Activity.et_place: EditText
+    get() = findViewById<EditText>(R.id.et_place)!!
 
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar
-    get() = findViewById(com.galbeto.we2.R.id.toolbar)
+val Activity.ll_skip_1: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.ll_skip_1)!!
+
+val Activity.toolbar: Toolbar
+    get() = findViewById<Toolbar>(R.id.toolbar)!!

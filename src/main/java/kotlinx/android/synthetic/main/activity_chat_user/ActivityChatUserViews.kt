@@ -1,38 +1,50 @@
 // Stands in for the synthetic view accessors that the old Kotlin Android Extensions plugin generated for this layout.
 package kotlinx.android.synthetic.main.activity_chat_user
 
-val android.app.Activity.et_message: android.widget.EditText
-    get() = findViewById(com.galbeto.we2.R.id.et_message)
+import android.app.Activity
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.galbeto.we2.R
+import com.galbeto.we2.custom_views.FontAwesomeTextView
 
-val android.app.Activity.iv_attachment: android.widget.ImageView
-    get() = findViewById(com.galbeto.we2.R.id.iv_attachment)
+val Activity.et_message: EditText
+    get() = findViewById<EditText>(R.id.et_message)!!
 
-val android.app.Activity.iv_icon_back: android.widget.ImageView
-    get() = findViewById(com.galbeto.we2.R.id.iv_icon_back)
+val Activity.iv_attachment: ImageView
+    get() = findViewById<ImageView>(R.id.iv_attachment)!!
 
-val android.app.Activity.iv_icon_user: android.widget.ImageView
-    get() = findViewById(com.galbeto.we2.R.id.iv_icon_user)
+val Activity.iv_icon_back: ImageView
+    get() = findViewById<ImageView>(R.id.iv_icon_back)!!
 
-val android.app.Activity.iv_sendchat: com.galbeto.we2.custom_views.FontAwesomeTextView
-    get() = findViewById(com.galbeto.we2.R.id.iv_sendchat)
+val Activity.iv_icon_user: ImageView
+    get() = findViewById<ImageView>(R.id.iv_icon_user)!!
 
-val android.app.Activity.layout_name_age: android.widget.LinearLayout
-    get() = findViewById(com.galbeto.we2.R.id.layout_name_age)
+val Activity.iv_sendchat: FontAwesomeTextView
+    get() = findViewById<FontAwesomeTextView>(R.id.iv_sendchat)!!
 
-val android.app.Activity.recyclerview_chatuser: androidx.recyclerview.widget.RecyclerView
-    get() = findViewById(com.galbeto.we2.R.id.recyclerview_chatuser)
+val Activity.layout_name_age: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.layout_name_age)!!
 
-val android.app.Activity.rl_arrow_bottom: android.widget.RelativeLayout
-    get() = findViewById(com.galbeto.we2.R.id.rl_arrow_bottom)
+val Activity.recyclerview_chatuser: RecyclerView
+    get() = findViewById<RecyclerView>(R.id.recyclerview_chatuser)!!
 
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar
-    get() = findViewById(com.galbeto.we2.R.id.toolbar)
+val Activity.rl_arrow_bottom: RelativeLayout
+    get() = findViewById<RelativeLayout>(R.id.rl_arrow_bottom)!!
 
-val android.app.Activity.tv_age_place: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_age_place)
+val Activity.toolbar: Toolbar
+    get() = findViewById<Toolbar>(R.id.toolbar)!!
 
-val android.app.Activity.tv_load_more_messages: androidx.appcompat.widget.AppCompatTextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_load_more_messages)
+val Activity.tv_age_place: TextView
+    get() = findViewById<TextView>(R.id.tv_age_place)!!
 
-val android.app.Activity.tv_name: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_name)
+val Activity.tv_load_more_messages: AppCompatTextView
+    get() = findViewById<AppCompatTextView>(R.id.tv_load_more_messages)!!
+
+val Activity.tv_name: TextView
+    get() = findViewById<TextView>(R.id.tv_name)!!

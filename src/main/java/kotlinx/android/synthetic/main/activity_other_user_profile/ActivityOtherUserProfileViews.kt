@@ -1,47 +1,55 @@
 // Stands in for the synthetic view accessors that the old Kotlin Android Extensions plugin generated for this layout.
 package kotlinx.android.synthetic.main.activity_other_user_profile
 
-val android.app.Activity.dislike_button: com.google.android.material.floatingactionbutton.FloatingActionButton
-    get() = findViewById(com.galbeto.we2.R.id.dislike_button)
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.galbeto.we2.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-val android.app.Activity.fab_album: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.fab_album)
+val Activity.dislike_button: FloatingActionButton
+    get() = findViewById<FloatingActionButton>(R.id.dislike_button)!!
 
-val android.app.Activity.frame_album_icon: android.widget.FrameLayout
-    get() = findViewById(com.galbeto.we2.R.id.frame_album_icon)
+val Activity.fab_album: TextView
+    get() = findViewById<TextView>(R.id.fab_album)!!
 
-val android.app.Activity.iv_backbtn: android.widget.ImageView
-    get() = findViewById(com.galbeto.we2.R.id.iv_backbtn)
+val Activity.frame_album_icon: FrameLayout
+    get() = findViewById<FrameLayout>(R.id.frame_album_icon)!!
 
-val android.app.Activity.iv_header_cover_image: android.widget.ImageView
-    get() = findViewById(com.galbeto.we2.R.id.iv_header_cover_image)
+val Activity.iv_backbtn: ImageView
+    get() = findViewById<ImageView>(R.id.iv_backbtn)!!
 
-val android.app.Activity.like_button: com.google.android.material.floatingactionbutton.FloatingActionButton
-    get() = findViewById(com.galbeto.we2.R.id.like_button)
+val Activity.iv_header_cover_image: ImageView
+    get() = findViewById<ImageView>(R.id.iv_header_cover_image)!!
 
-val android.app.Activity.message_button: com.google.android.material.floatingactionbutton.FloatingActionButton
-    get() = findViewById(com.galbeto.we2.R.id.message_button)
+val Activity.like_button: FloatingActionButton
+    get() = findViewById<FloatingActionButton>(R.id.like_button)!!
 
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar
-    get() = findViewById(com.galbeto.we2.R.id.toolbar)
+val Activity.message_button: FloatingActionButton
+    get() = findViewById<FloatingActionButton>(R.id.message_button)!!
 
-val android.app.Activity.tv_age_place: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_age_place)
+val Activity.toolbar: Toolbar
+    get() = findViewById<Toolbar>(R.id.toolbar)!!
 
-val android.app.Activity.tv_bio_label: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_bio_label)
+val Activity.tv_age_place: TextView
+    get() = findViewById<TextView>(R.id.tv_age_place)!!
 
-val android.app.Activity.tv_bio_value: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_bio_value)
+val Activity.tv_bio_label: TextView
+    get() = findViewById<TextView>(R.id.tv_bio_label)!!
 
-val android.app.Activity.tv_education_job: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_education_job)
+val Activity.tv_bio_value: TextView
+    get() = findViewById<TextView>(R.id.tv_bio_value)!!
 
-val android.app.Activity.tv_looking_for: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_looking_for)
+val Activity.tv_education_job: TextView
+    get() = findViewById<TextView>(R.id.tv_education_job)!!
 
-val android.app.Activity.tv_name: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_name)
+val Activity.tv_looking_for: TextView
+    get() = findViewById<TextView>(R.id.tv_looking_for)!!
 
-val android.app.Activity.tv_orientation_gender_relation_status: android.widget.TextView
-    get() = findViewById(com.galbeto.we2.R.id.tv_orientation_gender_relation_status)
+val Activity.tv_name: TextView
+    get() = findViewById<TextView>(R.id.tv_name)!!
+
+val Activity.tv_orientation_gender_relation_status: TextView
+    get() = findViewById<TextView>(R.id.tv_orientation_gender_relation_status)!!
