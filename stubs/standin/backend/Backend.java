@@ -76,7 +76,7 @@ final class Backend {
     String baseUrl = "";
     int latestVersion = 25;
     boolean forcedUpdate;
-    String[] ipDetails = {"Mumbai", "Maharashtra", "India", "IN", "400001", "19.0760", "72.8777"};
+    volatile String[] ipDetails = {"Mumbai", "Maharashtra", "India", "IN", "400001", "19.0760", "72.8777"};
     int nextUserId = 1;
     int nextId = 1;
 

@@ -128,9 +128,9 @@ public final class StandInBackend {
     }
 
     public static void main(String[] args) {
-        StandInBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-        backend.backend.say("Stand-in backend at " + backend.baseUrl() + " (IP lookup " + backend.ipLookupUrl() + ")");
+        StandInBackend server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        server.backend.say("Stand-in backend at " + server.baseUrl() + " (IP lookup " + server.ipLookupUrl() + ")");
     }
 
     private User user(String email) {
@@ -160,8 +160,8 @@ public final class StandInBackend {
             if (path.equals("/ip/json")) {
                 String[] d = backend.ipDetails;
                 reply = Backend.map("status", "success", "ip", call.remote, "city", d[0], "region", d[1],
-                        "country", d[2], "country_code", d[3], "zip_code", d[4], "lat", Double.parseDouble(d[5]),
-                        "lng", Double.parseDouble(d[6]));
+                        "country", d[2], "country_code", d[3], "zip", d[4], "latitude", Double.parseDouble(d[5]),
+                        "longitude", Double.parseDouble(d[6]));
             } else if (path.startsWith("/web/v2/")) {
                 synchronized (backend) {
                     reply = backend.handle(path.substring(8).replaceAll("/+$", ""), call);
@@ -171,7 +171,8 @@ public final class StandInBackend {
                     ? Backend.fail("No such endpoint or file: " + path) : reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, "application/json", GSON.toJson(Backend.fail("Server error: " + e)).getBytes());
+            send(exchange, 500, "application/json", GSON.toJson(Backend.fail("Server error: " + e))
+                    .getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
