@@ -9,7 +9,7 @@ import com.galbeto.we2.R;
 import com.galbeto.we2.activities.PhotosUploadActivity;
 
 import app.callback.ViewIds;
-import l.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two branches mirror each other. The chosen tab gets an orange background and white text, and
@@ -34,17 +34,17 @@ public final class AlbumTabClickListener implements View.OnClickListener {
             case 0:
                 ((PhotosUploadActivity) activity).setPublicTab(true);
                 TextView tv_private_album_des = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
-                d_2.a(tv_private_album_des, "tv_private_album_des");
+                Intrinsics.checkNotNullExpressionValue(tv_private_album_des, "tv_private_album_des");
                 // 8 is View.GONE, so the private album description takes no space while the public
                 // tab is shown.
                 tv_private_album_des.setVisibility(8);
                 TextView tv_private_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
-                d_2.a(tv_private_album, "tv_private_album");
+                Intrinsics.checkNotNullExpressionValue(tv_private_album, "tv_private_album");
                 // Public keeps its left-rounded shape and private its right-rounded shape. Only
                 // the colour swaps between the two branches.
                 tv_private_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_white));
                 TextView tv_public_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
-                d_2.a(tv_public_album, "tv_public_album");
+                Intrinsics.checkNotNullExpressionValue(tv_public_album, "tv_public_album");
                 tv_public_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_orange));
                 ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
                 ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));
@@ -53,14 +53,14 @@ public final class AlbumTabClickListener implements View.OnClickListener {
             case 1:
                 ((PhotosUploadActivity) activity).setPublicTab(false);
                 TextView tv_private_album_des2 = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
-                d_2.a(tv_private_album_des2, "tv_private_album_des");
+                Intrinsics.checkNotNullExpressionValue(tv_private_album_des2, "tv_private_album_des");
                 // The private album description is shown only in this branch.
                 tv_private_album_des2.setVisibility(View.VISIBLE);
                 TextView tv_public_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
-                d_2.a(tv_public_album2, "tv_public_album");
+                Intrinsics.checkNotNullExpressionValue(tv_public_album2, "tv_public_album");
                 tv_public_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_white));
                 TextView tv_private_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
-                d_2.a(tv_private_album2, "tv_private_album");
+                Intrinsics.checkNotNullExpressionValue(tv_private_album2, "tv_private_album");
                 tv_private_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_orange));
                 ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
                 ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));

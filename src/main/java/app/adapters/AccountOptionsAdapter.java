@@ -16,9 +16,8 @@ import app.ui.AppConstants;
 import app.ui.DeleteAccountCountdownTask;
 import app.ui.DialogHelper;
 import app.ui.LogoutConfirmListener;
-import app.ui.SpinnerPositionListener;
+import app.ui.ListPositionListener;
 import app.ui.TimerCancelListener;
-import app.ui.TimerStopListener;
 
 import com.galbeto.we2.R;
 import com.galbeto.we2.custom_views.FontAwesomeTextView;
@@ -131,7 +130,7 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner_reasons.setAdapter(adapter);
                         spinner_reasons.setSelection(DialogHelper.unusedCounter);
-                        spinner_reasons.setOnItemSelectedListener(new SpinnerPositionListener());
+                        spinner_reasons.setOnItemSelectedListener(new ListPositionListener());
 
                         // Every opening of the dialog creates its own Timer. The first tick runs
                         // at once, then one runs every 1000 ms.
@@ -142,7 +141,7 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
                         // The cancel and close icon handlers both receive this timer along with
                         // the dialog.
                         btnCancel.setOnClickListener(new TimerCancelListener(timer, dialog));
-                        fa_close_button.setOnClickListener(new TimerStopListener(timer, dialog));
+                        fa_close_button.setOnClickListener(new TimerCancelListener(timer, dialog));
                         dialog.show();
                     }
                 }

@@ -120,7 +120,7 @@ public final class BlockUserAdapter extends RecyclerView.Adapter<BlockUserAdapte
             Picasso imageLoader = Picasso.get();
             RequestCreator requestCreator = imageLoader.load(imageUrl);
             requestCreator.placeholder(gender_icon);
-            requestCreator.into(holder.picView, new IgnoringFailureListener());
+            requestCreator.into(holder.picView, new EmptyImageCallback());
         }
 
         // The position is captured at bind time and is forwarded when the unblock button is

@@ -21,8 +21,8 @@ import com.galbeto.we2.R;
 import com.galbeto.we2.activities.HomeActivity;
 import com.galbeto.we2.activities.OtherUserProfileActivity;
 import com.galbeto.we2.model_classes.Person;
-import d.o.a.e;
-import d.o.a.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -118,10 +118,10 @@ public class CardPagerAdapter extends PagerAdapter {
         // stays.
         if (person.getProfile_pic_url() != null && !person.getProfile_pic_url().isEmpty()) {
 
-            u.a().a(profilePicUrl).a(placeholderImg).a(imageView,
-                    new e() {
+            Picasso.get().load(profilePicUrl).placeholder(placeholderImg).into(imageView,
+                    new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
 
                             try {
                                 layout_progress_bar.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class CardPagerAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onError(Exception e) {
                             try {
                                 layout_progress_bar.setVisibility(View.GONE);
                             } catch (Exception ignored) {

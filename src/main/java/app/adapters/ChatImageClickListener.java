@@ -36,6 +36,6 @@ public class ChatImageClickListener implements View.OnClickListener {
         // appended to the chat images path.
         String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
         imagesArrayList.add(base_url);
-        DialogHelper.showImagePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+        DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
     }
 }

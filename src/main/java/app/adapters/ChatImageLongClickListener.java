@@ -20,12 +20,12 @@ public class ChatImageLongClickListener implements View.OnClickListener {
 
     public final ChatMessageAdapter owner;
     public final int position;
-    public final ChatMessageAdapter.ChatMessageHolder holder;
+    public final ChatMessageAdapter.ChatViewHolder holder;
     public final String[] imageUrls;
 
     public ChatImageLongClickListener(ChatMessageAdapter owner,
                                       int position,
-                                      ChatMessageAdapter.ChatMessageHolder holder,
+                                      ChatMessageAdapter.ChatViewHolder holder,
                                       String[] imageUrls) {
         this.owner = owner;
         this.position = position;
@@ -42,17 +42,17 @@ public class ChatImageLongClickListener implements View.OnClickListener {
         }
 
         // The message age as relative text. The checks below match words in this text.
-        String timeago = DialogHelper.timeAgo(owner.messageList.get(position).getCreated_at());
+        String timeago = DialogHelper.timeAgo(owner.messages.get(position).getCreated_at());
 
-        if (holder.chatImageView.getTag() == null) {
+        if (holder.imageBody.getTag() == null) {
             // The tag defaults to a space so the toString calls below work on the first tap.
-            holder.chatImageView.setTag(" ");
+            holder.imageBody.setTag(" ");
         }
 
         // Photos can only be opened shortly after they were sent and while the tag allows it
         if (timeago.isEmpty() ||
-                holder.chatImageView.getTag().toString().contains("Expired") ||
-                holder.chatImageView.getTag().toString().contains("Time Limit Finished") ||
+                holder.imageBody.getTag().toString().contains("Expired") ||
+                holder.imageBody.getTag().toString().contains("Time Limit Finished") ||
                 timeago.contains("hour") ||
                 timeago.contains("day") ||
                 timeago.contains("month") ||
@@ -60,7 +60,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
             // When the tag says "Expired", a ChatUserActivity shows the premium dialog and any
             // other activity shows the expired toast. Otherwise the refusal is always the expired
             // toast.
-            if (holder.chatImageView.getTag().toString().contains("Expired")) {
+            if (holder.imageBody.getTag().toString().contains("Expired")) {
 
                 Activity activity = owner.activity;
 
@@ -112,12 +112,12 @@ public class ChatImageLongClickListener implements View.OnClickListener {
             AppConstants.getChatImagesUrl();
             String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
             imagesArrayList.add(base_url);
-            DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+            DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
 
-            if (holder.chatImageView.getTag() != null && holder.chatImageView.getTag().toString().contains("Expired")) {
-                holder.chatImageView.setTag("Time Limit Finished");
+            if (holder.imageBody.getTag() != null && holder.imageBody.getTag().toString().contains("Expired")) {
+                holder.imageBody.setTag("Time Limit Finished");
             } else {
-                holder.chatImageView.setTag("Expired");
+                holder.imageBody.setTag("Expired");
             }
 
         } else {
@@ -128,8 +128,8 @@ public class ChatImageLongClickListener implements View.OnClickListener {
             AppConstants.getChatImagesUrl();
             String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
             imagesArrayList.add(base_url);
-            DialogHelper.showFilePreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
-            holder.chatImageView.setTag("Expired");
+            DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
+            holder.imageBody.setTag("Expired");
         }
     }
 }

@@ -17,7 +17,7 @@ import com.galbeto.we2.R;
 import com.galbeto.we2.custom_views.FontAwesomeTextView;
 import com.galbeto.we2.model_classes.api_response_model_classes.SentChatMessageResponse;
 import app.common.CommonPreferences;
-import d.o.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -177,8 +177,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
                         // The URL is the chat image base plus the file name at index 2. With fewer
                         // than three parts this throws, and the catch below absorbs it.
-                        u.a().a(AppConstants.getChatImagesUrl()+imageMsgInfo[2])
-                                .a(holder1.imageBody, new ImageLoadCallback(ChatMessageAdapter.this, holder1));
+                        Picasso.get().load(AppConstants.getChatImagesUrl()+imageMsgInfo[2])
+                                .into(holder1.imageBody, new ImageLoadCallback(ChatMessageAdapter.this, holder1));
 
                     }catch (Exception e){}
 
@@ -252,8 +252,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // image.
             if(profileImageUrl != null && !profileImageUrl.isEmpty() && holder1.profileImage != null){
 
-                u.a().a(profileImageUrl)
-                        .a(holder1.profileImage, null);
+                Picasso.get().load(profileImageUrl)
+                        .into(holder1.profileImage, null);
             }
 
         }

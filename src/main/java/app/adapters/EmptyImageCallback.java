@@ -1,17 +1,17 @@
 package app.adapters;
 
-import d.o.a.e;
+import com.squareup.picasso.Callback;
 
 /**
  * An image load callback that ignores both success and failure.
  */
-public final class EmptyImageCallback implements e {
+public final class EmptyImageCallback implements Callback {
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 }

@@ -11,15 +11,15 @@ import com.squareup.picasso.Callback;
  */
 public class ImageLoadCallback implements Callback {
 
-    public final ChatMessageAdapter.ChatMessageHolder holder;
+    public final ChatMessageAdapter.ChatViewHolder holder;
 
-    public ImageLoadCallback(ChatMessageAdapter adapter, ChatMessageAdapter.ChatMessageHolder holder) {
+    public ImageLoadCallback(ChatMessageAdapter adapter, ChatMessageAdapter.ChatViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onSuccess() {
-        ProgressBar imageProgress = holder.imageProgress;
+        ProgressBar imageProgress = holder.progressBar;
         // Some message layouts have no progress bar, so null is checked before hiding it.
         if (imageProgress != null) {
             imageProgress.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ public class ImageLoadCallback implements Callback {
 
     @Override
     public void onError(Exception e) {
-        ProgressBar imageProgress = holder.imageProgress;
+        ProgressBar imageProgress = holder.progressBar;
         if (imageProgress != null) {
             imageProgress.setVisibility(View.GONE);
         }

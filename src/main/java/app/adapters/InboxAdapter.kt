@@ -13,20 +13,26 @@ import app.ui.DialogHelper
 import com.galbeto.we2.R
 import com.galbeto.we2.model_classes.Person
 import com.galbeto.we2.model_classes.api_response_model_classes.InboxListingResponse.DataBean
-import d.o.a.u
+import com.squareup.picasso.Picasso
 import java.util.ArrayList
 
 /**
  * One row per entry in chats, each showing the other user's name, photo and online status beside a
  * message text.
  */
-class InboxAdapter(private val activity: Activity, private var chats: ArrayList<DataBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class InboxAdapter(val activity: Activity, private var chats: ArrayList<DataBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun openOtherUserProfile(bean: DataBean.OtherUserDataBean) {
         // Appending "" turns a null city, picture URL or type into the text "null"; the id passed
         // is always 0.
         val person = Person(0, bean.name, bean.gender.toString(), bean.city + "", bean.profile_pic_url + "", bean.profile_pic_type + "", bean.public_access_token, "0", bean.about_me, bean.age.toString(), bean.online_status)
         DialogHelper.openOtherUserProfile(activity, person)
+    }
+
+    // Opens the conversation with the row's user, built the same way as the profile's Person.
+    fun openChatWith(bean: DataBean.OtherUserDataBean) {
+        val person = Person(0, bean.name, bean.gender.toString(), bean.city + "", bean.profile_pic_url + "", bean.profile_pic_type + "", bean.public_access_token, "0", bean.about_me, bean.age.toString(), bean.online_status)
+        DialogHelper.openChatUser(activity, person)
     }
 
     override fun getItemCount(): Int {
@@ -89,15 +95,15 @@ class InboxAdapter(private val activity: Activity, private var chats: ArrayList<
         // Nothing is loaded for a null or empty path, leaving the placeholder.
         if (bean.other_user_data.profile_pic_url != null) {
             if (bean.other_user_data.profile_pic_url.toString().isNotEmpty()) {
-                val loadRequest = u.a().a(imageURL)
-                loadRequest.a(defaultImage)
-                loadRequest.a(viewHolder.userPic, EmptyImageCallback())
+                val loadRequest = Picasso.get().load(imageURL)
+                loadRequest.placeholder(defaultImage)
+                loadRequest.into(viewHolder.userPic, EmptyImageCallback())
             }
         }
 
         // The photo opens the profile, while the rest of the row opens the conversation.
         viewHolder.userPic!!.setOnClickListener { openOtherUserProfile(bean.other_user_data) }
-        viewHolder.layout!!.setOnClickListener { DialogHelper.openConversationActivity(activity, bean.other_user_data) }
+        viewHolder.layout!!.setOnClickListener { openChatWith(bean.other_user_data) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

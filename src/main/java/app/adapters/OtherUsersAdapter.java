@@ -71,7 +71,7 @@ public final class OtherUsersAdapter extends RecyclerView.Adapter {
             male_female_images = R.drawable.male_image_small;
         } else if (Integer.valueOf(blockBean.getOther_user_data().getGender()).equals("1")) {
             male_female_images = R.drawable.male_image_small;
-        } else if (k.c.h.a.a(String.valueOf(blockBean.getOther_user_data().getGender()), "male", true)) {
+        } else if (kotlin.text.StringsKt.equals(String.valueOf(blockBean.getOther_user_data().getGender()), "male", true)) {
             male_female_images = R.drawable.male_image_small;
         } else {
             male_female_images = R.drawable.female_image_small;
@@ -91,10 +91,10 @@ public final class OtherUsersAdapter extends RecyclerView.Adapter {
         // placeholder remains.
         if (blockBean.getOther_user_data().getProfile_pic_url() != null) {
             if (blockBean.getOther_user_data().getProfile_pic_url().toString().length() != 0) {
-                d.o.a.y request = d.o.a.u.a().a(chatUrl);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(chatUrl);
                 // The same placeholder resource is handed to the request.
-                request.a(male_female_images);
-                request.a(viewHolder.picView, new UserPicLoadCallback());
+                request.placeholder(male_female_images);
+                request.into(viewHolder.picView, new EmptyImageCallback());
             }
         }
         // Each bind creates a new handler that holds this position. The position stays fixed until

@@ -4,26 +4,26 @@ import android.graphics.drawable.BitmapDrawable
 import app.ui.AppConstants
 import app.ui.DialogHelper
 import com.galbeto.we2.We2App
-import d.o.a.e
+import com.squareup.picasso.Callback
 
 internal class PhotoLoadCallback(
-    private val holder: UserGridAdapter.UserViewHolder,
+    private val holder: UserGridAdapter.VisitorViewHolder,
     private val applyBlur: Boolean
-) : e {
+) : Callback {
 
     /**
      * Blur applies only when applyBlur is false and no user is logged in; load failures are
      * ignored.
      */
-    override fun a() {
+    override fun onSuccess() {
         if (!applyBlur && !We2App.isLoggedIn) {
-            val image = (holder.profileImage!!.drawable as BitmapDrawable).bitmap
+            val image = (holder.userPic!!.drawable as BitmapDrawable).bitmap
             val imageBlur =
                 DialogHelper.blurBitmap(image, AppConstants.code8)
-            holder.profileImage!!.setImageBitmap(imageBlur)
+            holder.userPic!!.setImageBitmap(imageBlur)
         }
 
     }
 
-    override fun a(e: Exception) {}
+    override fun onError(e: Exception) {}
 }

@@ -20,32 +20,34 @@ import com.galbeto.we2.We2App
 import com.galbeto.we2.activities.PhotosUploadActivity
 import com.galbeto.we2.custom_views.FontAwesomeTextView
 import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse
-import d.o.a.e
-import d.o.a.u
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import app.common.CommonPreferences
+import unnamed.AlbumClickListener
 
 /**
  * Shows either the whole album (isFullList) or fixed upload slots matched to list entries by
  * photo_position.
  */
 class PhotoUploadAdapter internal constructor(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     private var list: ArrayList<UserPhotoAlbumResponse.DataBean>,
-    private val onClickPhotoUploadInterface: PositionCallback,
+    @JvmField val uploadListener: PositionCallback,
     private val isFullList: Boolean
 ) : RecyclerView.Adapter<PhotoUploadAdapter.PhotoViewHolder>() {
-    private var photoUrls = ArrayList<String>()
+    @JvmField var photoUrls = ArrayList<String>()
     private var selectedPosition: Int? = -1
     private var previousPosition: Int? = -1
-    private var canUpload = false
+    @JvmField var canUpload = false
     // Index of the next photo in the list to match against the slot being bound
     private var positionValue: Int?
-    private var premiumLocked: Boolean? = false
+    @JvmField var premiumLocked: Boolean? = false
     companion object {
         /**
          * Attachment options open only when the storage permission check returns true.
          */
-        internal fun requestStorage(adapter: PhotoUploadAdapter) {
+        @JvmStatic
+        fun requestStorage(adapter: PhotoUploadAdapter) {
             if (DialogHelper.checkStoragePermissions(adapter.activity))
                 DialogHelper.showAttachmentOptions(adapter.activity)
         }
@@ -95,7 +97,7 @@ class PhotoUploadAdapter internal constructor(
                     this.positionValue = positionValue!! + 1
                     if (holder.deleteButton != null) holder.deleteButton!!.setOnClickListener(
                         PreviousPageClickListener(
-                            this
+                            this, positionValue!! - 1
                         )
                     )
 
@@ -198,10 +200,10 @@ class PhotoUploadAdapter internal constructor(
                 // photo.
                 photoView!!.setImageResource(replaceImage)
                 if (photoBean.is_remote_url) {
-                    u.a().a(AppConstants.getProfileImagesUrl() + photoBean.photo_url.toString())
-                        .a(replaceImage)
-                        .a(photoView, object : e {
-                            override fun a() {
+                    Picasso.get().load(AppConstants.getProfileImagesUrl() + photoBean.photo_url.toString())
+                        .placeholder(replaceImage)
+                        .into(photoView, object : Callback {
+                            override fun onSuccess() {
                                 progressBar!!.visibility = View.GONE
                                 if (premiumLocked) {
                                     // The cast throws ClassCastException unless the loaded
@@ -213,7 +215,7 @@ class PhotoUploadAdapter internal constructor(
                                 }
                             }
 
-                            override fun a(e: Exception) {
+                            override fun onError(e: Exception) {
                                 progressBar!!.visibility = View.GONE;
                             }
                         })
@@ -281,17 +283,17 @@ class PhotoUploadAdapter internal constructor(
             LayoutInflater.from(activity).inflate(R.layout.layout_premium_required_dialog, null)
         builder.setView(viewGroup)
         val alertDialog = builder.create()
-        val btnDone: Button = viewGroup.findViewById(R.id.btn_done)
-        val btnFree: Button = viewGroup.findViewById(R.id.btn_free)
+        val btnDone: Button = viewGroup.findViewById(R.id.btn_done)!!
+        val btnFree: Button = viewGroup.findViewById(R.id.btn_free)!!
         val tvMessage = viewGroup.findViewById<TextView>(R.id.tv_message)
-        tvMessage.text = message
+        tvMessage!!.text = message
         val close = viewGroup.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
         // Back and outside touches cannot close it; only the three buttons dismiss it.
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
         btnDone.setOnClickListener(DialogButtonListener(DialogButtonListener.PREMIUM, activity, alertDialog))
         btnFree.setOnClickListener(DialogButtonListener(DialogButtonListener.FREE_TRIAL, activity, alertDialog))
-        close.setOnClickListener(DismissClickListener(alertDialog))
+        close!!.setOnClickListener(DismissClickListener(alertDialog))
         alertDialog.show()
     }
 

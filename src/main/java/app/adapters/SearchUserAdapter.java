@@ -116,7 +116,7 @@ public final class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdap
             Picasso imageLoader = Picasso.get();
             RequestCreator requestCreator = imageLoader.load(imageUrl);
             requestCreator.placeholder(gender_icon);
-            requestCreator.into(holder.picView, new ErrorIgnoringListener());
+            requestCreator.into(holder.picView, new EmptyImageCallback());
         }
 
         // Each bind attaches a new listener that holds this row's position.

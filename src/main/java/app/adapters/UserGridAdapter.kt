@@ -16,7 +16,7 @@ import com.galbeto.we2.activities.HomeActivity
 import com.galbeto.we2.activities.OtherUserProfileActivity
 import com.galbeto.we2.model_classes.Person
 import com.galbeto.we2.model_classes.api_response_model_classes.VisitorsApiResponse
-import d.o.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * Grid of profile visitors. Name, city and visit time are bound only when isPremium is set or the
@@ -64,9 +64,9 @@ class UserGridAdapter(val activity: Activity, var visitors: ArrayList<VisitorsAp
             // A null or empty path starts no load, so the placeholder stays.
             if (bean.profile_pic_url != null) {
                 if (bean.profile_pic_url!!.isNotEmpty()) {
-                    val loadRequest = u.a().a(imageURL)
-                    loadRequest.a(defaultImage)
-                    loadRequest.a(viewHolder.userPic, PhotoLoadCallback(viewHolder, isPremium))
+                    val loadRequest = Picasso.get().load(imageURL)
+                    loadRequest.placeholder(defaultImage)
+                    loadRequest.into(viewHolder.userPic, PhotoLoadCallback(viewHolder, isPremium))
                 }
             }
 
@@ -109,6 +109,14 @@ class UserGridAdapter(val activity: Activity, var visitors: ArrayList<VisitorsAp
             userPic = itemView.findViewById(R.id.iv_user_pic) as ImageView?
             messageButton = itemView.findViewById(R.id.iv_message) as ImageView?
 
+        }
+    }
+
+    companion object {
+        // Opens the chat with a visitor, built the same way as the profile's Person.
+        fun openVisitorChat(adapter: UserGridAdapter, bean: VisitorsApiResponse.DataBean) {
+            val person = Person(0, bean.name, bean.gender, bean.city, bean.profile_pic_url + "", bean.profile_pic_type + "", bean.public_access_token, "0", bean.about_me, bean.age, bean.online_status)
+            DialogHelper.openChatUser(adapter.activity, person)
         }
     }
 

@@ -16,6 +16,6 @@ public final class ActionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Function0 action = this.action;
-        Intrinsics.a(action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
     }
 }

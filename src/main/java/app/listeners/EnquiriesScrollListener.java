@@ -15,11 +15,11 @@ public class EnquiriesScrollListener extends EndlessRecyclerViewScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        // Scroll-end events are ignored until enquiryList is set, so currentPage only advances
+        // Scroll-end events are ignored until enquiries is set, so page only advances
         // once a first page exists. The page argument is not used.
-        if(activity.enquiryList!=null) {
-            activity.currentPage+=1;
-            activity.loadEnquiries();
+        if(activity.enquiries!=null) {
+            activity.page+=1;
+            activity.loadPage();
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.listeners;
 
-import d.o.a.e;
+import com.squareup.picasso.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores any non-null exception; neither method does anything else.
  */
-public final class ExceptionCallback implements e {
-    @Override // d.o.a.e
-    public void a(Exception exception) {
+public final class ExceptionCallback implements Callback {
+    @Override // com.squareup.picasso.Callback
+    public void onError(Exception exception) {
         if (exception != null) {
         } else {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(exception, "e");
             throw null;
         }
     }
 
-    @Override // d.o.a.e
-    public void a() {
+    @Override // com.squareup.picasso.Callback
+    public void onSuccess() {
     }
 }

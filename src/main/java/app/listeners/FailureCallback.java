@@ -1,20 +1,20 @@
 package app.listeners;
 
-import d.o.a.e;
+import com.squareup.picasso.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FailureCallback implements e {
-    @Override // d.o.a.e
-    public void a(Exception exception) {
+public final class FailureCallback implements Callback {
+    @Override // com.squareup.picasso.Callback
+    public void onError(Exception exception) {
         if (exception != null) {
         } else {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(exception, "e");
             throw null;
         }
     }
 
-    @Override // d.o.a.e
-    public void a() {
+    @Override // com.squareup.picasso.Callback
+    public void onSuccess() {
     }
 }

@@ -40,7 +40,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                 if (viewGroup != null) {
                     viewGroup.setVisibility(8);
                 } else {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -54,7 +54,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                         titleRes = R.string.likes;
                         this.activity.updatePowerUpVisibility(true);
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else if (currentTabIdStatic == AppConstants.SortOption.getOptionFive()) {
@@ -64,7 +64,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                         titleRes = R.string.visitors;
                         this.activity.updatePowerUpVisibility(true);
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                             titleRes = R.string.communication;
                             this.activity.updatePowerUpVisibility(true);
                         } else {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
@@ -88,7 +88,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                                 viewGroup5.setVisibility(8);
                                 titleRes = R.string.profile;
                             } else {
-                                Intrinsics.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -97,7 +97,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
             }
             // The title is set only after the branches, from whichever string resource was picked.
             TextView toolbarTitle = (AppCompatTextView) this.activity.getViewById(ViewIds.toolbar_title);
-            Intrinsics.a(toolbarTitle, "toolbar_title");
+            Intrinsics.checkNotNullExpressionValue(toolbarTitle, "toolbar_title");
             toolbarTitle.setText(this.activity.getResources().getString(titleRes));
         }
     }

@@ -2,10 +2,9 @@ package app.listeners;
 
 import com.galbeto.we2.activities.SignInActivity;
 import com.facebook.AccessToken;
-
-import d.g.j_2;
-import d.g.k0.l_2;
-import d.g.m_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,39 +12,39 @@ import kotlin.jvm.internal.Intrinsics;
  * Facebook login callback for SignInActivity. Only a successful result does any work; cancel does
  * nothing.
  */
-public final class LoginCallback implements j_2<l_2> {
+public final class LoginCallback implements FacebookCallback<LoginResult> {
     public final SignInActivity activity;
 
     public LoginCallback(SignInActivity signInActivity) {
         this.activity = signInActivity;
     }
 
-    @Override // d.g.j_2
-    public void a(l_2 loginResult) {
+    @Override // com.facebook.FacebookCallback
+    public void onSuccess(LoginResult loginResult) {
         // A null result is rejected by throwing. Otherwise its access token is handed to the
         // activity.
         if (loginResult != null) {
             SignInActivity signInActivity = this.activity;
-            AccessToken accessToken = loginResult.a;
-            Intrinsics.a(accessToken, "loginResult.getAccessToken()");
+            AccessToken accessToken = loginResult.getAccessToken();
+            Intrinsics.checkNotNullExpressionValue(accessToken, "loginResult.getAccessToken()");
             SignInActivity.forwardFacebookToken(signInActivity, accessToken);
             return;
         }
-        Intrinsics.a("loginResult");
+        Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         throw null;
     }
 
-    @Override // d.g.j_2
-    public void a() {
+    @Override // com.facebook.FacebookCallback
+    public void onCancel() {
     }
 
-    @Override // d.g.j_2
-    public void a(m_2 exception) {
+    @Override // com.facebook.FacebookCallback
+    public void onError(FacebookException exception) {
         if (exception != null) {
             // A failure is only printed; the activity is not told that login failed.
             exception.printStackTrace();
         } else {
-            Intrinsics.a("exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             throw null;
         }
     }

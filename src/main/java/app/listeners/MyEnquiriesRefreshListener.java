@@ -13,10 +13,10 @@ public class MyEnquiriesRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        // Any Exception from refreshEnquiries is caught and discarded, so a failed refresh never
+        // Any Exception from refreshList is caught and discarded, so a failed refresh never
         // reaches SwipeRefreshLayout.
         try {
-            this.activity.refreshEnquiries();
+            this.activity.refreshList();
         } catch (Exception unused) {
         }
     }

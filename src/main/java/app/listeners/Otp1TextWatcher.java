@@ -59,20 +59,20 @@ public final class Otp1TextWatcher implements TextWatcher {
                         if (editText3 != null) {
                             editText3.requestFocus();
                         } else {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(editable, "s");
             throw null;
         }
     }
@@ -80,7 +80,7 @@ public final class Otp1TextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ public final class Otp1TextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             throw null;
         }
     }

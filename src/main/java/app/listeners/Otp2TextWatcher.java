@@ -59,11 +59,11 @@ public final class Otp2TextWatcher implements TextWatcher {
                         if (editText3 != null) {
                             editText3.requestFocus();
                         } else {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -100,25 +100,25 @@ public final class Otp2TextWatcher implements TextWatcher {
                             if (editText6 != null) {
                                 editText6.requestFocus();
                             } else {
-                                Intrinsics.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.b();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
                 // A missing otp2 view is not tolerated; this branch throws.
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(editable, "s");
             throw null;
         }
     }
@@ -126,7 +126,7 @@ public final class Otp2TextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             throw null;
         }
     }
@@ -134,7 +134,7 @@ public final class Otp2TextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             throw null;
         }
     }

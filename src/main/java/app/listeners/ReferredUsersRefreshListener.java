@@ -13,10 +13,10 @@ public class ReferredUsersRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onRefresh() {
-        // Any exception thrown by refreshUsers is swallowed here and never reaches
+        // Any exception thrown by refreshList is swallowed here and never reaches
         // SwipeRefreshLayout.
         try {
-            activity.refreshUsers();
+            activity.refreshList();
         } catch (Exception ignored){
 
         }

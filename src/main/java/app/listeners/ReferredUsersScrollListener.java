@@ -15,11 +15,11 @@ public class ReferredUsersScrollListener extends EndlessRecyclerViewScrollListen
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        // The page argument is not used. The activity's own currentPage is advanced, and only once
-        // userList is non-null, before loadUsers runs.
-        if(activity.userList!=null) {
-            activity.currentPage+=1;
-            activity.loadUsers();
+        // The page argument is not used. The activity's own page is advanced, and only once
+        // referredUsers is non-null, before loadPage runs.
+        if(activity.referredUsers!=null) {
+            activity.page+=1;
+            activity.loadPage();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditText editText = (EditText) this.activity.findViewCached(ViewIds.et_emailaddress);
-        Intrinsics.a(editText, "et_emailaddress");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_emailaddress");
         // The length is checked without trimming. Four characters pass, even four spaces; three or
         // fewer only show the toast.
         if (editText.getText().toString().length() > 3) {

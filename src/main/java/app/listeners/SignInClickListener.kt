@@ -14,7 +14,8 @@ import com.hbb20.CountryCodePicker
 import app.common.CommonPreferences
 
 /**
- * Handles the dialog's click: checks gender and, for a "facebook" email, the typed address, then
+ * Handles the dialog's click: checks gender and, for an email containing "facebook" (a Facebook
+ * login that gave none), the typed address, then
  * sends the social registration request.
  */
 public class SignInClickListener : DialogInterface.OnClickListener {
@@ -38,9 +39,9 @@ public class SignInClickListener : DialogInterface.OnClickListener {
             CommonPreferences.showToast(signInActivity.getApplicationContext(), signInActivity.getString(
                 R.string.please_select_gender))
         } else {
-            // An email equal to "facebook" (case ignored) requires a typed address. email!! throws
-            // if email is null.
-            if (signInActivity.email!!.equals("facebook",true)) {
+            // An email containing "facebook" (case ignored), the one SignInActivity shows the email
+            // field for, requires a typed address. email!! throws if email is null.
+            if (signInActivity.email!!.contains("facebook",true)) {
 
                 if (emailInput.text == null) {
                     CommonPreferences.showToast(
@@ -67,7 +68,7 @@ public class SignInClickListener : DialogInterface.OnClickListener {
             // An invalid address gets a toast and focus, and the dialog stays open for another
             // try.
             if (signInActivity.email!!
-                    .equals("facebook",true)
+                    .contains("facebook",true)
                 && !DialogHelper.isValidEmail(emailInput.text)
             ) {
                 CommonPreferences.showToast(signInActivity.getApplicationContext(), signInActivity.getString(
@@ -82,7 +83,7 @@ public class SignInClickListener : DialogInterface.OnClickListener {
                     signInActivity.lastEmail = referralInput.text.toString()
                 }
                 // The typed address replaces the "facebook" email before it goes into the request.
-                if (signInActivity.email!!.equals("facebook",true)) {
+                if (signInActivity.email!!.contains("facebook",true)) {
                     signInActivity.email = emailInput.text.toString()
                 }
 
@@ -139,7 +140,7 @@ public class SignInClickListener : DialogInterface.OnClickListener {
                 requestBuilder.addParam("gender", "" + signInActivity.selectedGender)
                 requestBuilder.addParam("android_device_id", "" + DialogHelper.getAndroidId())
                 requestInfo.url = "register"
-                requestBuilder.setConfig = requestInfo
+                requestBuilder.config = requestInfo
                 requestBuilder.execute()
 
             }

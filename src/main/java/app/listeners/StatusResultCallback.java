@@ -15,7 +15,7 @@ public final class StatusResultCallback<R extends Result> implements ResultCallb
         // A null result is rejected.
         if ((Status) result != null) {
         } else {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(result, "it");
             throw null;
         }
     }

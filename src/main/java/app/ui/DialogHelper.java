@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,10 +45,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anjlab.android.iab.v3.BillingCache;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
-import com.anjlab.android.iab.v3.TransactionDetails;
 import com.galbeto.we2.R;
 import com.galbeto.we2.We2App;
 import com.galbeto.we2.activities.AccountOptionsActivity;
@@ -59,6 +56,7 @@ import com.galbeto.we2.activities.AccountSettingsActivity;
 import com.galbeto.we2.activities.BasicInfoFillActivity;
 import com.galbeto.we2.activities.BasicProfileSetupActivity;
 import com.galbeto.we2.activities.ChatUserActivity;
+import com.galbeto.we2.activities.DismissClickListener;
 import com.galbeto.we2.activities.HomeActivity;
 import com.galbeto.we2.activities.MoreInfoActivity;
 import com.galbeto.we2.activities.MyRefferedUsersActivity;
@@ -80,7 +78,6 @@ import com.galbeto.we2.model_classes.Person;
 import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse;
 import com.galbeto.we2.model_classes.dummy_model_classes.PremiumMediaBean;
 import com.github.dhaval2404.imagepicker.ImagePicker;
-import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.nex3z.flowlayout.FlowLayout;
@@ -245,7 +242,7 @@ public class DialogHelper {
                     // Points are converted only when the message equals that string resource,
                     // ignoring case. Any other message shown here just closes on Confirm.
                     if (str.equalsIgnoreCase(activity.getString(R.string.convert_your_points_to_premium_membership))) {
-                        ((ShareAppActivity) activity).convertPointsToPremium();
+                        ((ShareAppActivity) activity).startFreeTrial();
                     }
                 }
             });
@@ -308,11 +305,10 @@ public class DialogHelper {
         hideKeyboard(activity);
         DataManager.billingProcessor = null;
         if (DataManager.billingProcessor == null) {
-            Object processorState = BillingProcessor.j;
             AppConstants.getBillingCode();
             ActivityCallback callback = new ActivityCallback(activity, dialogType);
             // the purchase dialog is shown by the callback once billing is initialized
-            billingProcessor = new BillingProcessor(activity, "YOUR_PLAY_LICENSE_KEY", callback);
+            billingProcessor = BillingProcessor.newBillingProcessor(activity, "YOUR_PLAY_LICENSE_KEY", callback);
             // The progress indicator appears before initialize(), because the purchase dialog
             // opens later from the callback.
             CommonPreferences.showProgress(activity);
@@ -413,12 +409,11 @@ public class DialogHelper {
     public static void showAttachmentOptions(final Activity activity) {
         if (activity instanceof PhotosUploadActivity && !((PhotosUploadActivity) activity).canPickFromGallery()) {
             ImagePicker.Builder builder = ImagePicker.Companion.with(activity);
-            builder.imageProvider = ImageProvider.CAMERA;
+            builder.cameraOnly();
             // The picker output is limited to about 256 KB and 768 by 1024 pixels. The same limits
             // apply on every path below, so changes should be made to all of them.
             builder.compress(256);
-            builder.maxWidth = 768;
-            builder.maxHeight = 1024;
+            builder.maxResultSize(768, 1024);
             AppConstants.getCameraRequestCode();
             // Camera results come back under request code 1002, and gallery results under 1001.
             builder.start(1002);
@@ -457,19 +452,17 @@ public class DialogHelper {
                 if (position == 0) {
                     dialog.dismiss();
                     ImagePicker.Builder builder = ImagePicker.Companion.with(activity);
-                    builder.imageProvider = ImageProvider.CAMERA;
+                    builder.cameraOnly();
                     builder.compress(256);
-                    builder.maxWidth = 768;
-                    builder.maxHeight = 1024;
+                    builder.maxResultSize(768, 1024);
                     AppConstants.getCameraRequestCode();
                     builder.start(1002);
                 } else if (position == 1) {
                     dialog.dismiss();
                     ImagePicker.Builder builder = ImagePicker.Companion.with(activity);
-                    builder.imageProvider = ImageProvider.GALLERY;
+                    builder.galleryOnly();
                     builder.compress(256);
-                    builder.maxWidth = 768;
-                    builder.maxHeight = 1024;
+                    builder.maxResultSize(768, 1024);
                     AppConstants.getGalleryRequestCode();
                     builder.start(1001);
                 } else if (position == 2) {
@@ -529,7 +522,7 @@ public class DialogHelper {
         } else if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).clearTabPreference(3);
         } else if (activity instanceof MyRefferedUsersActivity) {
-            ((MyRefferedUsersActivity) activity).clearListPreference(3);
+            ((MyRefferedUsersActivity) activity).onSortSelected(3);
         }
         Intent intent = new Intent(activity, OtherUserProfileActivity.class);
         IntentKeys.getOtherUserProfileKey();
@@ -622,7 +615,7 @@ public class DialogHelper {
     }
 
     public static void showAlbumPreview(FragmentManager manager, ArrayList<String> list, int position) {
-        DialogFragment fragment = PhotoPreviewDialog.newAlbumInstance(list, position);
+        DialogFragment fragment = PhotoPreviewDialog.newInstance(list, position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", list);
         bundle.putInt("current_position", position);
@@ -685,7 +678,7 @@ public class DialogHelper {
                         // sign-out and delete handling.
                         if (dialogType == 302) {
                             if (activity instanceof AccountPrivacyActivity) {
-                                ((AccountPrivacyActivity) activity).resetAccount();
+                                ((AccountPrivacyActivity) activity).resetOwnUser();
                             }
                             return;
                         }
@@ -952,55 +945,11 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 String productId = DialogHelper.selectedPlanId;
-                // subscription purchase flow of the billing processor
-                if (productId != null && processor.billingService != null && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty("subs")) {
-                    try {
-                        // The payload is saved before the buy intent is requested, so it can be
-                        // matched against the purchase when the result comes back.
-                        String payload = "subs:" + productId;
-                        processor.savePurchasePayload(payload);
-                        Bundle buyIntent = processor.billingService.getBuyIntent(3, processor.contextPackageName, productId, "subs", payload);
-                        if (buyIntent != null) {
-                            int responseCode = buyIntent.getInt("RESPONSE_CODE");
-                            if (responseCode == 0) {
-                                PendingIntent pendingIntent = (PendingIntent) buyIntent.getParcelable("BUY_INTENT");
-                                if (activity != null && pendingIntent != null) {
-                                    // The purchase result comes back to the activity under request
-                                    // code 32459.
-                                    activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 32459, new Intent(), 0, 0, 0);
-                                } else {
-                                    processor.reportBillingError(103, null);
-                                }
-                            } else if (responseCode != 7) {
-                                processor.reportBillingError(101, null);
-                            } else {
-                                // item already owned
-                                BillingCache products = processor.cachedProducts;
-                                products.reloadDataIfNeeded();
-                                if (!products.data.containsKey(productId)) {
-                                    BillingCache subscriptions = processor.cachedSubscriptions;
-                                    subscriptions.reloadDataIfNeeded();
-                                    if (!subscriptions.data.containsKey(productId)) {
-                                        processor.loadOwnedPurchasesFromGoogle();
-                                    }
-                                }
-                                TransactionDetails details = processor.getPurchaseTransactionDetails(productId, processor.cachedProducts);
-                                if (!processor.checkMerchant(details)) {
-                                    Log.i("iabv3", "Invalid or tampered merchant id!");
-                                    processor.reportBillingError(104, null);
-                                } else if (processor.eventHandler != null) {
-                                    if (details == null) {
-                                        details = processor.getPurchaseTransactionDetails(productId, processor.cachedSubscriptions);
-                                    }
-                                    ActivityCallback callback = (ActivityCallback) processor.eventHandler;
-                                    new PurchaseResultHandler(callback.activity, productId, details, 1);
-                                }
-                            }
-                        }
-                    } catch (Exception e) {
-                        Log.e("iabv3", "Error in purchase", e);
-                        processor.reportBillingError(110, e);
-                    }
+                // Subscription purchase through the billing processor. The result comes back to
+                // the activity under request code 32459; a completed purchase (or one already
+                // owned) reaches ActivityCallback.onProductPurchased.
+                if (productId != null && !TextUtils.isEmpty(productId)) {
+                    processor.subscribe(activity, productId);
                 }
                 // The dialog closes one second after the tap, whether or not the purchase flow
                 // started.
@@ -1135,22 +1084,22 @@ public class DialogHelper {
         if (details == null) {
             return "NA";
         }
-        // The result is field j, a space, then k times months. For example, k of 199.0 with plan 2
-        // gives j followed by "597.0".
-        Double price = details.k;
-        return skuDetails.j + " " + (price * months);
+        // The result is the currency, a space, then the price times months. For example, 199.0
+        // with plan 2 gives the currency followed by "597.0".
+        Double price = details.priceValue;
+        return skuDetails.currency + " " + (price * months);
     }
 
     /**
      * Looks up the listing for this plan, country and dialog type, and records its product id in
      * selectedPlanId. format 1 returns only the price, format 2 returns the id, and any other
-     * format returns j, a space, then the price.
+     * format returns the currency, a space, then the price.
      */
     public static String getPlanSku(int plan, int dialogType, int format) {
         // Clearing the id first means a missing listing leaves the buy button disabled.
         selectedPlanId = null;
         // Only the "IN" branch sets an id before the lookup. Both branches overwrite it with the
-        // listing's f value on success.
+        // listing's product id on success.
         if (We2App.countryCode.equalsIgnoreCase("IN")) {
             if (dialogType == 0 && plan == 2) {
                 selectedPlanId = "we2_new_premium_3months";
@@ -1190,22 +1139,22 @@ public class DialogHelper {
         if (details == null) {
             return "NA";
         }
-        selectedPlanId = details.f;
+        selectedPlanId = details.productId;
         StringBuilder stringBuilder = new StringBuilder("skuDetails");
         stringBuilder.append(skuDetails);
         stringBuilder.append(" selected Plan ID : ");
         stringBuilder.append(selectedPlanId);
-        stringBuilder.append(skuDetails.t);
+        stringBuilder.append(skuDetails.priceText);
         stringBuilder.toString();
-        Double price = skuDetails.k;
+        Double price = skuDetails.priceValue;
         if (format == 0) {
-            return skuDetails.j + " " + price;
+            return skuDetails.currency + " " + price;
         } else if (format == 1) {
             return "" + price;
         } else if (format == 2) {
             return selectedPlanId;
         } else {
-            return skuDetails.j + " " + price;
+            return skuDetails.currency + " " + price;
         }
     }
 
@@ -1242,7 +1191,7 @@ public class DialogHelper {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onFilterSelected(type, collection2, arrayList2);
+                callback.applyFilters(type, collection2, arrayList2);
                 dialog.dismiss();
             }
         });
@@ -1301,7 +1250,7 @@ public class DialogHelper {
         rangeSeekBar.setSelectedMaxValue(maxValue);
         TextView textView2 = inflate.findViewById(R.id.fa_close_dialog);
         button.setOnClickListener(new RangeConfirmListener(callback, type, rangeSeekBar, dialog));
-        textView2.setOnClickListener(new DialogDismissListener(dialog));
+        textView2.setOnClickListener(new DismissClickListener(1, dialog));
         dialog.show();
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import app.callback.ViewIds
+import app.listeners.DismissDialogListener
 import app.ui.DialogHelper
 import app.ui.UserSession
 import com.galbeto.we2.R
@@ -31,7 +32,7 @@ class ActionClickListener internal constructor(private val action: Int, private 
                         "Okay",
                         HomeDialogClickListener(owner)
                     )
-                    it.setNegativeButton("Cancel", DialogCancelListener())
+                    it.setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
                 }.create().show()
 
             }
@@ -39,7 +40,7 @@ class ActionClickListener internal constructor(private val action: Int, private 
             // action 3.
             1 -> {
                 (owner as HomeFragment).requireView()
-                    .findViewById<AppCompatImageView>(ViewIds.iv_premium_icon).also {
+                    .findViewById<AppCompatImageView>(ViewIds.iv_premium_icon)!!.also {
                         it.performClick()
                     }
             }

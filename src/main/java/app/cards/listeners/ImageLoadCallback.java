@@ -1,19 +1,19 @@
 package app.cards.listeners;
 
-import d.o.a.e;
+import com.squareup.picasso.Callback;
 
-public final class ImageLoadCallback implements e {
+public final class ImageLoadCallback implements Callback {
 
     // load failures are ignored, the placeholder stays visible
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
     }
 
     /**
      * Nothing is needed on success, because the loader has already set the image.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 }

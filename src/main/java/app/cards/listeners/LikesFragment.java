@@ -56,7 +56,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  }
 
  @Override
- public void onLoadSuccess(String data, String s1, RequestConfig requestConfig) {
+ public void onSuccess(String data, String s1, RequestConfig requestConfig) {
 
   VisitorsApiResponse visitorsApiResponse = (VisitorsApiResponse) GsonUtils.fromJson( data, VisitorsApiResponse.class, "Gson().fromJson(jsondata…sApiResponse::class.java)");
   // A missing or empty data list leaves both the list and the cache untouched. The empty-state
@@ -106,7 +106,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
     Intrinsics.throwNpe();
     throw null;
    }
-   mutualLikeAdapter.updateList(currentVisitors);
+   mutualLikeAdapter.setData(currentVisitors);
   }
   UserGridAdapter mutualLikeAdapter = adapter;
   if (mutualLikeAdapter == null) {
@@ -220,7 +220,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
     Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.newInstance()");
     ArrayList arrayList = DataManager.newInstance().mutualLikeUserList;
     Intrinsics.checkExpressionValueIsNotNull(arrayList, "DataManager.newInstance().mutualLikeUserList");
-    mutualLikeAdapter.updateList(arrayList);
+    mutualLikeAdapter.setData(arrayList);
     loadPage();
    }
 
@@ -294,7 +294,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
     Intrinsics.throwNpe();
     throw null;
    }
-   mutualLikeAdapter.updateList(p1);
+   mutualLikeAdapter.setData(p1);
 
    loadPage();
    ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_layout_like)).setRefreshing(false);

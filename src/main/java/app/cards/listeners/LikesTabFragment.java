@@ -28,7 +28,6 @@ import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.DataManager;
 import app.common.CommonPreferences;
-import kotlin.NotImplementedError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +40,8 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
 
     @Override
     public void onNoConnection(String msg, RequestConfig requestCode) {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        // Offline, the tab keeps the rows it has, as after a failed reply.
+        onError(null, msg, requestCode);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
             }
             users.addAll(response.getData());
 
-            adapter.addAll(users);
+            adapter.setData(users);
             DataManager.newInstance().likeYouUserList.clear();
             DataManager.newInstance().likeYouUserList.addAll(users);
         }
@@ -111,15 +111,15 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
         adapter = new UserGridAdapter(activity, users, false);
         ((RecyclerView) findCachedViewById(ViewIds.recycler_view_likes)).setAdapter(adapter);
         ((SwipeRefreshLayout) findCachedViewById(ViewIds.swipe_layout_like))
-                .setOnRefreshListener(new LikesRefreshListener(this));
+                .setOnRefreshListener(new ProfileRefreshListener(this));
         ((RecyclerView) findCachedViewById(ViewIds.recycler_view_likes)).addOnScrollListener(
-                new LikesScrollListener(this, gridLayoutManager, gridLayoutManager));
+                new ProfileScrollListener(this, gridLayoutManager, gridLayoutManager));
 
         if (DataManager.newInstance().likeYouUserList.size() == 0) {
             fetchLikes();
         } else {
             users.clear();
-            adapter.addAll(DataManager.newInstance().likeYouUserList);
+            adapter.setData(DataManager.newInstance().likeYouUserList);
             fetchLikes();
         }
 
@@ -173,7 +173,7 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
         new Handler().postDelayed(() -> {
             page = 1;
             users.clear();
-            adapter.addAll(users);
+            adapter.setData(users);
             fetchLikes();
             ((SwipeRefreshLayout) findCachedViewById(ViewIds.swipe_layout_like)).setRefreshing(false);
         }, 1500L);

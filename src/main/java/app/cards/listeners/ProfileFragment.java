@@ -38,11 +38,11 @@ import app.ui.AppConstants;
 import app.ui.DataManager;
 import app.ui.DialogHelper;
 import app.ui.Marker2;
-import d.c.a.a.a.c;
-import d.h.b.a.b.a_3;
-import d.o.a.e;
-import d.o.a.u;
-import d.o.a.y;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.HashMap;
@@ -359,7 +359,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         // Gender "1", or a value passing the check against "male", picks the male placeholder, and
         // anything else the female one. placeholderRes must be set before loadProfilePic below,
         // which reads it.
-        if (!userData.getGender().equals("1") && !k.c.h.a.a(userData.getGender(), "male", true)) {
+        if (!userData.getGender().equals("1") && !kotlin.text.StringsKt.equals(userData.getGender(), "male", true)) {
             this.placeholderRes = R.drawable.female_image_small;
         } else {
             this.placeholderRes = R.drawable.male_image_small;
@@ -408,11 +408,11 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        c session = DataManager.billingProcessor;
+        BillingProcessor session = DataManager.billingProcessor;
 
         // The session object sees every result first. Results it does not handle are logged and
         // passed to super here.
-        if (session != null && !session.a(requestCode, resultCode, data)) {
+        if (session != null && !session.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp");
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -424,7 +424,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             {
                 // The preview is set from the local file at once, before the upload finishes.
                 // uploadProfilePhoto sends imageFile, so it must be assigned first.
-                this.imageFile = a_3.a(data);
+                this.imageFile = ImagePicker.Companion.getFile(data);
                 imagePath = this.imageFile.getPath();
                 Boolean imageChanged = false;
                 Boolean regImageChanged = true;
@@ -437,7 +437,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 AppConstants.getSignUpPromptText();
                 if(requestCode == 1001)
                 {
-                    this.imageFile = a_3.a(data);
+                    this.imageFile = ImagePicker.Companion.getFile(data);
                     imagePath = this.imageFile.getPath();
                     Boolean imageChanged = false;
                     Boolean regImageChanged = false;
@@ -544,18 +544,18 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
      */
     public final void loadProfilePic(String imageUrl) {
         // facebook pictures are full urls, others are file names on the image server
-        if (!l.o.j_2.a(imageUrl, "graph.facebook", false, 2)) {
+        if (!kotlin.text.StringsKt.contains(imageUrl, "graph.facebook", false)) {
             AppConstants.getProfileImagesUrl();
             imageUrl = "https://app.example/web/v2/user_images/" + imageUrl;
         }
 
         if ((RoundedImageView) this.findCachedView(ViewIds.iv_profile_pic) != null) {
             ((RoundedImageView) this.findCachedView(ViewIds.iv_profile_pic)).setImageResource(this.placeholderRes);
-            y request = u.a().a(imageUrl);
-            request.a(placeholderRes);
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.placeholder(placeholderRes);
             RoundedImageView profileImageView = (RoundedImageView) this.findCachedView(ViewIds.iv_profile_pic);
-            e imageLoadCallback = new ImageLoadCallback();
-            request.a(profileImageView, imageLoadCallback);
+            Callback imageLoadCallback = new ImageLoadCallback();
+            request.into(profileImageView, imageLoadCallback);
         } else {
             return;
         }

@@ -26,7 +26,6 @@ import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 import app.ui.DataManager;
-import kotlin.NotImplementedError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,8 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
 
     @Override
     public void onNoConnection(String msg, RequestConfig requestCode) {
-        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+        // Offline, the tab keeps the rows it has, as after a failed reply.
+        onError(null, msg, requestCode);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
             users.addAll(response.getData());
             DataManager.newInstance().visitYouUserList.clear();
             DataManager.newInstance().visitYouUserList.addAll(users);
-            adapter.addAll(users);
+            adapter.setData(users);
         }
         if (adapter.getItemCount() == 0) {
             findCachedViewById(ViewIds.layout_no_data).setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
             fetchVisitors();
         } else {
             users.clear();
-            adapter.addAll(DataManager.newInstance().visitYouUserList);
+            adapter.setData(DataManager.newInstance().visitYouUserList);
             fetchVisitors();
         }
 
@@ -167,7 +167,7 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
             page = 1;
             users.clear();
 
-            adapter.addAll(users);
+            adapter.setData(users);
             fetchVisitors();
             ((SwipeRefreshLayout) findCachedViewById(ViewIds.swipe_layout_visitos)).setRefreshing(false);
         }, 1500L);

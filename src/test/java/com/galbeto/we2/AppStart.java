@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command: starts the stand-in backend, then the app as its launcher does,
  * follows each activity the app starts, and for each screen prints its name and texts and writes
  * target/screens/N-Name.png. Not a test: surefire runs it only when named (-Dtest=AppStart).
+ * With -Dwe2.start.user=signed-in a user signs up first and is stored as signed in on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if ("signed-in".equals(System.getProperty("we2.start.user"))) {
+            TestApp.storeSignedIn(TestApp.signUp("Asha", "asha@example.com", "2"));
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher(app));
         for (int screen = 1; intent != null && screen <= 6; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -10,11 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.common.CommonPreferences;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 import standin.backend.StandInBackend;
 
@@ -37,6 +46,49 @@ public final class TestApp {
             System.setProperty("we2.ip_lookup_url", backend.ipLookupUrl());
         }
         return backend;
+    }
+
+    /**
+     * Sends one request to the stand-in backend as another phone of the app would: multipart
+     * text params and the user's access token. Returns the reply envelope.
+     */
+    public static JSONObject call(String endpoint, String accessToken, String... params) throws Exception {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("device_type", "1");
+        for (int i = 0; i < params.length; i += 2) {
+            body.addFormDataPart(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(backend().baseUrl() + endpoint).post(body.build());
+        if (accessToken != null) {
+            request.header("access_token", accessToken).header("Authorization", "Bearer " + accessToken);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** The OTP the backend last sent to this email, read from its log as a person reads a mail. */
+    public static String otpFor(String email) {
+        String otp = null;
+        for (String line : backend().log()) {
+            if (line.startsWith("OTP for " + email + ": ")) {
+                otp = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return otp;
+    }
+
+    /** Signs a user up and verifies the email; returns the user's data (user_data). */
+    public static JSONObject signUp(String name, String email, String gender) throws Exception {
+        call("register", null, "email", email, "password", "secret123", "name", name, "gender", gender,
+                "is_social_signup", "0", "referral_code", "", "city", "Pune", "country_code", "+91");
+        return call("otp_verify", null, "email", email, "otp", otpFor(email), "type", "1").getJSONObject("data");
+    }
+
+    /** Stores the user as signed in on this phone, as the sign-in screen does. */
+    public static void storeSignedIn(JSONObject user) throws Exception {
+        CommonPreferences.putString("user_data", user.toString());
+        CommonPreferences.putString("my_public_access_token", user.getString("public_access_token"));
+        CommonPreferences.putString("access_token", user.getString("access_token"));
     }
 
     /**

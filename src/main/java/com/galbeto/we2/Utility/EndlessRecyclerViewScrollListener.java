@@ -88,6 +88,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
      * page, totalItems, scrollX, scrollY.
      */
     public static final class State implements Parcelable {
+        public static final Parcelable.Creator CREATOR = new EndlessRecyclerViewScrollListener$State$ParcelableStateCreator();
 
         public int page;
         public int totalItems;

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.galbeto.we2.R;
 import com.galbeto.we2.We2App;
 import com.galbeto.we2.custom_views.FontAwesomeTextView;
@@ -29,12 +30,11 @@ import app.network.request.ResponseCallback;
 import app.ui.DataManager;
 import app.ui.AppConstants;
 import app.ui.DialogHelper;
-import app.billing.store.client.core.ActivityResultHandler;
 import app.support.json.helpers.GsonUtils;
 
 import java.util.HashMap;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the account privacy switches, the profile reset and the blocked profiles.
@@ -59,30 +59,30 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                PrivacySettingsApiResponse privacySettingsApiResponse= (PrivacySettingsApiResponse) GsonUtils.fromJson(response, PrivacySettingsApiResponse.class, "Gson().fromJson(jsondata…sApiResponse::class.java)");
 
               PrivacySettingsApiResponse.DataBean data = privacySettingsApiResponse.getData();
-                Intrinsics.a(data, "privacySettingsApiResponse.data");
+                Intrinsics.checkNotNullExpressionValue(data, "privacySettingsApiResponse.data");
 
                 // Only a value of 1 turns a switch on. Any other value leaves the switch as the
                 // layout set it. Each setChecked(true) also runs onCheckedChanged, because
                 // onCreate attaches the listeners before this request is sent.
                 if(data.getMessage_privacy_1()==1){
                     SwitchCompat switchCompat=(SwitchCompat)findCachedView(ViewIds.switch_message_1);
-                    Intrinsics.a(switchCompat, "switch_message_1");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_message_1");
                     switchCompat.setChecked(true);
                 }
                 if(data.getMessage_privacy_2()==1){
                     SwitchCompat switchCompat=(SwitchCompat)findCachedView(ViewIds.switch_message_2);
-                    Intrinsics.a(switchCompat, "switch_message_2");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_message_2");
                     switchCompat.setChecked(true);
                 }
                 if(data.getAge_privacy()==1){
                     SwitchCompat switchCompat=(SwitchCompat)findCachedView(ViewIds.switch_age);
-                    Intrinsics.a(switchCompat, "switch_age");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_age");
                     switchCompat.setChecked(true);
                 }
 
                 if(data.getAlbum_privacy()==1){
                     SwitchCompat switchCompat=(SwitchCompat)findCachedView(ViewIds.switch_album_privacy);
-                    Intrinsics.a(switchCompat, "switch_album_privacy");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_album_privacy");
                     switchCompat.setChecked(true);
                 }
                 break;
@@ -161,7 +161,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         // message 1 and age checked, the request carries message_privacy_1=1, message_privacy_2=0,
         // age_privacy=1 and album_privacy=0.
         SwitchCompat switchCompat = (SwitchCompat)findCachedView(ViewIds.switch_message_1);
-        Intrinsics.a(switchCompat, "switch_message_1");
+        Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_message_1");
         if(switchCompat.isChecked()) {
             retrofitRequestBuilder.addParam("message_privacy_1",String.valueOf(1));
         } else {
@@ -169,7 +169,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         }
 
         SwitchCompat switchCompat1 = (SwitchCompat)findCachedView(ViewIds.switch_message_2);
-        Intrinsics.a(switchCompat1, "switch_message_2");
+        Intrinsics.checkNotNullExpressionValue(switchCompat1, "switch_message_2");
         if(switchCompat1.isChecked()) {
             retrofitRequestBuilder.addParam("message_privacy_2",String.valueOf(1));
         } else {
@@ -177,7 +177,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         }
 
         SwitchCompat  switchCompat2 = (SwitchCompat)findCachedView(ViewIds.switch_age);
-        Intrinsics.a(switchCompat2, "switch_age");
+        Intrinsics.checkNotNullExpressionValue(switchCompat2, "switch_age");
         if(switchCompat2.isChecked()) {
             retrofitRequestBuilder.addParam("age_privacy",String.valueOf(1));
         } else {
@@ -185,7 +185,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         }
 
         SwitchCompat  switchCompat3 = (SwitchCompat)findCachedView(ViewIds.switch_album_privacy);
-        Intrinsics.a(switchCompat3, "switch_album_privacy");
+        Intrinsics.checkNotNullExpressionValue(switchCompat3, "switch_album_privacy");
         if(switchCompat3.isChecked()) {
             retrofitRequestBuilder.addParam("album_privacy",String.valueOf(1));
         } else {
@@ -208,7 +208,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     public final void showPremiumDialog() {
         // activity2 is set only in onCreate, so a call before that ends in an exception.
         if (activity2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity2, R.style.CustomAlertDialog);
@@ -259,8 +259,8 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intrinsics.a(DataManager.newInstance(), "DataManager.newInstance()");
-        ActivityResultHandler sessionHandler = DataManager.billingProcessor;
+        Intrinsics.checkNotNullExpressionValue(DataManager.newInstance(), "DataManager.newInstance()");
+        BillingProcessor sessionHandler = DataManager.billingProcessor;
         // The session handler from DataManager gets the result first. The log runs only when the
         // handler is present and does not handle the result.
         if (sessionHandler != null && !sessionHandler.handleActivityResult(requestCode, resultCode, data)) {
@@ -281,7 +281,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // A null button ends in an exception.
         if (compoundButton == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         switch (compoundButton.getId()) {
@@ -289,7 +289,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                 if(!We2App.isLoggedIn && b) {
                     showPremiumDialog();
                     SwitchCompat switchCompat =(SwitchCompat) findCachedView(ViewIds.switch_age);
-                    Intrinsics.a(switchCompat, "switch_age");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_age");
                     switchCompat.setChecked(false);
 
                 }
@@ -299,7 +299,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                 if(!We2App.isLoggedIn && b) {
                     showPremiumDialog();
                     SwitchCompat switchCompat =(SwitchCompat)findCachedView(ViewIds.switch_album_privacy);
-                    Intrinsics.a(switchCompat, "switch_album_privacy");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_album_privacy");
                     switchCompat.setChecked(false);
                 }
 
@@ -309,7 +309,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                 if(!We2App.isLoggedIn && b) {
                     showPremiumDialog();
                     SwitchCompat switchCompat =(SwitchCompat)findCachedView(ViewIds.switch_message_2);
-                    Intrinsics.a(switchCompat, "switch_message_2");
+                    Intrinsics.checkNotNullExpressionValue(switchCompat, "switch_message_2");
                     switchCompat.setChecked(false);
                 }
                 break;
@@ -322,8 +322,8 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     }
 
     /**
-     * A null view or any other id does nothing. For logged-in users, profile reset runs
-     * prepareReset first and then opens the delete dialog. Other users get the premium dialog.
+     * A null view or any other id does nothing. For logged-in users, profile reset opens the
+     * confirm dialog with the reset code (302). Other users get the premium dialog.
      */
     @Override public void onClick(View view) {
         Integer valueOf = view == null ? null : view.getId();
@@ -333,7 +333,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
                     return;
                 }
                 if(We2App.isLoggedIn) {
-                    AppConstants.prepareReset();
+                    AppConstants.getResetAccountCode();
                     DialogHelper.showDeleteAccountDialog(this, 302);
                 } else {
                     showPremiumDialog();
@@ -363,22 +363,22 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         // This is null when the toolbar above was not set as the action bar, and onCreate then
         // ends with an exception.
         if (supportActionBar == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar.setHomeButtonEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar2.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(supportActionBar3, "supportActionBar!!");
+        Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
         supportActionBar3.setTitle(getString(R.string.privacy));
 
 
@@ -426,7 +426,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
             }
             return super.onOptionsItemSelected(item);
         }
-        Intrinsics.a("item");
+        Intrinsics.checkNotNullParameter(item, "item");
         throw null;
     }
 

@@ -15,7 +15,7 @@ import app.ui.DialogHelper;
 
 import java.util.HashMap;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with links to the privacy policy and the terms and conditions.
@@ -56,24 +56,24 @@ public final class AccountSecurityActivity extends BaseActivity implements View.
         // This is null when the toolbar above was not set as the action bar, and onCreate then
         // ends with an exception.
         if (supportActionBar == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar.setHomeButtonEnabled(true);
 
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar2.setDisplayHomeAsUpEnabled(true);
 
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(supportActionBar3, "supportActionBar!!");
+        Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
         supportActionBar3.setTitle(getString(R.string.security));
 
         // Both text views share this activity as their click listener, and onClick tells them
@@ -95,7 +95,7 @@ public final class AccountSecurityActivity extends BaseActivity implements View.
             }
             return super.onOptionsItemSelected(item);
         }
-        Intrinsics.a("item");
+        Intrinsics.checkNotNullParameter(item, "item");
         throw null;
     }
 

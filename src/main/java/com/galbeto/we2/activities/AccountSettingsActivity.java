@@ -28,7 +28,7 @@ import app.common.CommonPreferences;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing the account settings entries. It also handles sign-out.
@@ -94,24 +94,24 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar.setHomeButtonEnabled(true);
 
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         supportActionBar2.setDisplayHomeAsUpEnabled(true);
 
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(supportActionBar3, "supportActionBar!!");
+        Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
         supportActionBar3.setTitle(getString(R.string.account_settings));
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recycler_view_account_settings);
@@ -138,7 +138,7 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
             recyclerView2.setAdapter(new AccountSettingsAdapter(activity3, settingsItems));
             return;
         }
-        Intrinsics.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -153,7 +153,7 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
             }
             return super.onOptionsItemSelected(item);
         }
-        Intrinsics.a("item");
+        Intrinsics.checkNotNullParameter(item, "item");
         throw null;
     }
 

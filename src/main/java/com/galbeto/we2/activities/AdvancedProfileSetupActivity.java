@@ -22,9 +22,6 @@ import com.nex3z.flowlayout.FlowLayout;
 import app.callback.FilterCallback;
 import app.callback.ViewIds;
 import app.ui.AppConstants;
-import app.ui.DialogCloseListener;
-import app.ui.DialogDismissListener2;
-import app.ui.DialogDismissOnClickListener;
 import app.ui.DialogHelper;
 import app.ui.JobInputConfirmListener;
 import app.ui.MultiSelectConfirmListener;
@@ -65,6 +62,12 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
     public String institute = "";
     public String jobPosition = "";
     public String jobCompany = "";
+    /**
+     * Lifestyle picks as indexes into drink_types and smokes_types; -1 means none was picked this
+     * session, and the stored habit is used instead.
+     */
+    public Integer selectedDrink = -1;
+    public Integer selectedSmoking = -1;
 
     @Override
     public void applyFilters(int code, Collection<String> items, ArrayList<Boolean> status) {
@@ -111,10 +114,24 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
         DialogHelper.setWorkText((AppCompatTextView) findCachedViewById(ViewIds.tv_job_details), jobPosition, jobCompany, 5);
     }
 
+    /**
+     * Only code 6, the lifestyle dialog, is handled: the first true entry of each list is the
+     * drink and the smoking pick. A list with no true entry leaves its pick unchanged.
+     */
     @Override
     public void applyDualFilters(int code, Collection<String> items1, ArrayList<Boolean> status1, Collection<String> items2,
                                  ArrayList<Boolean> status2) {
         String codeText = "" + String.valueOf(code);
+        if (code == 6) {
+            int drink = status1.indexOf(true);
+            if (drink != -1) {
+                selectedDrink = drink;
+            }
+            int smoking = status2.indexOf(true);
+            if (smoking != -1) {
+                selectedSmoking = smoking;
+            }
+        }
     }
 
     @Override
@@ -146,7 +163,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
 
     /**
      * Education and occupation open only once stored data has loaded; until then a tap on them
-     * does nothing. Lifestyle always opens, with nothing preselected.
+     * does nothing. Lifestyle always opens, with the current picks preselected.
      */
     @Override
     public void onClick(View v) {
@@ -159,11 +176,22 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             for (String title : lifestyleDrinkTitles) {
                 lifeStyleDrink.add(title);
             }
-            // This list parallels the drink titles, one false per title. The same list instances
+            // The picks of this session, else the stored habits, are preselected.
+            int drink = selectedDrink;
+            int smoking = selectedSmoking;
+            if (userEducationalData != null) {
+                if (drink == -1) {
+                    drink = userEducationalData.getDrink_habit();
+                }
+                if (smoking == -1) {
+                    smoking = userEducationalData.getSmoking_habit();
+                }
+            }
+            // This list parallels the drink titles, one flag per title. The same list instances
             // go to both populateFlowLayout and the confirm listener.
             ArrayList<Boolean> selectedLifeStyleDrink = new ArrayList<>();
             for (int i = 0; i < lifestyleDrinkTitles.length; i++) {
-                selectedLifeStyleDrink.add(false);
+                selectedLifeStyleDrink.add(i == drink);
             }
             String[] lifeStyleSmokeTitles = getResources().getStringArray(R.array.smokes_types);
             ArrayList<String> lifeSmokeDrink = new ArrayList<>();
@@ -172,10 +200,10 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             }
             ArrayList<Boolean> selectedLifeStyleSmoke = new ArrayList<>();
             for (int i = 0; i < lifeStyleSmokeTitles.length; i++) {
-                selectedLifeStyleSmoke.add(false);
+                selectedLifeStyleSmoke.add(i == smoking);
             }
             AppConstants.getCode2();
-            DialogHelper.selectedTabIndex = 2;
+            DialogHelper.selectedPlan = 2;
             AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
             View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_life_style_flow_layout_dialog, null);
             mBuilder2.setView(mView2);
@@ -193,7 +221,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             btnDone.setOnClickListener(new MultiSelectConfirmListener(AdvancedProfileSetupActivity.this, 6, lifeStyleDrink, selectedLifeStyleDrink, lifeSmokeDrink,
                     selectedLifeStyleSmoke, dialog2));
 
-            tvTitle.setOnClickListener(new DialogCloseListener(dialog2));
+            tvTitle.setOnClickListener(new DismissClickListener(dialog2));
             dialog2.show();
         } else if (id == R.id.rl_education) {
             if (userEducationalData != null) {
@@ -225,7 +253,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                     }
                 }
                 AppConstants.getCode6();
-                DialogHelper.selectedTabIndex = 2;
+                DialogHelper.selectedPlan = 2;
                 AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_flow_layout_edit_text_dialog, null);
                 mBuilder2.setView(mView2);
@@ -243,7 +271,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                 // education is ignored.
                 btnDone.setOnClickListener(new SchoolNameConfirmListener(editText, AdvancedProfileSetupActivity.this, this, 4, lifeStyle, selectedLifeStyle, dialog2));
 
-                tvTitle.setOnClickListener(new DialogDismissOnClickListener(dialog2));
+                tvTitle.setOnClickListener(new DismissClickListener(dialog2));
                 dialog2.show();
             }
         } else if (id == R.id.rl_occupation) {
@@ -261,7 +289,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                     }
                 }
                 AppConstants.getCode5();
-                DialogHelper.selectedTabIndex = 2;
+                DialogHelper.selectedPlan = 2;
                 AlertDialog.Builder mBuilder2 = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 View mView2 = LayoutInflater.from(this).inflate(R.layout.layout_occupation_layout_dialog, null);
                 mBuilder2.setView(mView2);
@@ -282,7 +310,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                 // Code 5 routes the confirmed job position and company back through
                 // saveCredentials.
                 btnDone.setOnClickListener(new JobInputConfirmListener(editText, AdvancedProfileSetupActivity.this, editText2, this, 5, dialog2));
-                tvTitle.setOnClickListener(new DialogDismissListener2(dialog2));
+                tvTitle.setOnClickListener(new DismissClickListener(dialog2));
                 dialog2.show();
             }
         }
@@ -327,20 +355,29 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
         if (itemId == android.R.id.home) {
             finish();
         } else if (itemId == R.id.action_save) {
-            // Save sends all four fields together. Any field not edited this session is resent
+            // Save sends all six fields together. Any field not edited this session is resent
             // with its stored value, for example a job-only change still sends the stored
-            // education and institute.
-            if (selectedEducation == null || selectedEducation == -1) {
-                selectedEducation = userEducationalData.getEducation();
-            }
-            if (institute == null || institute.isEmpty()) {
-                institute = userEducationalData.getInstitute();
-            }
-            if (jobPosition == null || jobPosition.isEmpty()) {
-                jobPosition = userEducationalData.getJob_position();
-            }
-            if (jobCompany == null || jobCompany.isEmpty()) {
-                jobCompany = userEducationalData.getJob_company();
+            // education and institute. With nothing stored yet (a new user), unedited fields go
+            // out unset.
+            if (userEducationalData != null) {
+                if (selectedEducation == null || selectedEducation == -1) {
+                    selectedEducation = userEducationalData.getEducation();
+                }
+                if (institute == null || institute.isEmpty()) {
+                    institute = userEducationalData.getInstitute();
+                }
+                if (jobPosition == null || jobPosition.isEmpty()) {
+                    jobPosition = userEducationalData.getJob_position();
+                }
+                if (jobCompany == null || jobCompany.isEmpty()) {
+                    jobCompany = userEducationalData.getJob_company();
+                }
+                if (selectedDrink == null || selectedDrink == -1) {
+                    selectedDrink = userEducationalData.getDrink_habit();
+                }
+                if (selectedSmoking == null || selectedSmoking == -1) {
+                    selectedSmoking = userEducationalData.getSmoking_habit();
+                }
             }
 
             // Passing this activity as callback routes the reply to onSuccess, onError or
@@ -354,6 +391,8 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             requestMaker.addParam("institute", "" + institute);
             requestMaker.addParam("job_position", "" + jobPosition);
             requestMaker.addParam("job_company", "" + jobCompany);
+            requestMaker.addParam("drink_habit", "" + selectedDrink);
+            requestMaker.addParam("smoking_habit", "" + selectedSmoking);
 
             requestMaker.addParam("ip_address", "" + We2App.apiBaseUrl);
             requestConfig.url = "update_educational_profile";

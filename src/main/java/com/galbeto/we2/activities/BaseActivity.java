@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import com.galbeto.we2.model_classes.api_response_model_classes.MutualNotificationJsonResponse;
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Activity activity = this;
 
-    public final Activity getActivity() {
+    public Activity getActivity() {
         return this.activity;
     }
 
@@ -78,10 +78,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Registered on each resume and removed on each pause, so matches arrive only while this
-        // screen is visible. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
+        // screen is visible. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app;
+        // the flag exists from API 33 on.
         IntentFilter filter = new IntentFilter("mutual_match");
         Activity it = this.activity;
-        ContextCompat.registerReceiver(it, this.mutualMatchReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            it.registerReceiver(this.mutualMatchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            it.registerReceiver(this.mutualMatchReceiver, filter);
+        }
     }
 
     @Override

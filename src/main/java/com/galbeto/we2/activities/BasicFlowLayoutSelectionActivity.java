@@ -18,7 +18,7 @@ import app.ui.DialogHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one choice set in a FlowLayout, picked by the int extra "request_selection": 1 is gender,
@@ -42,14 +42,14 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
         ActionBar upActionBar = this.getSupportActionBar();
         if (upActionBar != null) {
             upActionBar.setDisplayHomeAsUpEnabled(true);
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -139,7 +139,7 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
 
             return super.onOptionsItemSelected(item);
         } else {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }
@@ -149,7 +149,7 @@ public final class BasicFlowLayoutSelectionActivity extends BaseActivity impleme
         // Only btn_done reacts to clicks. Other ids are ignored, and a null view ends in an
         // exception.
         if (v == null) {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         } else if (v.getId() == R.id.btn_done) {
             this.finish();

@@ -102,8 +102,6 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
         if (et_mobilenumber.text != null && et_mobilenumber.text.toString() != "") {
             phoneNum = et_mobilenumber.text.toString()
         }
-        country_code.setCountryForNameCode(We2App.countryNameCode)
-        country_code.selectedCountryCodeWithPlus
         val builder = RequestBuilder(
             this@BasicInfoFillActivity,
             this@BasicInfoFillActivity
@@ -116,10 +114,11 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
         builder.addParam("city", et_place.text.toString())
         builder.addParam("dob", "" + date_month_yr)
         builder.addParam("phone_number", phoneNum + "")
+        builder.addParam("country_code", "" + country_code.selectedCountryCodeWithPlus)
         builder.addParam("about_me", et_about_me.text.toString() + "")
         builder.addParam("ip_address", "" + We2App.ipAddress)
-        requestConfig.tag = "update_basic_profile"
-        builder.requestConfig = requestConfig
+        requestConfig.url = "update_basic_profile"
+        builder.config = requestConfig
         // Outside the signup flow the request runs with execute(); in the signup flow it runs with
         // executeInBackground().
         if (!comingFromSignup!!) {
@@ -273,8 +272,8 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
 
         CommonPreferences.getUserData().run {
 
-            DialogHelper.setText(et_name, name)
-            DialogHelper.setText(et_mobilenumber, phone_number)
+            DialogHelper.setEditTextValue(et_name, name)
+            DialogHelper.setEditTextValue(et_mobilenumber, phone_number)
 
             if (phone_number == null || phone_number.length <= 0) {
             }
@@ -305,7 +304,7 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            DialogHelper.setText(et_place, city)
+            DialogHelper.setEditTextValue(et_place, city)
             // A stored "yyyy-MM-dd" date is shown reversed as "dd - MM - yyyy". For example,
             // "2000-01-05" shows as "05 - 01 - 2000". "0000-00-00" is treated as no date.
             if (et_date_of_birth != null && dob != null && !dob.trim().isEmpty() && dob != "0000-00-00") {
@@ -313,8 +312,8 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
                 et_date_of_birth.setText("${parts[2]} - ${parts[1]} - ${parts[0]}")
             }
 
-            DialogHelper.setText(et_emailaddress, email)
-            DialogHelper.setText(et_about_me, about_me)
+            DialogHelper.setEditTextValue(et_emailaddress, email)
+            DialogHelper.setEditTextValue(et_about_me, about_me)
         }
     }
 

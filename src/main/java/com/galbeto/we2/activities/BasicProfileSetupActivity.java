@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import l.NotImplementedError;
-import l.k.b.Intrinsics;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -56,6 +56,11 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
      * screen yet. Field initializers run in order, so selectedOrientation is null until this line.
      */
     public Integer selectedRelationship = selectedOrientation = -1;
+    /**
+     * The gender picked on this screen as the server stores it (gender_types index plus one, so
+     * 1 male, 2 female); -1 until one is picked.
+     */
+    public Integer selectedGender = -1;
     public HashMap viewCache;
 
     @Override
@@ -73,13 +78,13 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
         // signup flow and GONE (8) otherwise.
         if (this.isComingFromSignup) {
             LinearLayout skipLayout = (LinearLayout)this.findCachedView(ViewIds.ll_skip_2);
-            Intrinsics.a(skipLayout, "ll_skip_2");
+            Intrinsics.checkNotNullExpressionValue(skipLayout, "ll_skip_2");
             skipLayout.setVisibility(0);
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -87,7 +92,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             if (upActionBar != null) {
                 upActionBar.setDisplayHomeAsUpEnabled(true);
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -95,7 +100,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -103,11 +108,11 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             if (upActionBar != null) {
                 upActionBar.setDisplayHomeAsUpEnabled(true);
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             LinearLayout skipLayout = (LinearLayout)this.findCachedView(ViewIds.ll_skip_2);
-            Intrinsics.a(skipLayout, "ll_skip_2");
+            Intrinsics.checkNotNullExpressionValue(skipLayout, "ll_skip_2");
             skipLayout.setVisibility(8);
         }
 
@@ -118,8 +123,8 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
             ((RelativeLayout)this.findCachedView(ViewIds.rl_orientation)).setOnClickListener((View.OnClickListener)this);
             ((RelativeLayout)this.findCachedView(ViewIds.rl_relationship)).setOnClickListener((View.OnClickListener)this);
             ((LinearLayout)this.findCachedView(ViewIds.ll_skip_2)).setOnClickListener((View.OnClickListener)this);
-            // This can be null. If it stays null, opening the orientation or relationship picker,
-            // or saving before both are picked, ends in an exception.
+            // This is null until the relationship profile was first saved. Then the pickers
+            // preselect nothing, and saving sends unpicked fields as -1 (not set).
             this.relationshipData = CommonPreferences.getRelationshipData();
             if (this.relationshipData != null) {
                 AppCompatTextView orientationView = (AppCompatTextView)this.findCachedView(ViewIds.tv_orientation_value);
@@ -137,17 +142,17 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         AppConstants.getRequestSelectionRelationship();
                         DialogHelper.setOrientationOrRelationship(relationshipView, relationship, 3);
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
 
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -159,10 +164,10 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
         if (this.isComingFromSignup) {
             if (menu != null) {
                 MenuItem item = menu.getItem(0);
-                Intrinsics.a(item, "menu!!.getItem(0)");
+                Intrinsics.checkNotNullExpressionValue(item, "menu!!.getItem(0)");
                 item.setTitle((CharSequence)"SAVE & NEXT");
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -190,7 +195,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
 
             return super.onOptionsItemSelected(item);
         } else {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }
@@ -207,15 +212,19 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                 case R.id.rl_gender: {
                     String[] itemsGender = this.getResources().getStringArray(R.array.gender_types);
                     ArrayList<String> nameGenderList = new ArrayList<>();
-                    // The gender dialog opens with nothing preselected. applyFilters has no branch
-                    // for type 1, so a gender pick is not stored here.
                     for (String gender : itemsGender) {
                         nameGenderList.add(gender);
                     }
 
+                    // The gender picked here is preselected, else the stored user's gender.
+                    String gender = "" + this.selectedGender;
+                    SignUpResponse.DataBean userData = CommonPreferences.getUserData();
+                    if (this.selectedGender == -1 && userData != null) {
+                        gender = userData.getGender();
+                    }
                     ArrayList<Boolean> mapGenderCount = new ArrayList<>();
                     for (int index = 0; index < itemsGender.length; ++index) {
-                        mapGenderCount.add(false);
+                        mapGenderCount.add(String.valueOf(index + 1).equals(gender));
                     }
 
                     AppConstants.getRequestSelectionGender();
@@ -237,12 +246,9 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         boolean isSelected;
                         // -1 means nothing picked yet, so the saved value is preselected
                         if (orientation != null && orientation == -1) {
+                            // With nothing saved yet (a new user) nothing is preselected.
                             RelationshipResponse.DataBean data = this.relationshipData;
-                            if (data == null) {
-                                Intrinsics.b();
-                                throw null;
-                            }
-                            isSelected = childCount == data.getOrientation();
+                            isSelected = data != null && childCount == data.getOrientation();
                         } else {
                             // A null selection gives no preselected entry.
                             isSelected = orientation != null && childCount == orientation;
@@ -269,11 +275,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                         // -1 means nothing picked yet, so the saved value is preselected
                         if (relationship != null && relationship == -1) {
                             RelationshipResponse.DataBean data = this.relationshipData;
-                            if (data == null) {
-                                Intrinsics.b();
-                                throw null;
-                            }
-                            isSelected = childCount == data.getRelationship();
+                            isSelected = data != null && childCount == data.getRelationship();
                         } else {
                             isSelected = relationship != null && childCount == relationship;
                         }
@@ -288,7 +290,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                     break;
             }
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -297,35 +299,36 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
      * Sends the current picks and falls back to the saved value for any field still null or -1.
      * For example, orientation picked as 1 with saved relationship 3 sends orientation=1 and
      * relationship=3. Afterwards neither field is -1, so later dialogs preselect the sent values.
+     * With nothing saved yet (a new user), an unpicked field goes out as -1, which means not set.
+     * The gender goes out only when one was picked here.
      */
     public final void updateRelationship() {
         Integer orientation = this.selectedOrientation;
         if (orientation == null || orientation == -1) {
             RelationshipResponse.DataBean data = this.relationshipData;
-            if (data == null) {
-                Intrinsics.b();
-                throw null;
+            if (data != null) {
+                this.selectedOrientation = data.getOrientation();
             }
-            this.selectedOrientation = data.getOrientation();
         }
 
         Integer relationship = this.selectedRelationship;
         if (relationship == null || relationship == -1) {
             RelationshipResponse.DataBean data = this.relationshipData;
-            if (data == null) {
-                Intrinsics.b();
-                throw null;
+            if (data != null) {
+                this.selectedRelationship = data.getRelationship();
             }
-            this.selectedRelationship = data.getRelationship();
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder((Context)this, (ResponseCallback)this);
+        RequestBuilder requestBuilder = new RequestBuilder(this, (ResponseCallback)this);
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.requestCode = 108;
-        requestConfig.requestMethod = 2;
+        requestConfig.code = 108;
+        requestConfig.method = 2;
         // Values are sent as decimal text.
         requestBuilder.addParam("orientation", "" + this.selectedOrientation);
         requestBuilder.addParam("relationship", "" + this.selectedRelationship);
+        if (this.selectedGender != -1) {
+            requestBuilder.addParam("gender", "" + this.selectedGender);
+        }
         requestBuilder.addParam("ip_address", "" + We2App.apiBaseUrl);
         requestConfig.url = "update_relationship_profile";
         requestBuilder.config = requestConfig;
@@ -397,20 +400,38 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     @Override
     public void applyFilters(int callbackType, Collection<String> list, ArrayList<Boolean> selectedFilters) {
         String message = "" + String.valueOf(callbackType);
-        AppConstants.getRequestSelectionOrientation();
-        // Only types 2 and 3 are handled. The first true flag wins and its index is stored. For
+        AppConstants.getRequestSelectionGender();
+        // Types 1, 2 and 3 are handled. The first true flag wins and its index is stored. For
         // example, [false, true, false] sets selectedOrientation to 1. With no true flag the
-        // selection is unchanged, and a null flag ends in an exception.
+        // selection is unchanged, and a null flag ends in an exception. A gender is kept as the
+        // index plus one.
+        if (callbackType == 1) {
+            if (selectedFilters != null) {
+                int count = 0;
+                for (Boolean isSelected : selectedFilters) {
+                    if (isSelected) {
+                        this.selectedGender = count + 1;
+                        break;
+                    }
+                    count++;
+                }
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+
+        AppConstants.getRequestSelectionOrientation();
         if (callbackType == 2) {
             if (selectedFilters != null) {
                 int count = 0;
                 for (Boolean isSelected : selectedFilters) {
                     if (isSelected == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
-                    Intrinsics.a(isSelected, "status!!");
+                    Intrinsics.checkNotNullExpressionValue(isSelected, "status!!");
                     if (isSelected) {
                         this.selectedOrientation = count;
                         AppCompatTextView orientationView = (AppCompatTextView)this.findCachedView(ViewIds.tv_orientation_value);
@@ -422,7 +443,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                     count++;
                 }
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -434,11 +455,11 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                 int count = 0;
                 for (Boolean isSelected : selectedFilters) {
                     if (isSelected == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
-                    Intrinsics.a(isSelected, "status!!");
+                    Intrinsics.checkNotNullExpressionValue(isSelected, "status!!");
                     if (isSelected) {
                         this.selectedRelationship = count;
                         AppCompatTextView relationshipView = (AppCompatTextView)this.findCachedView(ViewIds.tv_relationship_value);
@@ -450,7 +471,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
                     count++;
                 }
             } else {
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -77,7 +77,7 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
                         // Pages are appended, so profiles must be cleared before page 1 is loaded
                         // again, as refreshProfiles does.
                         profiles.addAll(data.getData());
-                        adapter.data = profiles;
+                        adapter.list = profiles;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -95,7 +95,7 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
             // down by one.
             DialogHelper.showToast(getApplicationContext(), profiles.get(selectedPosition).getOther_user_data().getName() + " unblocked successfully.");
             profiles.remove(selectedPosition);
-            adapter.data = profiles;
+            adapter.list = profiles;
             adapter.notifyDataSetChanged();
             selectedPosition = -1;
         }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.media.MediaRecorder
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -17,6 +18,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,7 @@ import com.galbeto.we2.model_classes.api_response_model_classes.GetIsLoadMoreRes
 import com.galbeto.we2.model_classes.api_response_model_classes.IsPremiumApiResponse
 import com.galbeto.we2.model_classes.api_response_model_classes.PicUploadResponse
 import com.galbeto.we2.model_classes.api_response_model_classes.SentChatMessageResponse
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -80,24 +83,24 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     }
 
     var isInitialLoad = false
-    private var recordedFile: File? = null
-    private lateinit var audioFilePath: String
+    internal var recordedFile: File? = null
+    internal lateinit var audioFilePath: String
     private var messageText: String? = null
-    private var recordTimer: Timer? = null
-    private var mediaPlayer: MediaPlayer? = null
+    internal var recordTimer: Timer? = null
+    internal var mediaPlayer: MediaPlayer? = null
     private var recorder: MediaRecorder? = null
-    private var isPlaying = false
+    internal var isPlaying = false
     private var recordDelayMillis: Int = 20000
-    var activity: Activity? = null
+    private var activity: Activity? = null
     private lateinit var recorderLayout: LinearLayout
     lateinit var messages: ArrayList<SentChatMessageResponse.DataBean>
-    private var cancelSaveLayout: LinearLayout? = null
+    internal var cancelSaveLayout: LinearLayout? = null
     private var chronometer: Chronometer? = null
     private var recordImage: ImageView? = null
     private var stopImage: ImageView? = null
     private var playImage: ImageView? = null
     private var seekBar: SeekBar? = null
-    private var parentLayout: LinearLayout? = null
+    internal var parentLayout: LinearLayout? = null
     var otherPerson: Person? = null
     lateinit var chatAdapter: ChatMessageAdapter
     private var chatUserToken: String? = ""
@@ -163,10 +166,10 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                 }
                 try {
                     if (messages.size == 0) {
-                        findViewById<LinearLayout>(R.id.ll_center).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.VISIBLE
                     }
                     if (rl_arrow_bottom.visibility == View.GONE) {
-                        if (messages.size > 10) rl_arrow_bottom.visibility = View.GONE
+                        if (messages.size > 10) rl_arrow_bottom.visibility = View.VISIBLE
                     } else {
                         tv_load_more_messages.visibility = View.GONE
                     }
@@ -310,12 +313,12 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val bp = DataManager.billingProcessor
-        if (bp != null && !bp.a(requestCode, resultCode, data)) {
+        if (bp != null && !bp.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp")
             super.onActivityResult(requestCode, resultCode, data)
         }
         if (resultCode == Activity.RESULT_OK) if (requestCode == AppConstants.REQUEST_CAMERA) {
-            selectedImageFile = d.h.b.a.b.a_3.a(data)
+            selectedImageFile = ImagePicker.getFile(data)
             photoSource = 1
             if (!We2App.isLoggedIn && !We2App.isDebugMode) if (CommonPreferences.getUserData().gender != "2") {
                 showPremiumDialog(getString(R.string.you_need_premium_account_to_send_the_photo))
@@ -323,7 +326,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             }
             saveChatPhoto(1)
         } else if (requestCode == AppConstants.REQUEST_GALLERY) {
-            selectedImageFile = d.h.b.a.b.a_3.a(data)
+            selectedImageFile = ImagePicker.getFile(data)
             photoSource = 2
             if (!We2App.isLoggedIn && !We2App.isDebugMode) if (CommonPreferences.getUserData().gender != "2") {
                 showPremiumDialog(getString(R.string.you_need_premium_account_to_send_the_photo))
@@ -495,7 +498,13 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         } else isInitialLoad = true
         loadMessages("1")
         val intentFilter = IntentFilter("new_chat_message")
-        activity!!.registerReceiver(audioReceiver, intentFilter)
+        // Not exported: the app's own broadcast (MyFirebaseMessagingService) still reaches it. From
+        // API 33 on the flag is required for an app targeting 34.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity!!.registerReceiver(audioReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            activity!!.registerReceiver(audioReceiver, intentFilter)
+        }
         We2App.isTermsAccepted = true
         We2App.isLocationEnabled = true
         We2App.isNotificationsEnabled = true
@@ -512,6 +521,11 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             mr.stop()
 
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_chat_user, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -538,6 +552,14 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     override fun onStop() {
         super.onStop()
         DialogHelper.hideKeyboard(this@ChatUserActivity)
+    }
+
+    /**
+     * Pairs with the registration in onCreate, so messages keep arriving while the partner's
+     * profile is open on top of the chat.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
         try {
             activity!!.unregisterReceiver(audioReceiver)
         } catch (ignore: Exception) {
@@ -561,10 +583,25 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         requestConfig.code = 150
         requestConfig.method = 2
         requestBuilder.addParam("public_access_token", chatUserToken)
-        requestBuilder.addParam("block_operation_type", "" + 1.toString())
+        requestBuilder.addParam("operation_type", "" + 1.toString())
         requestConfig.url = "block_other_user"
         requestBuilder.config = requestConfig
         requestBuilder.execute()
+    }
+
+    /**
+     * Called by the block confirm dialog (DialogHelper.showDeleteAccountDialog, 304).
+     */
+    fun onUserBlocked() {
+        blockUser()
+    }
+
+    /**
+     * Called by DialogHelper before the partner's profile opens, as the other screens clear their
+     * tab preference there.
+     */
+    fun onLeaveChat() {
+        CommonPreferences.clearTabThree()
     }
 
     /**
@@ -576,7 +613,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             seekBar!!.progress = currentPosition
             seekPosition = currentPosition
         }
-        handler.postDelayed(progressRunnable, 100)
+        handler.postDelayed(progressRunnable!!, 100)
     }
 
     override fun onSuccess(json: String?, message: String?, requestConfig: RequestConfig?) {
@@ -639,9 +676,9 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                     }
                 } catch (ignore: Exception) {
                 }
-                findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
                 if (rl_arrow_bottom.visibility == View.GONE) {
-                    if (messages.size > 10) rl_arrow_bottom.visibility = View.GONE
+                    if (messages.size > 10) rl_arrow_bottom.visibility = View.VISIBLE
                 }
             }
             136 -> {
@@ -658,9 +695,9 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                             ChatMessageListResponse::class.java
                         )
                         if (chatMessageListResponse.data != null && chatMessageListResponse.data.size > 0) {
-                            findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
                             if (rl_arrow_bottom.visibility == View.GONE && messages.size > 10) rl_arrow_bottom.visibility =
-                                View.GONE
+                                View.VISIBLE
                             chatMessageListResponse.data.reverse()
                             messages.addAll(chatMessageListResponse.data)
                             chatAdapter.messages = messages
@@ -674,9 +711,9 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                             ChatMessageListResponse::class.java
                         )
                         if (chatMessageListResponse.data == null || chatMessageListResponse.data.size <= 0) return
-                        findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
                         if (rl_arrow_bottom.visibility == View.GONE) rl_arrow_bottom.visibility =
-                            View.GONE
+                            View.VISIBLE
                         chatMessageListResponse.data.reverse()
                         val newMessages =
                             ArrayList<SentChatMessageResponse.DataBean>()
@@ -729,8 +766,8 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         val fontAwesomeTextView: FontAwesomeTextView = inflate.findViewById<View>(R.id.fa_close_dialog) as FontAwesomeTextView
         create.setCancelable(false)
         create.setCanceledOnTouchOutside(false)
-        button.setOnClickListener { create.dismiss() }
-        button2.setOnClickListener { create.dismiss() }
+        button.setOnClickListener(DialogChoiceListener(0, this, create))
+        button2.setOnClickListener(DialogChoiceListener(1, this, create))
         fontAwesomeTextView.setOnClickListener { create.dismiss() }
         create.show()
     }
@@ -790,7 +827,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
      * Checks the message for words that hint at contact details or spam.
      */
     private fun isSpam(message: String): Boolean {
-        val replace = message.replace("[^a-zA-Z0-9]", "")
+        val replace = message.replace(Regex("[^a-zA-Z0-9]"), "")
             .replace(Regex("\\s"), "")
             .replace("'", "")
             .replace("-".toRegex(), "")
@@ -817,9 +854,9 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             CommonPreferences.getString("my_public_access_token")
         messageResponse.data = dataChat
         addMessageToList(messageResponse.data)
-        findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
         if (rl_arrow_bottom.visibility == View.GONE) rl_arrow_bottom.visibility =
-            View.GONE
+            View.VISIBLE
         val requestBuilder = RequestBuilder(activity, this)
         val requestConfig = RequestConfig()
         requestConfig.code = 135
@@ -844,11 +881,11 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
 
     fun addMessageToList(dataBean: SentChatMessageResponse.DataBean?) {
         try {
-            if (findViewById<LinearLayout>(R.id.ll_center).visibility == View.VISIBLE)
-                findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
+            if (findViewById<LinearLayout>(R.id.ll_center)!!.visibility == View.VISIBLE)
+                findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
 
-            if (findViewById<RelativeLayout>(R.id.rl_arrow_bottom).visibility == View.GONE)
-                if (messages.size > 10) findViewById<RelativeLayout>(R.id.rl_arrow_bottom).visibility = View.GONE
+            if (findViewById<RelativeLayout>(R.id.rl_arrow_bottom)!!.visibility == View.GONE)
+                if (messages.size > 10) findViewById<RelativeLayout>(R.id.rl_arrow_bottom)!!.visibility = View.VISIBLE
 
             messages.add(dataBean!!)
 
@@ -985,6 +1022,14 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     }
 
     /**
+     * The attachment sheet's record option (DialogHelper.requestRecordPermissions): opens the
+     * record dialog, whose record button starts the recording.
+     */
+    fun startRecording(activity: Activity) {
+        showRecordDialog(activity)
+    }
+
+    /**
      * Start Recording Audio
      */
     fun startRecording() {
@@ -1052,7 +1097,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         val dialog = Dialog(activity)
         dialog.setContentView(R.layout.audio_record_layout)
         dialog.setCanceledOnTouchOutside(false)
-        recorderLayout = dialog.findViewById(R.id.linearLayoutRecorder)
+        recorderLayout = dialog.findViewById(R.id.linearLayoutRecorder)!!
         chronometer = dialog.findViewById(R.id.chronometerTimer)
         chronometer!!.base = SystemClock.elapsedRealtime()
         recordImage = dialog.findViewById(R.id.imageViewRecord)
@@ -1061,8 +1106,8 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         playImage = dialog.findViewById(R.id.audio_play)
         cancelSaveLayout = dialog.findViewById(R.id.ll_cancel_save)
         parentLayout = dialog.findViewById(R.id.parent_layout)
-        val saveButton: Button = dialog.findViewById(R.id.btn_save)
-        val cancelButton: Button = dialog.findViewById(R.id.btn_cancel)
+        val saveButton: Button = dialog.findViewById(R.id.btn_save)!!
+        val cancelButton: Button = dialog.findViewById(R.id.btn_cancel)!!
         cancelSaveLayout!!.visibility = View.GONE
         saveButton.isEnabled = false
         recordImage!!.setOnClickListener(object : View.OnClickListener {

@@ -3,7 +3,7 @@ package com.galbeto.we2.activities;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The picked year, month and day are not stored. A null picker leads to an exception.
@@ -12,7 +12,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         if (datePicker == null) {
-            Intrinsics.a("arg0");
+            Intrinsics.checkNotNullParameter(datePicker, "arg0");
             throw null;
         }
     }

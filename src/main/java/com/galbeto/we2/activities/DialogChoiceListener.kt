@@ -5,8 +5,9 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.DialogHelper
 
 /**
- * Kind 0 opens premium plans, kind 1 opens app sharing, and both then dismiss the dialog. The
- * target must be a ChatUserActivity and the dialog an AlertDialog. Other kinds throw.
+ * The chat's premium dialog buttons: kind 0 opens premium plans, kind 1 opens app sharing, and
+ * both then dismiss the dialog. The target must be a ChatUserActivity and the dialog an
+ * AlertDialog. Other kinds throw.
  */
 class DialogChoiceListener(private val kind: Int, private val target: Any, private val dialog: Any): View.OnClickListener {
 

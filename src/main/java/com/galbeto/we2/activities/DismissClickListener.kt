@@ -4,11 +4,19 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Any click on the view closes the given dialog, whichever view was clicked.
+ * Any click on the view closes the given dialog, whichever view was clicked. mode 0 (cancel
+ * button) and 1 (close icon) behave the same; any other mode throws NullPointerException. dialog
+ * must be an AlertDialog or the cast fails.
  */
-class DismissClickListener(private val dialog: AlertDialog): View.OnClickListener {
+class DismissClickListener(private val mode: Int, private val dialog: Any): View.OnClickListener {
+
+    constructor(dialog: AlertDialog) : this(0, dialog)
 
     override fun onClick(view: View) {
-        dialog.dismiss()
+        when (mode) {
+            (0) -> (dialog as AlertDialog).dismiss()
+            (1) -> (dialog as AlertDialog).dismiss()
+            else -> throw NullPointerException()
+        }
     }
 }

@@ -34,12 +34,12 @@ import com.galbeto.we2.model_classes.api_response_model_classes.IsPremiumApiResp
 import com.galbeto.we2.model_classes.api_response_model_classes.ProfileCompletionResponse
 
 import app.cards.listeners.AllMessagesFragment
-import com.galbeto.we2.fragments.HomeFragmentKt
+import app.cards.listeners.HomeFragment as HomeFragmentKt
 import app.cards.listeners.LikesTabsFragment
-import com.galbeto.we2.fragments.ProfileFragmentKt
+import app.cards.listeners.ProfileFragment as ProfileFragmentKt
 import app.cards.listeners.VisitorsTabFragment
 import app.ui.ContactsSaver
-import com.galbeto.we2.helpers.DataManager
+import app.ui.DataManager
 import app.ui.DialogHelper
 import com.galbeto.we2.helpers.FooterTabs
 import com.galbeto.we2.helpers.Marker
@@ -52,7 +52,8 @@ import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_home.*
 
 class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, ResponseCallback, Marker {
-    private var toolbar: Toolbar? = null
+    @JvmField
+    var toolbar: Toolbar? = null
     private val fragmentManager: FragmentManager = supportFragmentManager
     private var currentFragment: Fragment? = null
     private var homeFragment: HomeFragmentKt? = null
@@ -88,7 +89,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                             ProfileCompletionResponse::class.java
                         )
                     profileCompletion = completionResponse.getProfile_completion()
-                    We2App.profileCompletion = profileCompletion
+                    We2App.profileCompletion = profileCompletion.toString()
                     if (currentFragment is HomeFragmentKt) {
                         val homeFragment = currentFragment as HomeFragmentKt?
                         profileCompletion!!
@@ -327,10 +328,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
 
     // Goes through the tab's click listener, so it follows the same path as a user tap.
     fun clickProfileTab() {
-        findViewById<View>(R.id.rl_profile).performClick()
+        findViewById<View>(R.id.rl_profile)!!.performClick()
     }
 
-    private fun clearTabPreference(tabId: Int) {
+    fun clearTabPreference(tabId: Int) {
         // Only tabs 3, 4 and 5 have stored preferences to clear; other ids do nothing.
         if (tabId == 5) {
             CommonPreferences.clearTabFive()
@@ -352,13 +353,18 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         }
     }
 
+    // Called by HomeBackStackListener for the toolbar title.
+    fun getViewById(id: Int): View? {
+        return findViewById(id)
+    }
+
     private var backPressedOnce = false
     override fun onBackPressed() {
         // Outside the home tab, Back goes to home through the tab's click handler instead of
         // popping the stack. On home it exits only when pressed twice within 3000 ms, and the
         // posted reset clears the flag after that window.
         if (currentFragment !is HomeFragmentKt) {
-            findViewById<View>(R.id.rl_home).performClick()
+            findViewById<View>(R.id.rl_home)!!.performClick()
         } else {
             if (backPressedOnce) {
                 super.onBackPressed()
@@ -370,7 +376,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE keeps this window out of screenshots and shows it blank in the recent apps
         // list.
@@ -380,15 +386,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         )
         setContentView(R.layout.activity_home)
         activity = this
-        val rl_home = findViewById<RelativeLayout>(R.id.rl_home)
+        val rl_home = findViewById<RelativeLayout>(R.id.rl_home)!!
         rl_home.setOnClickListener(this)
-        val rl_likes = findViewById<RelativeLayout>(R.id.rl_likes)
+        val rl_likes = findViewById<RelativeLayout>(R.id.rl_likes)!!
         rl_likes.setOnClickListener(this)
-        val rl_visitors = findViewById<RelativeLayout>(R.id.rl_visitors)
+        val rl_visitors = findViewById<RelativeLayout>(R.id.rl_visitors)!!
         rl_visitors.setOnClickListener(this)
-        val rl_communication = findViewById<RelativeLayout>(R.id.rl_communication)
+        val rl_communication = findViewById<RelativeLayout>(R.id.rl_communication)!!
         rl_communication.setOnClickListener(this)
-        val rl_profile = findViewById<RelativeLayout>(R.id.rl_profile)
+        val rl_profile = findViewById<RelativeLayout>(R.id.rl_profile)!!
         rl_profile.setOnClickListener(this)
         tv_get_power_up.setOnClickListener(this)
         fa_power_up.setOnClickListener(this)
@@ -529,7 +535,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         DataManager.newInstance()
-        val session = DataManager.session
+        val session = DataManager.billingProcessor
         // Results go to the visible profile or home fragment first, and the session sees them only
         // on other tabs. super is called again only when the session does not consume the result.
         if (currentFragment is ProfileFragmentKt) {
@@ -599,11 +605,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
 
-        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)
-        val btnFree = dialogView.findViewById<Button>(R.id.btn_free)
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)
+        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)!!
+        val btnFree = dialogView.findViewById<Button>(R.id.btn_free)!!
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)!!
         tvMessage.text = message
-        val closeIcon = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
+        val closeIcon = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
 
         btnDone.setOnClickListener {
             DialogHelper.showPremiumPlans(activity, 0)
@@ -623,6 +629,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     }
 
     companion object {
+        @JvmStatic
+        fun getCurrentTabIdStatic(activity: HomeActivity): Int {
+            return activity.getCurrentTabId()
+        }
+
         // Opens the tab that matches the type of the notification the activity was started from
         fun handleNotificationIntent(activity: HomeActivity) {
             val intent = activity.intent
@@ -631,11 +642,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
             // and a missing or non-numeric type throws.
             if (intent.hasExtra("from") && intent.getStringExtra("from") == "notification") {
                 if (intent.hasExtra("type")) {
-                    if (intent.getStringExtra("type").toInt() == 1) {
-                        activity.findViewById<View>(R.id.rl_communication).performClick()
-                    } else if (intent.getStringExtra("type").toInt() == 3) {
-                        activity.findViewById<View>(R.id.rl_likes).performClick()
-                    } else if (intent.getStringExtra("type").toInt() == 4) {
+                    if (intent.getStringExtra("type")!!.toInt() == 1) {
+                        activity.findViewById<View>(R.id.rl_communication)!!.performClick()
+                    } else if (intent.getStringExtra("type")!!.toInt() == 3) {
+                        activity.findViewById<View>(R.id.rl_likes)!!.performClick()
+                    } else if (intent.getStringExtra("type")!!.toInt() == 4) {
                         // A failure to open the mutual-match screen is dropped, and the likes tab
                         // still opens.
                         try {
@@ -651,11 +662,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                         } catch (e: Exception) {
                         }
 
-                        activity.findViewById<View>(R.id.rl_likes).performClick()
-                    } else if (intent.getStringExtra("type").toInt() == 2) {
-                        activity.findViewById<View>(R.id.rl_visitors).performClick()
-                    } else if (intent.getStringExtra("type").toInt() == 9) {
-                        activity.findViewById<View>(R.id.rl_visitors).performClick()
+                        activity.findViewById<View>(R.id.rl_likes)!!.performClick()
+                    } else if (intent.getStringExtra("type")!!.toInt() == 2) {
+                        activity.findViewById<View>(R.id.rl_visitors)!!.performClick()
+                    } else if (intent.getStringExtra("type")!!.toInt() == 9) {
+                        activity.findViewById<View>(R.id.rl_visitors)!!.performClick()
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class MyEnquiriesActivity extends BaseActivity implements ResponseCallbac
                     // screens, no empty-state view is toggled here.
                     if (data != null && data.getData() != null && data.getData().size() > 0) {
                         enquiries.addAll(data.getData());
-                        adapter.data = enquiries;
+                        adapter.enquiries = enquiries;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -78,7 +78,7 @@ public class MyEnquiriesActivity extends BaseActivity implements ResponseCallbac
         handler.postDelayed(() -> {
             enquiries.clear();
             swipeRefresh.setRefreshing(false);
-            adapter.data = enquiries;
+            adapter.enquiries = enquiries;
             adapter.notifyDataSetChanged();
             page = 1;
             loadPage();

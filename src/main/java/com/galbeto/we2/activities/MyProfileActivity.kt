@@ -299,23 +299,23 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
     fun bindUserData() {
         userData = CommonPreferences.getUserData()
         // This throws if no user is stored in preferences.
-        DialogHelper.setText(tv_name, userData!!.name)
+        DialogHelper.setTextViewValue(tv_name, userData!!.name)
         val age = userData!!.age
         val city = userData!!.city
 
         // Age and city are shown together, alone, or the view is hidden when both are null or
         // empty. For example, "25, Lisbon".
         if (age != null && age.isNotEmpty() && city != null && city.isNotEmpty()) {
-            DialogHelper.setText(tv_age_place, "${userData!!.age}, ${userData!!.city}")
+            DialogHelper.setTextViewValue(tv_age_place, "${userData!!.age}, ${userData!!.city}")
         } else if (city != null && city.isNotEmpty()) {
-            DialogHelper.setText(tv_age_place, userData!!.city)
+            DialogHelper.setTextViewValue(tv_age_place, userData!!.city)
         } else if (age != null && age.isNotEmpty()) {
-            DialogHelper.setText(tv_age_place, userData!!.age)
+            DialogHelper.setTextViewValue(tv_age_place, userData!!.age)
         } else {
             tv_age_place.visibility = View.GONE
         }
 
-        DialogHelper.setText(tv_about_me_value, userData!!.about_me)
+        DialogHelper.setTextViewValue(tv_about_me_value, userData!!.about_me)
     }
 
     override fun onClick(v: View?) {

@@ -54,7 +54,7 @@ public class MyRefferedUsersActivity extends BaseActivity implements ResponseCal
                     UserProfileApiResponse data = new Gson().fromJson(response, UserProfileApiResponse.class);
                     if (data != null && data.getData() != null && data.getData().size() > 0) {
                         referredUsers.addAll(data.getData());
-                        adapter.data = referredUsers;
+                        adapter.items = referredUsers;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -89,7 +89,7 @@ public class MyRefferedUsersActivity extends BaseActivity implements ResponseCal
         handler.postDelayed(() -> {
             referredUsers.clear();
             swipeRefresh.setRefreshing(false);
-            adapter.data = referredUsers;
+            adapter.items = referredUsers;
             adapter.notifyDataSetChanged();
             page = 1;
             loadPage();
@@ -161,16 +161,18 @@ public class MyRefferedUsersActivity extends BaseActivity implements ResponseCal
     }
 
     /**
-     * Maps the chosen option to a preference call: 5 for online, 3 for age, 4 for city. Any other
-     * value changes nothing. The list shown here is neither re-sorted nor reloaded.
+     * Maps the chosen option to a preference call: 5, 3 and 4 count the chances of an ad as the
+     * home screen's tabs do (CommonPreferences.clearTabFive, clearTabThree, clearTabFour). Any
+     * other value changes nothing. The list shown here is neither re-sorted nor reloaded.
      */
+    @Override
     public void onSortSelected(final int sortBy) {
         if (sortBy == 5) {
-            CommonPreferences.sortByOnline();
+            CommonPreferences.clearTabFive();
         } else if (sortBy == 3) {
-            CommonPreferences.sortByAge();
+            CommonPreferences.clearTabThree();
         } else if (sortBy == 4) {
-            CommonPreferences.sortByCity();
+            CommonPreferences.clearTabFour();
         }
 
     }

@@ -115,10 +115,12 @@ public final class NotificationsSettingsOptionsActivity extends BaseActivity imp
         request.execute();
         // set content of recycler view
         LinearLayoutManager smsLinearManager = new LinearLayoutManager(activity4);
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_sms_notifications_settings)).setLayoutManager(smsLinearManager);
         smsAdapter = new NotificationSettingsAdapter(activity4, smsNotificationList, true);
         ((RecyclerView) findCachedViewById(ViewIds.recycler_sms_notifications_settings)).setAdapter(smsAdapter);
 
         LinearLayoutManager pushLinearManager = new LinearLayoutManager(activity4);
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_push_notifications_settings)).setLayoutManager(pushLinearManager);
         pushAdapter = new NotificationSettingsAdapter(activity4, pushNotificationList, false);
         ((RecyclerView) findCachedViewById(ViewIds.recycler_push_notifications_settings)).setAdapter(pushAdapter);
 

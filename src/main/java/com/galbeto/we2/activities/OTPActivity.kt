@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.galbeto.we2.R
 import com.galbeto.we2.model_classes.api_response_model_classes.SignUpResponse
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.Gson
@@ -41,12 +42,14 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
     var otpType = 0
     var phoneNumber = ""
     var countryCode = ""
+    @JvmField
     var verificationId: String? = ""
     var resendCount = 0
     var canResend = false
     var timer: Timer? = null
     var elapsedSeconds = 0
     lateinit var auth: FirebaseAuth
+    @JvmField
     var isResending = false
     lateinit var resendToken: PhoneAuthProvider.ForceResendingToken
     lateinit var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
@@ -114,6 +117,13 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
         } else {
             startResendTimer()
         }
+    }
+
+    /**
+     * Looks a view up by id; the OTP box watchers move focus through it.
+     */
+    fun findViewCached(id: Int): View? {
+        return findViewById(id)
     }
 
     fun startResendTimer() {
@@ -272,7 +282,7 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
                         if (otpType == 1) {
                             // The email is sent lowercased both here and in resendEmailOtp, so
                             // both requests carry the same form.
-                            requestBuilder.addParam("email", "$email".toLowerCase())
+                            requestBuilder.addParam("email", "$email".lowercase())
                         }
                         requestBuilder.addParam(
                             "otp", "${otp1.text}" +
@@ -305,7 +315,7 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
         // server accepts the resend.
         params.code = 165
         params.method = 2
-        requestBuilder.addParam("email", "$email".toLowerCase())
+        requestBuilder.addParam("email", "$email".lowercase())
         params.url = "resend_otp"
         requestBuilder.config = params
         requestBuilder.execute()
@@ -383,7 +393,7 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
             } else {
                 // If sign in fails, display a message to the user.
                 Log.w("OTP_FIREBASE", "signInWithCredential:failure", task.exception)
-                if (task.exception is d.i.a.j.d) {
+                if (task.exception is FirebaseAuthInvalidCredentialsException) {
                     DialogHelper.showToast(applicationContext, task.exception!!.message ?: "")
                 }
             }

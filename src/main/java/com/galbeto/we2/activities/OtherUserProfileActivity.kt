@@ -34,7 +34,6 @@ import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
 import app.network.request.ResponseCallback
 import app.listeners.ExceptionCallback
-import app.ui.AlertDismissListener
 import app.ui.AppConstants
 import app.ui.DataManager
 import app.ui.DialogHelper
@@ -42,10 +41,9 @@ import app.ui.FeatureFlags
 import app.main.core.utils.IRequestCallback
 import app.ui.IntentKeys
 import app.ui.ListPositionListener
-import app.ui.PopupDismissListener
 import app.ui.ProfileOptionListener
 import app.common.CommonPreferences
-import d.o.a.u
+import com.squareup.picasso.Picasso
 
 import kotlinx.android.synthetic.main.activity_other_user_profile.*
 
@@ -73,6 +71,8 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
     private var blockState = 1
     private var premiumRequired: Boolean? = false
      var albumLoaded = false
+    /** 1 when onCreate put the profile picture first in albumPhotos. */
+    private var profilePhotoCount = 0
     /**
      * Kept as the server's string ("1" liked, "-1" passed, anything else neither) so that repeat
      * taps can be answered locally without a new request.
@@ -153,8 +153,6 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
                     dataManager?.let {
                         it.otherUserMatchCache?.put(otherUserToken, response)
-                        // Unlike relationship, education and searching-for, the match info is read
-                        // back in onCreate from otherUserMatches.
                         applyMatchStatus(response)
                     }
                 }
@@ -349,7 +347,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
             val finalText = when {
                 genderText.isNotEmpty() && connectionText.isNotEmpty() ->
-                    "<b>Interested In </b>$genderText\n<b>Looking for </b>$connectionText"
+                    "<b>Interested In </b>$genderText<br><b>Looking for </b>$connectionText"
                 genderText.isNotEmpty() -> "<b>Interested In </b>$genderText"
                 connectionText.isNotEmpty() -> "<b>Looking For </b>$connectionText"
                 else -> ""
@@ -381,6 +379,8 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
     private fun showAlbum(albumResponse: UserPhotoAlbumResponse) {
         val responseAlbumImages = albumResponse.data as ArrayList<UserPhotoAlbumResponse.DataBean>
+        // A reload (after a like) replaces the photos shown before; the profile picture stays.
+        albumPhotos.subList(profilePhotoCount, albumPhotos.size).clear()
 
         if (responseAlbumImages.size > 0) {
             // The premium requirement is read from the first photo only and applies to the whole
@@ -501,7 +501,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         super.onActivityResult(requestCode, resultCode, data)
         val resultHandler = DataManager.billingProcessor
 
-        if (resultHandler != null && !resultHandler.a(requestCode, resultCode, data)) {
+        if (resultHandler != null && !resultHandler.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp")
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -666,11 +666,24 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         }.executeInBackground()
     }
 
+    /**
+     * Called by DialogHelper before the chat opens, as HomeActivity.clearTabPreference.
+     */
+    fun clearScreenPreference(tabId: Int) {
+        if (tabId == 5) {
+            CommonPreferences.clearTabFive()
+        } else if (tabId == 3) {
+            CommonPreferences.clearTabThree()
+        } else if (tabId == 4) {
+            CommonPreferences.clearTabFour()
+        }
+    }
+
     fun handleRequestResult(resultCode: Int) {
         if (resultCode == 5) {
-            CommonPreferences.getIndexUrl()
+            AppConstants.getAboutUs()
         } else if (resultCode == 3) {
-            CommonPreferences.getPrivacyPolicyUrl()
+            AppConstants.getPrivacyPolicy()
         }
     }
 
@@ -720,6 +733,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                     albumDataBean.photo_url = imageUrl
                     albumDataBean.is_public = 0
                     albumPhotos.add(albumDataBean)
+                    profilePhotoCount = 1
                 }
             }
         }
@@ -773,9 +787,9 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             // runs only for a non-empty URL.
             iv_header_cover_image.setImageResource(placeholderRes)
             if (person!!.profile_pic_url != null && !person!!.profile_pic_url!!.isEmpty()) {
-                val creator = u.a().a(imageUrl)
-                creator.a(placeholderRes)
-                creator.a(iv_header_cover_image, ExceptionCallback())
+                val creator = Picasso.get().load(imageUrl)
+                creator.placeholder(placeholderRes)
+                creator.into(iv_header_cover_image, ExceptionCallback())
             }
 
             // Must run before the cached relationship is shown further down, because
@@ -911,12 +925,12 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
                 val alertDialog = builder.create()
 
-                val tvReasonTitle = customLayout.findViewById<TextView>(R.id.tv_name)
+                val tvReasonTitle = customLayout.findViewById<TextView>(R.id.tv_name)!!
                 tvReasonTitle.text = getString(R.string.select_reporting_reasons)
 
-                val btnShare = customLayout.findViewById<Button>(R.id.btn_done)
-                val btnCancel = customLayout.findViewById<Button>(R.id.btn_cancel)
-                val fontAwesomeTextView = customLayout.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
+                val btnShare = customLayout.findViewById<Button>(R.id.btn_done)!!
+                val btnCancel = customLayout.findViewById<Button>(R.id.btn_cancel)!!
+                val fontAwesomeTextView = customLayout.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
 
                 DialogHelper.pendingRequestCode = 10
                 val deleteAccountReasonsList = ArrayList<String>()
@@ -929,7 +943,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
                 btnShare.text = resources.getString(R.string.report)
 
-                val spinner = customLayout.findViewById<Spinner>(R.id.spinner_reasons)
+                val spinner = customLayout.findViewById<Spinner>(R.id.spinner_reasons)!!
                 val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, deleteAccountReasonsList)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 spinner.adapter = adapter
@@ -940,8 +954,8 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
 
                 btnShare.setOnClickListener(ProfileOptionListener(alertDialog, this))
-                btnCancel.setOnClickListener(AlertDismissListener(alertDialog))
-                fontAwesomeTextView.setOnClickListener(PopupDismissListener(alertDialog))
+                btnCancel.setOnClickListener(DismissClickListener(0, alertDialog))
+                fontAwesomeTextView.setOnClickListener(DismissClickListener(1, alertDialog))
                 alertDialog.show()
             }
 
@@ -1049,11 +1063,11 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_premium_required_dialog, null)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)
-        val btnCancel = dialogView.findViewById<Button>(R.id.btn_free)
-        val shareText = dialogView.findViewById<TextView>(R.id.tv_message)
+        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)!!
+        val btnCancel = dialogView.findViewById<Button>(R.id.btn_free)!!
+        val shareText = dialogView.findViewById<TextView>(R.id.tv_message)!!
         shareText.text = message
-        val fontAwesomeTextView = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
+        val fontAwesomeTextView = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         btnDone.setOnClickListener(object : View.OnClickListener {

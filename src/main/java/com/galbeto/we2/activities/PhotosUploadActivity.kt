@@ -33,7 +33,7 @@ import app.main.core.helpers.showToast
 import app.network.request.RequestBuilder
 import app.network.request.RequestConfig
 import app.network.request.ResponseCallback
-import d.h.b.a.b
+import com.github.dhaval2404.imagepicker.ImagePicker
 import unnamed.AlbumTabClickListener
 
 import java.io.File
@@ -72,8 +72,8 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
             fromPhotosList = true
 
-            if (intent.getSerializableExtra("photo_list") != null)
-                intentPhotos = intent.getSerializableExtra("photo_list") as ArrayList<DataBean>
+            if (intent.getSerializableExtra("photos_list") != null)
+                intentPhotos = intent.getSerializableExtra("photos_list") as ArrayList<DataBean>
 
             otherUserToken = intent.getStringExtra("other_user_token")
         }
@@ -83,9 +83,9 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = getString(R.string.album_photos)
 
-        findViewById<TextView>(ViewIds.tv_public_album).setOnClickListener(AlbumTabClickListener(0, this))
+        findViewById<TextView>(ViewIds.tv_public_album)!!.setOnClickListener(AlbumTabClickListener(0, this))
 
-        findViewById<TextView>(ViewIds.tv_private_album).setOnClickListener(AlbumTabClickListener(1, this))
+        findViewById<TextView>(ViewIds.tv_private_album)!!.setOnClickListener(AlbumTabClickListener(1, this))
 
         // Only renders early when photos arrived with the intent; the fetch below still runs and
         // renders again when it answers.
@@ -123,12 +123,12 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
         val dialog = builder.create()
 
-        val btn_done = dialogView.findViewById<Button>(R.id.btn_done)
-        val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)
+        val btn_done = dialogView.findViewById<Button>(R.id.btn_done)!!
+        val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
 
-        val tv_message = dialogView.findViewById<AppCompatTextView>(R.id.tv_message)
-        val tv_close = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
-        val tv_desc = dialogView.findViewById<AppCompatTextView>(R.id.tv_description)
+        val tv_message = dialogView.findViewById<AppCompatTextView>(R.id.tv_message)!!
+        val tv_close = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
+        val tv_desc = dialogView.findViewById<AppCompatTextView>(R.id.tv_description)!!
 
         tv_message.setText(R.string.are_you_sure_you_want_to_delete_your_photo)
         tv_desc.visibility = View.GONE
@@ -246,11 +246,12 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         DataManager.newInstance()
-        val session = DataManager.session
+        val session = DataManager.billingProcessor
 
-        // When a session exists and does not handle the result, it goes to the superclass only.
-        // Without a session, or once handled, the pick codes below are checked.
-        if (session != null && !session.a(requestCode, resultCode, data)) {
+        // A result the billing session handles goes to the superclass only. Without a session,
+        // or when the session does not handle it (the picker codes), the pick codes below are
+        // checked.
+        if (session != null && session.handleActivityResult(requestCode, resultCode, data)) {
 
             Log.e("onActivityResult", "bp")
             super.onActivityResult(requestCode, resultCode, data)
@@ -263,7 +264,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
                 UsageTracker.instance.onPickResult()
 
                 if (requestCode == 1002) {
-                    imageFile = b.a_3.a(data)
+                    imageFile = ImagePicker.getFile(data)
                     savePhoto(1)
 
                 } else {
@@ -271,7 +272,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
                     UsageTracker.instance.onAlternatePickResult()
 
                     if (requestCode == 1001) {
-                        imageFile = b.a_3.a(data)
+                        imageFile = ImagePicker.getFile(data)
                         savePhoto(2)
                     }
                 }
@@ -314,7 +315,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
      */
     fun showPhotos() {
 
-        val tvNoData = findViewById<View>(ViewIds.layout_no_data)
+        val tvNoData = findViewById<View>(ViewIds.layout_no_data)!!
         tvNoData.visibility = View.GONE
 
         var photos = ArrayList<DataBean>()
@@ -356,9 +357,24 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
             }
         }
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view_photos)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view_photos)!!
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = adapter
+    }
+
+    /**
+     * The attachment sheet offers the gallery on the public tab. On the private tab the camera
+     * opens straight away.
+     */
+    fun canPickFromGallery(): Boolean {
+        return isPublicTab
+    }
+
+    /**
+     * The album tab listener looks the tab views up through this.
+     */
+    fun findViewCached(id: Int): View? {
+        return findViewById(id)
     }
 
     fun fetchAlbum(inForeground: Boolean) {

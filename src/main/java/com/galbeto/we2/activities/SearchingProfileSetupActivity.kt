@@ -276,7 +276,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
         requestBuilder.execute()
     }
 
-    protected override fun onPause() {
+    override fun onPause() {
         super.onPause()
     }
 

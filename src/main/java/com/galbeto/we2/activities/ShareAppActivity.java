@@ -21,7 +21,6 @@ import app.callback.ViewIds;
 import app.ui.DataManager;
 import app.ui.DialogHelper;
 import app.ui.OrderDetailsSaver;
-import app.core.main.helpers.SessionManager;
 import app.network.request.RequestBuilder;
 import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
@@ -84,21 +83,21 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
             case R.id.tv_encash_your_rewards:
                 if((this.referralResponse == null) || referralResponse.getData() == null || referralResponse.getData().getTotal_reward_points() < 150) {
             if(We2App.isLoggedIn){
-                DialogHelper.showMessageDialog(this, getString(R.string.you_dont_have_enough_rewards_points_paytm_cash), null);
+                DialogHelper.showHtmlDialog(this, getString(R.string.you_dont_have_enough_rewards_points_paytm_cash), null);
             }else{
-                DialogHelper.showMessageDialog(this, getString(R.string.you_dont_have_enough_rewards_points), null);
+                DialogHelper.showHtmlDialog(this, getString(R.string.you_dont_have_enough_rewards_points), null);
             }
 
         } else {
             if(We2App.isLoggedIn) {
                 if (referralResponse.getData().getTotal_reward_points() >= 250) {
-                    DialogHelper.showMessageDialog(this, getString(R.string.please_email_us_for_paytm_cash), null);
+                    DialogHelper.showHtmlDialog(this, getString(R.string.please_email_us_for_paytm_cash), null);
 
                 } else {
-                    DialogHelper.showMessageDialog(this, getString(R.string.you_dont_have_enough_rewards_points_paytm_cash), null);
+                    DialogHelper.showHtmlDialog(this, getString(R.string.you_dont_have_enough_rewards_points_paytm_cash), null);
                 }
             }else{
-                DialogHelper.showMessageDialog(this, getString(R.string.convert_your_points_to_premium_membership), null);
+                DialogHelper.showHtmlDialog(this, getString(R.string.convert_your_points_to_premium_membership), null);
             }
         }
 
@@ -107,7 +106,7 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
                 return;
             case R.id.btn_share_app:
                 String referralCode = ((AppCompatTextView)this.findCachedView(ViewIds.tv_share_referral_code)).getText().toString();
-                SessionManager.Companion.getInstance();
+                DataManager.newInstance();
                 String shareText = "Sign Up with my referral code " + referralCode + " to avail free surprise gifts.\nhttps://play.google.com/store/apps/details?id=com.galbeto.we2";
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/html");
@@ -140,8 +139,8 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
         Activity currentActivity = this.activity;
         RequestBuilder requestBuilder =  new RequestBuilder(currentActivity, this);
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.taskType = 118;
-        requestConfig.transmissionMode = 2;
+        requestConfig.code = 118;
+        requestConfig.method = 2;
         requestConfig.url = "get_referral_code";
         requestBuilder.config = requestConfig;
         requestBuilder.executeInBackground();
@@ -159,13 +158,13 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSuccess(String response, String message, RequestConfig requestConfig) {
-        if(requestConfig.taskType == 118) {
+        if(requestConfig.code == 118) {
 
             try {
                 this.referralResponse = (ReferralResponse)(new Gson()).fromJson(response, ReferralResponse.class);
                 CommonPreferences.putString("referral_data", new JSONObject(response).get("data").toString());
                 if (referralResponse != null && referralResponse.getData() != null) {
-                    DialogHelper.setText((AppCompatTextView)this.findCachedView(ViewIds.tv_share_referral_code), referralResponse.getData().getReferral_code());
+                    DialogHelper.setTextViewValue((AppCompatTextView)this.findCachedView(ViewIds.tv_share_referral_code), referralResponse.getData().getReferral_code());
                     ((AppCompatTextView)this.findCachedView(ViewIds.tv_reward_points)).setText(Html.fromHtml(this.getString(R.string.your_reward_points) + "  <b>" + this.referralResponse.getData().getTotal_reward_points() + "</b>"));
                     if(referralResponse.getData().getTotal_reward_points() < 150){
                         ((AppCompatButton)this.findCachedView(ViewIds.tv_encash_your_rewards)).setAlpha(0.5f);

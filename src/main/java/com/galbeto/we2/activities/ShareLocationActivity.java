@@ -152,10 +152,16 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
         placeResult.addOnCompleteListener((Task<PlaceLikelihoodBufferResponse> task) -> {
             PlaceLikelihoodBufferResponse likelyPlaces = task.getResult();
             List<Place> places = new ArrayList<>();
+            float bestLikelihood = -1f;
 
             for (PlaceLikelihood placeLikelihood : likelyPlaces) {
                 places.add(placeLikelihood.getPlace().freeze());
                 map.addMarker(new MarkerOptions().position(placeLikelihood.getPlace().getLatLng()));
+                // The most likely place's address is the one shared with the current location.
+                if (placeLikelihood.getLikelihood() > bestLikelihood) {
+                    bestLikelihood = placeLikelihood.getLikelihood();
+                    address = "" + placeLikelihood.getPlace().getAddress();
+                }
             }
 
             likelyPlaces.release();
@@ -201,6 +207,18 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
+            loadNearbyPlaces();
+        }
+    }
+
+    /**
+     * Code 1 is the fine location request made in onConnected; once it is granted the nearby
+     * places load.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadNearbyPlaces();
         }
     }

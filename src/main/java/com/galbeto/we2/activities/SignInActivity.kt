@@ -122,13 +122,13 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         if (deviceTokenData == null || deviceTokenData!!.device_token == null || deviceTokenData!!.device_token.equals("")) {
             val requestBuilder = RequestBuilder(this, this)
             val requestConfig = RequestConfig()
-            requestConfig.requestCode = 119
-            requestConfig.requestType = 2
+            requestConfig.code = 119
+            requestConfig.method = 2
             requestBuilder!!.addParam("device_token", "" + CommonPreferences.getString("device_token"))
             requestBuilder.addParam("ip_address", "" + We2App.apiBaseUrl)
             requestBuilder.addParam("device_type", "1")
             requestBuilder.addParam("registration_status", "0")
-            requestConfig.actionUrl = "save_user_device_token"
+            requestConfig.url = "save_user_device_token"
             requestBuilder.config = requestConfig
             requestBuilder!!.executeInBackground()
         }
@@ -183,8 +183,8 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
     internal fun signInWithCredentials() {
         val requestBuilder = RequestBuilder(this, this)
         val requestConfig = RequestConfig()
-        requestConfig.requestCode = 115
-        requestConfig.requestType = 2
+        requestConfig.code = 115
+        requestConfig.method = 2
 
         requestBuilder.addParam("email", "" + email)
         requestBuilder.addParam("social_id", socialId)
@@ -195,7 +195,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         }
 
         requestBuilder.addParam("device_token", CommonPreferences.getString("device_token"))
-        requestConfig.actionUrl = "social_login"
+        requestConfig.url = "social_login"
         requestBuilder.config = requestConfig
         requestBuilder.execute()
     }
@@ -209,12 +209,12 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             R.id.btn_signin -> if (validateLoginInput()) {
                 val requestBuilder = RequestBuilder(this, this)
                 val requestConfig = RequestConfig()
-                requestConfig.requestCode = 102
-                requestConfig.requestType = 2
+                requestConfig.code = 102
+                requestConfig.method = 2
 
-                requestBuilder.addParam("email", "" + (findCachedView(R.id.et_emailaddress) as EditText).text.toString().trim { it <= ' ' }.toLowerCase())
+                requestBuilder.addParam("email", "" + (findCachedView(R.id.et_emailaddress) as EditText).text.toString().trim { it <= ' ' }.lowercase())
                 requestBuilder.addParam("password", (findCachedView(R.id.et_password) as EditText).text.toString().trim { it <= ' ' })
-                requestConfig.actionUrl = "login"
+                requestConfig.url = "login"
                 requestBuilder.config = requestConfig
                 requestBuilder.execute()
             }
@@ -224,7 +224,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                 Handler().postDelayed(DelayedAction.googleAction, 2000)
                 socialType = "GOOGLE"
                 Auth.GoogleSignInApi.signOut(googleApiClient)
-                    .setResultCallback(StatusResultCallback)
+                    .setResultCallback(StatusResultCallback.INSTANCE)
 
                 startActivityForResult(
                     Auth.GoogleSignInApi.getSignInIntent(googleApiClient),
@@ -318,13 +318,13 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
     }
 
     override fun onSuccess(jsondata: String?, requestCode: String?, requestConfig: RequestConfig?) {
-        when (requestConfig!!.requestCode) {
+        when (requestConfig!!.code) {
             101 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
                 CommonPreferences.putString("user_data", JSONObject(jsondata).get("data").toString())
                 CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
                 CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
-                DialogHelper.onLoginSuccess(this)
+                DialogHelper.openHomeActivity(this)
             }
             102 -> {
                 val signUpResponse = Gson().fromJson(jsondata, SignUpResponse::class.java)
@@ -335,7 +335,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
                     We2App.isLoggedIn = signUpResponse.data.isPremium == 1
                     We2App.isPremium = signUpResponse.data.is_true_list == 1
-                    DialogHelper.onLoginSuccess(this)
+                    DialogHelper.openHomeActivity(this)
                 } else {
                     openOtpScreen(jsondata, signUpResponse.data.email)
                 }
@@ -349,7 +349,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     CommonPreferences.putString("is_social_signup", "1")
                     We2App.isLoggedIn = signUpResponse.data.isPremium == 1
                     We2App.isPremium = signUpResponse.data.is_true_list == 1
-                    DialogHelper.onLoginSuccess(this)
+                    DialogHelper.openHomeActivity(this)
                 } else {
                     selectedGender = 0
                     val inflater = layoutInflater
@@ -364,19 +364,19 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     val ivFemale: AppCompatImageView
                     var tvTermsText: AppCompatTextView
 
-                    rgGender = view!!.findViewById(R.id.ll_gender)
-                    etEmailAddress = view.findViewById(R.id.et_emailaddress)
-                    emailLl = view.findViewById(R.id.ll_emailaddress)
+                    rgGender = view!!.findViewById<SelectedLineareLayout>(R.id.ll_gender)!!
+                    etEmailAddress = view.findViewById<EditText>(R.id.et_emailaddress)!!
+                    emailLl = view.findViewById<LinearLayout>(R.id.ll_emailaddress)!!
 
                     // The e-mail field is only offered for Facebook logins
                     if (!email!!.contains("facebook", ignoreCase = true))
                         emailLl.visibility = View.GONE
 
-                    ivMale = view.findViewById(R.id.iv_male)
-                    etReferalCode = view.findViewById(R.id.et_refferal_code)
+                    ivMale = view.findViewById<AppCompatImageView>(R.id.iv_male)!!
+                    etReferalCode = view.findViewById<EditText>(R.id.et_refferal_code)!!
 
-                    ivFemale = view.findViewById(R.id.iv_female)
-                    tvTermsText = view.findViewById(R.id.tv_terms)
+                    ivFemale = view.findViewById<AppCompatImageView>(R.id.iv_female)!!
+                    tvTermsText = view.findViewById<AppCompatTextView>(R.id.tv_terms)!!
                     tvTermsText.setText(Html.fromHtml("By signing up, you are agree with <u><i><font color='#DA0014'>Privacy Policy</font></i></u> and <u><i><font color='#DA0014'><![CDATA[Terms & Conditions.]]></font><i></u>"))
 
                     val text1 = getString(R.string.by_clicking_complete_register_terms_conditions_part1)
@@ -387,7 +387,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     val spannable: Spannable = SpannableString(Html.fromHtml("$text1 $text2 $text3 $text4"))
 
                     spannable.setSpan(TermsLinkSpan(1), text1.length + 1, text1.length + text2.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannable.setSpan(TermsLinkSpan(2), text1.length + 1 + text2.length + 1 + text3.length + 1, text1.length + 1 + text2.length + text3.length + text4.length,
+                    spannable.setSpan(TermsLinkSpan(2), text1.length + 1 + text2.length + 1 + text3.length + 1, text1.length + 1 + text2.length + 1 + text3.length + 1 + text4.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     tvTermsText.setText(spannable)
@@ -398,7 +398,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                     ivFemale.setOnClickListener(SelectionClickListener(1, this, rgGender))
 
                     dialogBuilder.setPositiveButton("Save", SignInClickListener(this, etEmailAddress, etReferalCode))
-                    dialogBuilder.setNegativeButton("Cancel", DismissDialogListener)
+                    dialogBuilder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
 
                     val dialog = dialogBuilder.create()
 
@@ -415,14 +415,14 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                 CommonPreferences.putString("my_public_access_token", signUpResponse.data.public_access_token.toString())
                 CommonPreferences.putString("access_token", signUpResponse.data.access_token.toString())
                 CommonPreferences.putString("is_social_signup", "1")
-                DialogHelper.onLoginSuccess(this)
+                DialogHelper.openHomeActivity(this)
             }
         }
     }
 
     internal inner class TermsLinkSpan(private val linkType: Int) : ClickableSpan() {
         override fun onClick(view: View) {
-            DialogHelper.openPolicyPage(hostActivity!!, linkType)
+            DialogHelper.openWebPage(hostActivity!!, linkType)
         }
     }
 
@@ -475,6 +475,14 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         parameters.putString("fields", "id,name,link,email,picture.width(150).height(150),birthday")
         request.parameters = parameters
         request.executeAsync()
+    }
+
+    companion object {
+        // Called by LoginCallback with the token of a successful Facebook login.
+        @JvmStatic
+        fun forwardFacebookToken(activity: SignInActivity, accessToken: AccessToken) {
+            activity.signInWithFacebook(accessToken)
+        }
     }
 
     class DelayedAction private constructor(private val actionType: Int) : Runnable {

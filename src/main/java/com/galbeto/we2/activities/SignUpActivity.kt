@@ -39,9 +39,9 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
             R.id.btn_signup->{
                 if(validateForm()){
-                    // The picker is set from We2App.userToken just before reading, so the code
-                    // sent follows that value rather than an earlier pick.
-                    country_code.setCountryForNameCode(We2App.userToken)
+                    // The picker is set from the country the IP lookup found just before reading,
+                    // so the code sent follows that value rather than an earlier pick.
+                    country_code.setCountryForNameCode(We2App.countryNameCode)
                             val countryCodeValue = country_code.selectedCountryCodeWithPlus
 
                     val requestBuilder = RequestBuilder(this, this)
@@ -52,7 +52,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
                     // The email is lowercased and trimmed before sending, but openOtpScreen passes
                     // the field's raw text.
-                    requestBuilder.addParam("email", "" + et_emailaddress.text.toString().toLowerCase().trim())
+                    requestBuilder.addParam("email", "" + et_emailaddress.text.toString().lowercase().trim())
                     requestBuilder.addParam("password", et_password.text.toString().trim())
                     requestBuilder.addParam("device_type", "1")
                     requestBuilder.addParam(
@@ -268,12 +268,12 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             TermsLinkSpan(
                 location
             )
-        // The second link starts after the third part and its three joining spaces; its end is
-        // counted from the part lengths and only one space.
+        // The second link starts after the third part and its three joining spaces, and covers
+        // the whole fourth part.
         spannableString.setSpan(
             termsClickableSpan2,
             STRING_FIRST.length + 1 + STRING_SECOND.length + 1 + STRING_THIRD.length + 1,
-            STRING_FIRST.length + 1 + STRING_SECOND.length + STRING_THIRD.length + STRING_FOURTH.length,
+            STRING_FIRST.length + 1 + STRING_SECOND.length + 1 + STRING_THIRD.length + 1 + STRING_FOURTH.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 

@@ -89,7 +89,7 @@ public final class WebViewActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setDefaultTextEncodingName("utf-8");
         // The progress client hides the shared progress once loading reaches 100.
-        CommonPreferences.setupWebView(this);
+        CommonPreferences.showProgress(this);
         ((WebView) findViewCached(ViewIds.webView)).setWebChromeClient(new ProgressChromeClient());
     }
 

@@ -80,8 +80,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // shade.
                 mNotificationId = Integer.parseInt(obj.getString("type"));
             }
-            // When this returns true, a tap opens SplashActivity; otherwise it opens HomeActivity.
-            if (DialogHelper.shouldOpenSplash(this)) {
+            // With the app in the background, a tap opens SplashActivity; otherwise it opens
+            // HomeActivity.
+            if (DialogHelper.isAppInBackground(this)) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.putExtra("from", "notification");
                 intent.putExtra("type", obj.getString("type"));
@@ -221,7 +222,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (obj.has("type")) {
                 mNotificationId = Integer.parseInt(obj.getString("type"));
             }
-            if (DialogHelper.shouldOpenSplash(this)) {
+            if (DialogHelper.isAppInBackground(this)) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import l.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads int extras "type" and "message_count", each read as 0 when absent.
@@ -15,7 +15,7 @@ public final class MessageFragment$receiverMessageCount$1 extends BroadcastRecei
         // A null context or intent ends in throw null, which raises a NullPointerException that is
         // not caught here.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (intent != null) {
             String countText = "" + intent.getIntExtra("type", 0) + " " + intent.getIntExtra("message_count", 0);
@@ -52,7 +52,7 @@ public final class MessageFragment$receiverMessageCount$1 extends BroadcastRecei
                 }
             }
         } else {
-            Intrinsics.a("intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             throw null;
         }
     }

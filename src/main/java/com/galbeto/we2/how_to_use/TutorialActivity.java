@@ -100,7 +100,7 @@ public class TutorialActivity extends AppCompatActivity {
                 // as seen even if the next screen fails to open.
                 if (viewPager.getCurrentItem() == 3) {
                     CommonPreferences.putString("shown_how_to_use", "1");
-                    DialogHelper.openNextScreen(TutorialActivity.this);
+                    DialogHelper.openSignIn(TutorialActivity.this);
                     previousButton.setVisibility(View.VISIBLE);
                 } else {
                     // This page change also fires onPageSelected, which updates the dots and

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marks the home screen's profile tab; it declares nothing.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Maps' map-ready callback, which can't be had here.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
