@@ -144,6 +144,8 @@ final class Backend {
         if (me != null) {
             me.lastSeen = now();
         }
+        // The access log (not printed): which endpoint each user called.
+        log.add(name + " by " + (me == null ? "-" : me.email));
         switch (name) {
             case "register": return register(c);
             case "login": return login(c);
@@ -357,7 +359,7 @@ final class Backend {
         } else if (c.has("name") && c.get("name").isEmpty()) {
             return fail("Please enter your name");
         }
-        for (String key : new String[] {"name", "dob", "city", "phone_number", "about_me"}) {
+        for (String key : new String[] {"name", "dob", "city", "phone_number", "country_code", "about_me"}) {
             me.profile.put(key, c.has(key) ? c.get(key) : me.get(key));
         }
         return ok("Profile updated successfully", userData(me));
@@ -384,6 +386,10 @@ final class Backend {
         }
         if (section.equals("searching_for") && (int) data.get("lower_age") > (int) data.get("upper_age")) {
             return fail("The lower age must not be above the upper age");
+        }
+        if (section.equals("relationship") && c.get("gender").matches("[123]")) {
+            // The basics screen sends the gender with the relationship profile (gender_types index + 1).
+            me.profile.put("gender", c.get("gender"));
         }
         me.sections.put(section, data);
         return ok(section.replace('_', ' ') + " profile saved", data);

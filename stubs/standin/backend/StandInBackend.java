@@ -86,7 +86,7 @@ public final class StandInBackend {
         delete(backend.folder);
     }
 
-    /** The lines the server printed (the OTP mails among them), oldest first. */
+    /** The lines the server printed (the OTP mails among them) and its access log ("endpoint by email"), oldest first. */
     public List<String> log() {
         synchronized (backend.log) {
             return new ArrayList<>(backend.log);
@@ -108,6 +108,21 @@ public final class StandInBackend {
             User u = user(email);
             u.trueList = trueList;
             u.trueListUntil = trueList ? System.currentTimeMillis() + 30L * 24 * 3600 * 1000 : 0;
+        }
+    }
+
+    /**
+     * For tests only: the support desk records a mail the user wrote to support as a pending
+     * enquiry (newest first in get_my_enquiry_listing); returns its token number.
+     */
+    public String addEnquiry(String email, String subject, String text) {
+        synchronized (backend) {
+            User u = user(email);
+            String token = "EQ" + backend.nextId++;
+            String at = Backend.utc(System.currentTimeMillis());
+            u.enquiries.add(0, Backend.map("enquiry_token_num", token, "enquiry_subject", subject, "enquiry_text", text,
+                    "reply_text", "", "status", 0, "created_at", at, "updated_at", at));
+            return token;
         }
     }
 

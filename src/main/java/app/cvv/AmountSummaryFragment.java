@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.core.util.PaymentUtils;
-import app.sdk.ui.R;
+import com.galbeto.we2.R;
 
 /**
  * Base fragment showing the payable amount with a collapsible breakdown of subtotal, convenience

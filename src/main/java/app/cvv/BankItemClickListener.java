@@ -6,9 +6,9 @@ import com.payumoney.core.entity.PaymentEntity;
 
 import app.core.util.PaymentUtils;
 import payment.ui.adapter.PaymentListAdapter;
-import app.sdk.ui.view.util.RecyclerItemTouchListener;
+import app.ui.RecyclerItemClickListener;
 
-public class BankItemClickListener implements RecyclerItemTouchListener.ItemClickListener {
+public class BankItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
     public final BankListDialogFragment fragment;
 

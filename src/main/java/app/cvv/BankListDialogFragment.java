@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.util.PaymentUtils;
-import app.sdk.ui.R;
+import com.galbeto.we2.R;
 import payment.listener.BankSelectListener;
 import payment.ui.adapter.PaymentListAdapter;
 import payment.ui.adapter.PaymentListAdapter.PaymentListCallback;
 import app.sdk.ui.view.util.ErrorLogger;
-import app.sdk.ui.view.util.RecyclerItemTouchListener;
+import app.ui.RecyclerItemClickListener;
 import app.support.json.helpers.GsonUtils;
 
 /**
@@ -44,7 +44,7 @@ import app.support.json.helpers.GsonUtils;
 public class BankListDialogFragment extends DialogFragment implements
         PaymentListCallback {
 
-    public RecyclerItemTouchListener touchListener;
+    public RecyclerItemClickListener touchListener;
 
     public PaymentListAdapter adapter;
 
@@ -146,7 +146,7 @@ public class BankListDialogFragment extends DialogFragment implements
         stickyIndex.setDataSet(firstLetters(bankList));
         stickyIndex.setOnScrollListener(recyclerView);
         bankListLayout.setVisibility(View.VISIBLE);
-        touchListener = new RecyclerItemTouchListener(getActivity(), new BankItemClickListener(this));
+        touchListener = new RecyclerItemClickListener(getActivity(), new BankItemClickListener(this));
         recyclerView.addOnItemTouchListener(touchListener);
         closeButton.setOnClickListener(new BankListDismissListener(this));
         searchView.setOnQueryTextListener(new BankListQueryListener(this));
@@ -189,7 +189,7 @@ public class BankListDialogFragment extends DialogFragment implements
                     // keys fall through to the default handling.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         HashMap clevertapProperties = GsonUtils.newHashMap("EventSource", "SDK", "page", "MoreNetBank");
-                        PaymentUtils.logAnalyticsEvent(BankListDialogFragment.this.getContext(), "BackButtonClicked", clevertapProperties, "clevertap");
+                        PaymentUtils.logEvent(BankListDialogFragment.this.getContext(), "BackButtonClicked", clevertapProperties, "clevertap");
                         dismiss();
                         return true;
                     } else {

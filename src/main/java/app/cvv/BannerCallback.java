@@ -3,7 +3,7 @@ package app.cvv;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import modules.payment.imaging.BitmapCallback;
+import payment.sdk.graphics.BitmapCallback;
 
 public class BannerCallback implements BitmapCallback {
 
@@ -14,7 +14,7 @@ public class BannerCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onDefaultBitmapLoaded(Bitmap bitmap) {
         // Skip the update once the fragment is detached or its activity is finishing, since
         // getActivity() can then be null.
         if (fragment.getActivity() != null && fragment.isAdded() &&
@@ -27,7 +27,7 @@ public class BannerCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        // Same guard and effect as onBitmapReady, so either callback fills the banner.
+        // Same guard and effect as onDefaultBitmapLoaded, so either callback fills the banner.
         if (fragment.getActivity() != null && fragment.isAdded() &&
                 !fragment.getActivity().isFinishing()) {
             BitmapDrawable drawable = new BitmapDrawable(fragment.getActivity()

@@ -3,7 +3,7 @@ package app.cvv;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import modules.payment.imaging.BitmapCallback;
+import payment.sdk.graphics.BitmapCallback;
 
 public class IconCallback implements BitmapCallback {
 
@@ -14,7 +14,7 @@ public class IconCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onDefaultBitmapLoaded(Bitmap bitmap) {
         // The bitmap may arrive after the fragment is detached or its activity is finishing;
         // getActivity() can then be null, so the image is dropped.
         if (fragment.getActivity() != null && fragment.isAdded() && !fragment.getActivity().isFinishing()) {
@@ -25,7 +25,7 @@ public class IconCallback implements BitmapCallback {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        // Same guard and effect as onBitmapReady.
+        // Same guard and effect as onDefaultBitmapLoaded.
         if (fragment.getActivity() != null && fragment.isAdded() && !fragment.getActivity().isFinishing()) {
             BitmapDrawable bd = new BitmapDrawable(fragment.getActivity().getResources(), bitmap);
             fragment.iconView.setImageDrawable(bd);

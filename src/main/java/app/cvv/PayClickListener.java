@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.payumoney.sdkui.ui.activities.BaseActivity;
 
-import modules.analytics.events.PaymentUtils;
+import app.core.util.PaymentUtils;
 import app.support.json.helpers.GsonUtils;
 import modules.payment.core.PaymentApi;
-import modules.payment.core.validation.CvvValidator;
-import modules.payment.ui.StringRes;
+import lib.gateway.core.validation.CvvValidator;
+import com.galbeto.we2.R;
 
 import java.util.HashMap;
 
@@ -32,14 +32,14 @@ public class PayClickListener implements View.OnClickListener {
         }
         // Stamped before any check, so a tap that fails validation also starts a new window.
         fragment.lastClickTime = SystemClock.elapsedRealtime();
-        HashMap properties = GsonUtils.mapOfPairs(
+        HashMap properties = GsonUtils.newHashMap(
                 "EventSource", "SDK",
                 "page", "CVVEntry");
         PaymentUtils.logEvent(fragment.getContext(), "PayNowButtonClicked", properties, "clevertap");
         if (((BaseActivity) fragment.getActivity()).a(fragment.getActivity())) {
             String cvvTitle = fragment.getCvv();
-            if (CvvValidator.isValid(cvvTitle, fragment.savedCard.getCardNumber())) {
-                HashMap cvvProperties = GsonUtils.mapOfPair(
+            if (CvvValidator.isValid(cvvTitle, fragment.savedCard.c())) {
+                HashMap cvvProperties = GsonUtils.newHashMap(
                         "EventSource", "SDK");
                 PaymentUtils.logEvent(fragment.getContext(), "SavedCard CVV Entered", cvvProperties, "clevertap");
                 // The CVV must be set on the saved card before requestPayment, which receives that
@@ -48,11 +48,11 @@ public class PayClickListener implements View.OnClickListener {
                 PaymentApi.instance.requestPayment(fragment.payment, fragment.savedCard, true, fragment.getActivity(), "CARD_PAYMENT_REQUEST_API_TAG");
             } else {
                 fragment.hideKeyboard();
-                fragment.showError(fragment.getString(StringRes.payu_invalid_cvv));
+                fragment.showError(fragment.getString(R.string.payu_invalid_cvv));
             }
         } else {
             fragment.hideKeyboard();
-            fragment.showError(fragment.getString(StringRes.no_internet_connection));
+            fragment.showError(fragment.getString(R.string.internet_connection_msg));
         }
     }
 }

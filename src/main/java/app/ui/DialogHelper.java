@@ -435,11 +435,13 @@ public class DialogHelper {
                 activity.getResources().getString(R.string.title_gallery));
         options.add(cameraOption);
         options.add(galleryOption);
+        // Only the record option joins the chat's sheet, at position 2 where the click handler
+        // below reads it.
         if (activity instanceof ChatUserActivity) {
             new BottomOptionBean(activity.getResources().getDrawable(R.drawable.ic_location_red),
                     activity.getResources().getString(R.string.title_location));
-            new BottomOptionBean(activity.getResources().getDrawable(R.drawable.ic_mic_red_dark),
-                    activity.getResources().getString(R.string.title_record));
+            options.add(new BottomOptionBean(activity.getResources().getDrawable(R.drawable.ic_mic_red_dark),
+                    activity.getResources().getString(R.string.title_record)));
             new BottomOptionBean(activity.getResources().getDrawable(R.drawable.ic_library_music_blue),
                     activity.getResources().getString(R.string.title_audio));
         }

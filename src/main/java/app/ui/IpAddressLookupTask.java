@@ -45,6 +45,8 @@ public class IpAddressLookupTask extends AsyncTask<Void, Void, IPDetailsBean> {
         We2App.region = details.getRegion();
         We2App.country = details.getCountry();
         We2App.countryNameCode = details.getCountry_code();
+        // The same two-letter code picks the country's premium plans (DialogHelper).
+        We2App.countryCode = details.getCountry_code();
         We2App.zipCode = details.getZip();
         We2App.latitude = details.getLatitude();
         We2App.longitude = details.getLongitude();

@@ -1,10 +1,13 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.galbeto.we2.activities.OtherUserProfileActivity;
+
+import app.network.request.ResponseCallback;
 
 /**
  * The report dialog's report button: sends the reason chosen in the spinner
@@ -12,16 +15,20 @@ import com.galbeto.we2.activities.OtherUserProfileActivity;
  */
 public class ProfileOptionListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final OtherUserProfileActivity activity;
+    public final Activity activity;
+    public final String otherUserToken;
+    public final ResponseCallback callback;
 
-    public ProfileOptionListener(AlertDialog dialog, OtherUserProfileActivity activity) {
+    public ProfileOptionListener(AlertDialog dialog, Activity activity, String otherUserToken, ResponseCallback callback) {
         this.dialog = dialog;
         this.activity = activity;
+        this.otherUserToken = otherUserToken;
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.reportUser(DialogHelper.unusedCounter);
+        OtherUserProfileActivity.reportUser(activity, otherUserToken, callback, DialogHelper.unusedCounter);
     }
 }

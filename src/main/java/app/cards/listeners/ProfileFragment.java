@@ -545,8 +545,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     public final void loadProfilePic(String imageUrl) {
         // facebook pictures are full urls, others are file names on the image server
         if (!kotlin.text.StringsKt.contains(imageUrl, "graph.facebook", false)) {
-            AppConstants.getProfileImagesUrl();
-            imageUrl = "https://app.example/web/v2/user_images/" + imageUrl;
+            imageUrl = AppConstants.getProfileImagesUrl() + imageUrl;
         }
 
         if ((RoundedImageView) this.findCachedView(ViewIds.iv_profile_pic) != null) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.payumoney.core.entity.PaymentEntity;
 import com.payumoney.graphics.AssetDownloadManager;
 
-import lib.common.utils.PaymentUtils;
-import lib.gateway.payment.R;
+import app.core.util.PaymentUtils;
+import com.galbeto.we2.R;
 import app.cvv.PaymentFragment;
 
 import java.util.List;

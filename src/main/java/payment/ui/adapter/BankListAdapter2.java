@@ -18,9 +18,9 @@ import com.payumoney.graphics.AssetDownloadManager;
 import payment.sdk.graphics.AssetLoadTask;
 import payment.sdk.graphics.download.AssetDownloadCallback;
 import payment.sdk.graphics.download.AssetUrlBuilder;
-import payment.sdk.ui.R;
+import com.galbeto.we2.R;
 import app.cvv.PaymentFragment;
-import payment.shared.utils.PaymentUtils;
+import app.core.util.PaymentUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
             holder.bankLogo.setVisibility(View.VISIBLE);
             // setBackgroundDrawable works on every API level, unlike setBackground, which needs
             // API 16.
-            holder.layout.setBackgroundDrawable(PaymentUtils.createItemBackground(context, ContextCompat.getColor(context, R.color.light_gray)));
+            holder.layout.setBackgroundDrawable(PaymentUtils.getSelectorDrawable(context, ContextCompat.getColor(context, R.color.light_gray)));
             // selectedIndex is set by the click handler before notifyDataSetChanged, so the rebind
             // marks only the tapped bank.
             holder.layout.setSelected(position == selectedIndex);
@@ -105,7 +105,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
             } else {
                 // The default logo is delivered synchronously during binding. The cast requires
                 // default_bank to be a bitmap drawable.
-                callback.onDefaultBitmapLoaded(((BitmapDrawable) downloadManager.a.getResources().getDrawable(payment.sdk.graphics.R.drawable.default_bank)).getBitmap());
+                callback.onDefaultBitmapLoaded(((BitmapDrawable) downloadManager.a.getResources().getDrawable(R.drawable.default_bank)).getBitmap());
             }
         }
     }
@@ -159,7 +159,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
                         // and only then is onBankSelected called.
                         fragment.resetSelection();
                         fragment.selectedBank = bank;
-                        fragment.refreshSelection();
+                        fragment.refreshPaymentState();
                         fragment.onBankSelected(fragment.selectedBank);
                         break;
                     }

@@ -3,7 +3,7 @@ package payment.ui.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import lib.gateway.imaging.BitmapCallback;
+import payment.sdk.graphics.BitmapCallback;
 
 /**
  * A BitmapCallback for Bank Logo
@@ -39,7 +39,7 @@ public class BankLogoCallback implements BitmapCallback {
      * logo view.
      */
     @Override
-    public void onBitmapFallback(Bitmap bitmap) {
+    public void onDefaultBitmapLoaded(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(adapter.context.getResources(),bitmap);
         holder.iconView.setImageDrawable(drawable);
     }

@@ -15,9 +15,9 @@ import com.payumoney.core.entity.PaymentEntity;
 import com.payumoney.graphics.AssetDownloadManager;
 
 import app.support.json.helpers.GsonUtils;
-import lib.common.utils.PaymentUtils;
+import app.core.util.PaymentUtils;
 import lib.gateway.core.validation.CvvValidator;
-import lib.gateway.payment.R;
+import com.galbeto.we2.R;
 import app.cvv.PaymentFragment;
 
 import java.util.HashMap;
@@ -163,10 +163,10 @@ public class NetBankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         fragment.netBankingUnreachableView.setVisibility(View.GONE);
                     } else {
                         // Bank is unreachable: report it and clear the selection
-                        HashMap map = GsonUtils.mapOf("EventSource", "SDK");
+                        HashMap map = GsonUtils.newHashMap("EventSource", "SDK");
                         // The event records the unreachable bank's f() value under the key "bank".
                         map.put("bank", bankOption.f());
-                        PaymentUtils.trackEvent(fragment.getContext(), "NBUnreachable", map, "clevertap");
+                        PaymentUtils.logEvent(fragment.getContext(), "NBUnreachable", map, "clevertap");
                         fragment.clearSelection();
                         if (fragment.walletCheckBox.isChecked()) {
                             // Double.parseDouble throws NumberFormatException if fragment.amount

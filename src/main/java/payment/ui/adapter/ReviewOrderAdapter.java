@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.payu.custombrowser.bean.ReviewOrderData;
 
-import lib.gateway.payment.R;
+import com.galbeto.we2.R;
 
 import java.util.List;
 

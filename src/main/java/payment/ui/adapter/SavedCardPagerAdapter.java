@@ -21,11 +21,11 @@ import com.payumoney.graphics.AssetDownloadManager;
 import com.payumoney.graphics.AssetsHelper;
 import com.payumoney.sdkui.ui.widgets.CustomDrawableTextView;
 
-import payment.sdk.core.utils.CvvValidator;
+import lib.gateway.core.validation.CvvValidator;
 import payment.sdk.graphics.BitmapCallback;
-import payment.sdk.ui.R;
+import com.galbeto.we2.R;
 import app.cvv.PaymentFragment;
-import payment.shared.utils.PaymentUtils;
+import app.core.util.PaymentUtils;
 
 import java.util.HashMap;
 import java.util.List;

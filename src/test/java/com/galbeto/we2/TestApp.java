@@ -84,6 +84,148 @@ public final class TestApp {
         return call("otp_verify", null, "email", email, "otp", otpFor(email), "type", "1").getJSONObject("data");
     }
 
+    /** Uploads a small photo as the user's profile photo (save_profile_photo); returns the user's data. */
+    public static JSONObject withProfilePhoto(JSONObject user) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("photo_type", "2")
+                .addFormDataPart("profile_pic", "me.png", okhttp3.RequestBody.create(okhttp3.MediaType.get("image/png"), png())).build();
+        String token = user.getString("access_token");
+        Request request = new Request.Builder().url(backend().baseUrl() + "save_profile_photo").post(body)
+                .header("access_token", token).build();
+        new OkHttpClient().newCall(request).execute().close();
+        return call("view_basic_profile", token).getJSONObject("data");
+    }
+
+    /**
+     * Signs a new user up (a unique email) and stores them as signed in on a phone with nothing
+     * else stored (the stored preferences outlive a test).
+     */
+    public static JSONObject signedIn(String name, String gender) throws Exception {
+        JSONObject user = signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", gender);
+        CommonPreferences.clearPreferences();
+        storeSignedIn(user);
+        return user;
+    }
+
+    /**
+     * Creates the manifest's content providers, as the device does when the app starts (Robolectric
+     * creates one only when it is first asked for); Picasso gets its context from its provider.
+     */
+    public static void startProviders() {
+        android.content.ContentProviderClient picasso = org.robolectric.RuntimeEnvironment.getApplication()
+                .getContentResolver().acquireContentProviderClient("com.galbeto.we2.com.squareup.picasso");
+        if (picasso != null) {
+            picasso.close();
+        }
+    }
+
+    /** Puts a small photo in the user's album (save_user_album_photo) as another phone would; returns its file name. */
+    public static String withAlbumPhoto(JSONObject user, boolean isPublic, int position) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("private_public_type", isPublic ? "1" : "0").addFormDataPart("photo_position", "" + position)
+                .addFormDataPart("photo_type", "2").addFormDataPart("img", "album.png",
+                        okhttp3.RequestBody.create(okhttp3.MediaType.get("image/png"), png())).build();
+        Request request = new Request.Builder().url(backend().baseUrl() + "save_user_album_photo").post(body)
+                .header("access_token", user.getString("access_token")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data").getString("photo_url");
+        }
+    }
+
+    /** A small PNG: 8×8 red pixels. */
+    public static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFCC0000);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The result a gallery hands back to an image picker: a file Uri of a small PNG written to the cache. */
+    public static android.content.Intent pickedImage() throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png());
+        }
+        return new android.content.Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    /** Lays the view's window out at phone size, so lists bind their rows. */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list's row at this position, laid out (scrolled to when needed). */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        layOut(list);
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Taps the list row at this position: a click on a row that listens for clicks, else a touch
+     * down and up on it (for lists that read touches).
+     */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = row(list, position);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown in the dialog, in layout order. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** True once Picasso has put a loaded picture (not its placeholder) into the view. */
+    public static boolean showsLoadedPicture(android.widget.ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    /**
+     * Waits until Picasso shows a loaded picture in the view (from the view's supplier, looked up
+     * again each time). Picasso hands finished loads over in batches 200 ms apart, so the clock is
+     * moved on while waiting.
+     */
+    public static void waitForPicture(java.util.function.Supplier<android.widget.ImageView> view) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return showsLoadedPicture(view.get());
+        }, 10000);
+    }
+
+    /**
+     * Part of the stand-in backend's state that no endpoint reads back (the saved device records,
+     * a user's contacts or orders), read where the server keeps it; with an email, that user's.
+     */
+    public static Object backendState(String name, String... email) throws Exception {
+        java.lang.reflect.Field field = StandInBackend.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        Object state = field.get(backend());
+        if (email.length > 0) {
+            java.lang.reflect.Method byEmail = state.getClass().getDeclaredMethod("byEmail", String.class);
+            byEmail.setAccessible(true);
+            state = byEmail.invoke(state, email[0]);
+        }
+        java.lang.reflect.Field part = state.getClass().getDeclaredField(name);
+        part.setAccessible(true);
+        return part.get(state);
+    }
+
     /** Stores the user as signed in on this phone, as the sign-in screen does. */
     public static void storeSignedIn(JSONObject user) throws Exception {
         CommonPreferences.putString("user_data", user.toString());
@@ -108,6 +250,19 @@ public final class TestApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, its clock moving (for the delays screens post), until the activity
+     * starts another; returns that intent.
+     */
+    public static android.content.Intent nextStarted(Activity activity, long timeoutMillis) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (next[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        }, timeoutMillis);
+        return next[0];
     }
 
     /** The texts of the visible TextViews (buttons and fields too), in layout order. */

@@ -2,6 +2,8 @@ package app.support.json.helpers;
 
 import com.google.gson.Gson;
 
+import java.util.HashMap;
+
 /**
  * Small JSON and text helpers that the screens share.
  */
@@ -25,5 +27,17 @@ public final class GsonUtils {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
+    }
+
+    /**
+     * A map of the given keys and values, taken in pairs: newHashMap("page", "CVVEntry") maps
+     * "page" to "CVVEntry".
+     */
+    public static HashMap<String, String> newHashMap(String... keysAndValues) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 }

@@ -50,7 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                         Intent mainActivityIntent = new Intent(BaseActivity.this.getActivity(), MutualDialogActivity.class);
                         mainActivityIntent.putExtra("mutual_match_json", mutualMatchJsonData);
-                        context.startActivity(mainActivityIntent);
+                        // Started from the screen itself: the receiver's context need not be an
+                        // activity, and only an activity may start one without a new task.
+                        BaseActivity.this.getActivity().startActivity(mainActivityIntent);
 
                     }
                 } catch (Exception ex) {

@@ -534,8 +534,11 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                 DialogHelper.hideKeyboard(this@ChatUserActivity)
                 finish()
             }
-            R.id.action_block, R.id.action_report -> {
+            R.id.action_block -> {
                 DialogHelper.showDeleteAccountDialog(this, AppConstants.ID_BLOCK_OTHER_USER)
+            }
+            R.id.action_report -> {
+                OtherUserProfileActivity.showReportDialog(this, chatUserToken!!, this)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -640,6 +643,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                     viewChatImage(imageUploadResponse.chat_image_url, 2)
                 }
             }
+            151 -> DialogHelper.showToast(applicationContext, message)
             173 -> {
                 val isPremium = Gson().fromJson(
                     json,

@@ -366,8 +366,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         if (currentFragment !is HomeFragmentKt) {
             findViewById<View>(R.id.rl_home)!!.performClick()
         } else {
+            // finish rather than super: super would pop the tab back stack instead of exiting.
             if (backPressedOnce) {
-                super.onBackPressed()
+                finish()
             } else {
                 backPressedOnce = true
                 DialogHelper.showToast(applicationContext, getString(R.string.press_again_to_exit))
@@ -417,12 +418,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         toolbar!!.visibility = View.GONE
         linearLayout_footer_home.setselected(2)
         try {
-            // The token is registered only when both the stored token and the base URL are
-            // non-empty and the launching intent sets is_save_device_token to true. Any exception
-            // here is dropped.
+            // The token is registered only when both the stored token and the IP address from the
+            // start's lookup are non-empty and the launching intent sets is_save_device_token to
+            // true. Any exception here is dropped.
             if (CommonPreferences.getString("device_token") != null && CommonPreferences.getString(
                     "device_token"
-                ) != "" && We2App.apiBaseUrl != null && We2App.apiBaseUrl != ""
+                ) != "" && We2App.ipAddress != null && We2App.ipAddress != ""
             ) {
                 val bundle = intent
                 if (bundle.hasExtra("is_save_device_token") && bundle.getBooleanExtra(
@@ -583,7 +584,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
             "device_token",
             "" + CommonPreferences.getString("device_token")
         )
-        deviceTokenSaver.addParam("ip_address", "" + We2App.apiBaseUrl)
+        deviceTokenSaver.addParam("ip_address", "" + We2App.ipAddress)
         deviceTokenSaver.addParam("device_type", "1")
         deviceTokenSaver.addParam("registration_status", "1")
         deviceTokenSaverConfig.url = "save_user_device_token"

@@ -12,6 +12,7 @@ import com.galbeto.we2.model_classes.api_response_model_classes.RelationshipResp
 import com.galbeto.we2.model_classes.api_response_model_classes.SignUpResponse
 import com.galbeto.we2.model_classes.api_response_model_classes.TrueFriendSearchingResponse
 import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse
+import app.ui.AppConstants
 import app.ui.DialogHelper
 import app.ui.ProfileSetupListener
 import app.network.request.RequestConfig
@@ -264,7 +265,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
             if (photoAlbum[0].photo_url!!.contains("graph.facebook")) {
                 bgImage = photoAlbum[0].photo_url!!
             } else if (photoAlbum[0].is_public == 1 && photoAlbum[0].is_deleted != "1") {
-                bgImage = "https://app.example/web/v2/user_images/" + photoAlbum[0].photo_url
+                bgImage = AppConstants.getProfileImagesUrl() + photoAlbum[0].photo_url
             }
             // photoUrls gets bgImage first, then the full URL of every photo. So it always holds
             // photoAlbum.size + 1 entries, with the first photo listed twice. For example, 3
@@ -272,7 +273,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
             for (i in 0..photoAlbum.size - 1) {
                 if (i == 0)
                     photoUrls.add(bgImage)
-                photoUrls.add("https://app.example/web/v2/user_images/" + photoAlbum[i].photo_url)
+                photoUrls.add(AppConstants.getProfileImagesUrl() + photoAlbum[i].photo_url)
             }
             // When bgImage is empty, nothing is loaded and the view keeps whatever image it
             // already shows.

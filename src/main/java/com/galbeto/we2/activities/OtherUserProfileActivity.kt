@@ -649,24 +649,6 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
     }
 
     /**
-     * reasonPosition is the index into profile_reporting_reasons and is sent as text.
-     */
-    fun reportUser(reasonPosition: Int) {
-        RequestBuilder(hostActivity, this).apply {
-
-            config = RequestConfig().apply {
-                code = 151
-                method = 2
-                url = "report_other_user"
-            }
-
-            addParam("public_access_token", otherUserToken)
-            addParam("report_reason_position", "" + reasonPosition)
-
-        }.executeInBackground()
-    }
-
-    /**
      * Called by DialogHelper before the chat opens, as HomeActivity.clearTabPreference.
      */
     fun clearScreenPreference(tabId: Int) {
@@ -918,46 +900,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         when (id) {
             android.R.id.home -> finish()
 
-            R.id.action_report -> {
-                val builder = AlertDialog.Builder(this, R.style.CustomAlertDialog)
-                val customLayout = LayoutInflater.from(this).inflate(R.layout.layout_delete_account_reasons_dialog, null)
-                builder.setView(customLayout)
-
-                val alertDialog = builder.create()
-
-                val tvReasonTitle = customLayout.findViewById<TextView>(R.id.tv_name)!!
-                tvReasonTitle.text = getString(R.string.select_reporting_reasons)
-
-                val btnShare = customLayout.findViewById<Button>(R.id.btn_done)!!
-                val btnCancel = customLayout.findViewById<Button>(R.id.btn_cancel)!!
-                val fontAwesomeTextView = customLayout.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
-
-                DialogHelper.pendingRequestCode = 10
-                val deleteAccountReasonsList = ArrayList<String>()
-
-                val accountDeleteReasons = resources.getStringArray(R.array.profile_reporting_reasons)
-                for (i in accountDeleteReasons.indices) {
-                    deleteAccountReasonsList.add(accountDeleteReasons[i])
-                }
-                DialogHelper.unusedCounter = 0
-
-                btnShare.text = resources.getString(R.string.report)
-
-                val spinner = customLayout.findViewById<Spinner>(R.id.spinner_reasons)!!
-                val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, deleteAccountReasonsList)
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                spinner.adapter = adapter
-                // The spinner starts on the first reason because unusedCounter is reset to 0 just
-                // above.
-                spinner.setSelection(DialogHelper.unusedCounter)  //set the default according to value
-                spinner.onItemSelectedListener = ListPositionListener()
-
-
-                btnShare.setOnClickListener(ProfileOptionListener(alertDialog, this))
-                btnCancel.setOnClickListener(DismissClickListener(0, alertDialog))
-                fontAwesomeTextView.setOnClickListener(DismissClickListener(1, alertDialog))
-                alertDialog.show()
-            }
+            R.id.action_report -> showReportDialog(this, otherUserToken, this)
 
             R.id.action_block -> {
                 // Blocking asks for confirmation first; unblocking sends the request at once.
@@ -1088,6 +1031,73 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             }
         })
         dialog.show()
+    }
+
+    companion object {
+        /**
+         * The report dialog: a reason from profile_reporting_reasons, then report_other_user for the
+         * user with this token. The chat's menu opens it too; the reply goes to callback (151).
+         */
+        @JvmStatic
+        fun showReportDialog(activity: Activity, otherUserToken: String, callback: ResponseCallback) {
+            val builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+            val customLayout = LayoutInflater.from(activity).inflate(R.layout.layout_delete_account_reasons_dialog, null)
+            builder.setView(customLayout)
+
+            val alertDialog = builder.create()
+
+            val tvReasonTitle = customLayout.findViewById<TextView>(R.id.tv_name)!!
+            tvReasonTitle.text = activity.getString(R.string.select_reporting_reasons)
+
+            val btnShare = customLayout.findViewById<Button>(R.id.btn_done)!!
+            val btnCancel = customLayout.findViewById<Button>(R.id.btn_cancel)!!
+            val fontAwesomeTextView = customLayout.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
+
+            DialogHelper.pendingRequestCode = 10
+            val deleteAccountReasonsList = ArrayList<String>()
+
+            val accountDeleteReasons = activity.resources.getStringArray(R.array.profile_reporting_reasons)
+            for (i in accountDeleteReasons.indices) {
+                deleteAccountReasonsList.add(accountDeleteReasons[i])
+            }
+            DialogHelper.unusedCounter = 0
+
+            btnShare.text = activity.resources.getString(R.string.report)
+
+            val spinner = customLayout.findViewById<Spinner>(R.id.spinner_reasons)!!
+            val adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, deleteAccountReasonsList)
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            spinner.adapter = adapter
+            // The spinner starts on the first reason because unusedCounter is reset to 0 just
+            // above.
+            spinner.setSelection(DialogHelper.unusedCounter)  //set the default according to value
+            spinner.onItemSelectedListener = ListPositionListener()
+
+
+            btnShare.setOnClickListener(ProfileOptionListener(alertDialog, activity, otherUserToken, callback))
+            btnCancel.setOnClickListener(DismissClickListener(0, alertDialog))
+            fontAwesomeTextView.setOnClickListener(DismissClickListener(1, alertDialog))
+            alertDialog.show()
+        }
+
+        /**
+         * reasonPosition is the index into profile_reporting_reasons and is sent as text.
+         */
+        @JvmStatic
+        fun reportUser(activity: Activity, otherUserToken: String, callback: ResponseCallback, reasonPosition: Int) {
+            RequestBuilder(activity, callback).apply {
+
+                config = RequestConfig().apply {
+                    code = 151
+                    method = 2
+                    url = "report_other_user"
+                }
+
+                addParam("public_access_token", otherUserToken)
+                addParam("report_reason_position", "" + reasonPosition)
+
+            }.executeInBackground()
+        }
     }
 
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -378,11 +379,15 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
         File file = this.getFileStreamPath(f);
         if(!f.equals("")) {
 
-            ContentValues values = new ContentValues(2);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            // From API 29 the media store refuses a file path (DATA) and throws, so the snapshot
+            // is listed there only on older versions.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                ContentValues values = new ContentValues(2);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
-            this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             snapshot.compress(Bitmap.CompressFormat.JPEG, 100, stream);

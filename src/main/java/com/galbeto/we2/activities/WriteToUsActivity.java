@@ -51,6 +51,10 @@ public final class WriteToUsActivity extends BaseActivity implements View.OnClic
             // The chooser lets the user pick a mail app each time instead of using a saved
             // default.
             this.startActivity(Intent.createChooser(myEmailIntent, "Send Email"));
+        } else if (v.getId() == R.id.tv_my_enquiries) {
+            this.startActivity(new Intent(this, MyEnquiriesActivity.class));
+        } else if (v.getId() == R.id.iv_back_icon) {
+            this.onBackPressed();
         }
     }
 

@@ -2,8 +2,6 @@ package com.google.android.datatransport.cct.a;
 
 import androidx.annotation.NonNull;
 
-import d.b.b.a.a;
-
 import java.util.List;
 
 public final class zze extends zzo {
@@ -51,7 +49,7 @@ public final class zze extends zzo {
 
   @Override
   public String toString() {
-    return a.a("BatchedLogRequest{logRequests=")
+    return new StringBuilder("BatchedLogRequest{logRequests=")
             .append(zza)
             .append("}")
             .toString();

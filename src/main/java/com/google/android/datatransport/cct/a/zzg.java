@@ -2,8 +2,6 @@ package com.google.android.datatransport.cct.a;
 
 import androidx.annotation.Nullable;
 
-import d.b.b.a.a;
-
 public final class zzg extends zzq {
 
   public final zzq.zzb zza;
@@ -58,7 +56,7 @@ public final class zzg extends zzq {
 
   @Override
   public String toString() {
-    return a.a("ClientInfo{clientType=")
+    return new StringBuilder("ClientInfo{clientType=")
             .append(zza)
             .append(", androidClientInfo=")
             .append(zzb)

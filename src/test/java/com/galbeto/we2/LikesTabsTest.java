@@ -1,0 +1,146 @@
+package com.galbeto.we2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.cards.listeners.LikesFragment;
+import app.cards.listeners.LikesTabFragment;
+import app.ui.DataManager;
+
+import com.galbeto.we2.activities.HomeActivity;
+import com.galbeto.we2.activities.OtherUserProfileActivity;
+import com.galbeto.we2.model_classes.Person;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Likes tab: who liked you and mutual likes. */
+@RunWith(RobolectricTestRunner.class)
+public class LikesTabsTest {
+
+    static {
+        TestApp.backend();
+    }
+
+    private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+    private final android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+    @Before
+    public void freshCaches() {
+        TestApp.startProviders();
+        DataManager.instance = null;
+        We2App.isLoggedIn = false;
+        We2App.isPremium = false;
+    }
+
+    @After
+    public void online() {
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+    }
+
+    private static JSONObject user(String name) throws Exception {
+        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1");
+    }
+
+    private static void like(JSONObject by, JSONObject whom) throws Exception {
+        TestApp.call("other_user_profile_action", by.getString("access_token"), "public_access_token",
+                whom.getString("public_access_token"), "operation_type", "1");
+    }
+
+    static <T extends Fragment> T likesTab(JSONObject me, Class<T> page) throws Exception {
+        TestApp.storeSignedIn(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        home.findViewById(R.id.rl_likes).performClick();
+        TestApp.idleUntil(() -> true, 0);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return page.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    static RecyclerView list(Fragment page, int count) {
+        RecyclerView list = page.requireView().findViewById(page instanceof LikesFragment || page instanceof LikesTabFragment
+                ? R.id.recycler_view_likes : R.id.recycler_view_visitors);
+        TestApp.idleUntil(() -> {
+            TestApp.layOut(list);
+            return list.getAdapter().getItemCount() == count;
+        }, 8000);
+        return list;
+    }
+
+    /** Pulls to refresh, as the finger's swipe does (the layout's refresh listener). */
+    static void refresh(Fragment page, int layoutId) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.requireView().findViewById(layoutId))).onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    @Test
+    public void whoLikedYouListsTheLikersAndOpensTheirProfile() throws Exception {
+        JSONObject me = user("Me");
+        like(user("Hari"), me);
+        like(user("Ila"), me);
+        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        RecyclerView list = list(tab, 2);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.tvLikeExpiry).getVisibility());
+        TestApp.tapRow(list, 0);
+        Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(OtherUserProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Ila", ((Person) opened.getSerializableExtra("other_user_profile_object")).getName());
+    }
+
+    @Test
+    public void whoLikedYouPagesOnScrollAndRefreshes() throws Exception {
+        JSONObject me = user("Me");
+        for (int i = 0; i < 11; i++) {
+            like(user("Liker" + i), me);
+        }
+        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        list(tab, 11);
+        like(user("Late"), me);
+        refresh(tab, R.id.swipe_layout_like);
+        list(tab, 12);
+    }
+
+    @Test
+    public void mutualLikesListsWhoLikedEachOther() throws Exception {
+        JSONObject me = user("Me");
+        JSONObject juhi = user("Juhi");
+        like(juhi, me);
+        like(me, juhi);
+        like(user("Kavi"), me);
+        LikesFragment mutual = likesTab(me, LikesFragment.class);
+        RecyclerView list = list(mutual, 1);
+        assertTrue(TestApp.texts(mutual.requireActivity()).contains("Juhi"));
+    }
+
+    @Test
+    public void offlineTheTabShowsNoData() throws Exception {
+        JSONObject me = user("Me");
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.layout_no_data).getVisibility());
+    }
+}

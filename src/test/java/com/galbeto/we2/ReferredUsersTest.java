@@ -1,0 +1,74 @@
+package com.galbeto.we2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galbeto.we2.activities.MyRefferedUsersActivity;
+import com.galbeto.we2.activities.OtherUserProfileActivity;
+import com.galbeto.we2.activities.ShareAppActivity;
+import com.galbeto.we2.model_classes.Person;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferredUsersTest {
+
+    static {
+        TestApp.backend();
+    }
+
+    /** A friend signs up with the user's referral code. */
+    private static void refer(JSONObject user, String name) throws Exception {
+        TestApp.call("register", null, "email", "referred-" + System.nanoTime() + "@example.com", "password", "secret123",
+                "name", name, "gender", "1", "is_social_signup", "0", "city", "Pune",
+                "referral_code", user.getString("referral_code"));
+    }
+
+    @Test
+    public void listsUsersWhoSignedUpWithTheCodeWithPagingRefreshAndProfileTap() throws Exception {
+        JSONObject user = TestApp.signedIn("Host", "2");
+        for (int i = 1; i <= 12; i++) {
+            refer(user, "Referred " + i);
+        }
+        ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
+        share.findViewById(R.id.tv_reffered_users).performClick();
+        MyRefferedUsersActivity activity = Robolectric.buildActivity(MyRefferedUsersActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_reffered_users);
+        TestApp.idleUntil(() -> activity.adapter.getItemCount() == 10, 10000);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
+
+        // Scrolling to the end loads the next page.
+        TestApp.row(list, 9);
+        TestApp.idleUntil(() -> activity.adapter.getItemCount() == 12, 10000);
+        assertEquals(2, activity.page);
+
+        // Pull to refresh loads the list again from page 1, with the friend who joined since.
+        refer(user, "Referred 13");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout_reffered);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApp.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return !swipe.isRefreshing() && activity.adapter.getItemCount() == 13;
+        }, 10000);
+
+        TestApp.tapRow(list, 0);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OtherUserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        Person person = (Person) profile.getSerializableExtra("other_user_profile_object");
+        assertEquals("Referred 1", person.getName());
+    }
+}
