@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command: starts the stand-in backend, then the app as its launcher does,
- * follows each activity the app starts, and for each screen prints its name and texts and writes
- * target/screens/N-Name.png. Not a test: surefire runs it only when named (-Dtest=AppStart).
+ * follows each activity the app starts, and for each screen prints its name and texts (and those of
+ * a dialog it shows) and writes screens/N-Name.png in the build folder (target/). Not a test: surefire runs it only when named (-Dtest=AppStart).
  * With -Dwe2.start.user=signed-in a user signs up first and is stored as signed in on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,29 +54,35 @@ public class AppStart {
                 next = shadowOf(app).getNextStartedActivity();
             }
             System.out.println("== " + screen + ". " + type.getSimpleName() + " -> "
-                    + TestApp.screenshot(activity, screen + "-" + type.getSimpleName()));
+                    + inBuildFolder(TestApp.screenshot(activity, screen + "-" + type.getSimpleName())));
             for (String text : TestApp.texts(activity)) {
                 System.out.println("   " + text);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("   (dialog) " + String.join(" | ", TestApp.texts(dialog)));
             }
             intent = next;
         }
     }
 
-    /** The manifest's launcher, or until it compiles, the first declared activity that does. */
+    /** The manifest's launcher. */
     private static Class<?> launcher(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try {
-            return Class.forName(launch.getComponent().getClassName());
-        } catch (ClassNotFoundException | NullPointerException e) {
-            for (ActivityInfo activity : info.activities) {
-                try {
-                    return Class.forName(activity.name);
-                } catch (ClassNotFoundException ignored) {
-                    // not in the build yet
-                }
-            }
-            throw e;
+        return Class.forName(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
+    }
+
+    /**
+     * Moves the picture into the build folder's screens/ (the -Dwe2.target one; by default it is
+     * target/ already): the folder that holds the test classes.
+     */
+    private static File inBuildFolder(File picture) throws Exception {
+        File testClasses = new File(AppStart.class.getResource("/com/android/tools/test_config.properties").toURI())
+                .getParentFile().getParentFile().getParentFile().getParentFile();
+        File moved = new File(new File(testClasses.getParentFile(), "screens"), picture.getName());
+        if (!moved.getCanonicalFile().equals(picture.getCanonicalFile())) {
+            moved.getParentFile().mkdirs();
+            Files.move(picture.toPath(), moved.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        return moved;
     }
 }

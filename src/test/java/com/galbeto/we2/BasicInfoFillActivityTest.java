@@ -85,6 +85,8 @@ public class BasicInfoFillActivityTest {
     @Test
     public void checksRefuseBadInput() throws Exception {
         JSONObject me = TestApp.signedIn("Kiran", "1");
+        // The phone is in India (+91), whatever an earlier IP lookup found.
+        We2App.countryNameCode = "IN";
         BasicInfoFillActivity screen = openFromMyProfile();
         type(screen, R.id.et_name, "Ki");
         screen.findViewById(R.id.btn_done).performClick();

@@ -23,6 +23,8 @@ import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import app.common.CommonPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,7 @@ public class HomeFragmentTest {
     }
 
     private static HomeActivity home(JSONObject me, int cards) throws Exception {
+        CommonPreferences.clearPreferences();
         TestApp.storeSignedIn(me);
         We2App.isLoggedIn = false;
         We2App.isPremium = false;

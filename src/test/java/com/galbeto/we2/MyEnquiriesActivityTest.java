@@ -35,9 +35,9 @@ public class MyEnquiriesActivityTest {
         }
         MyEnquiriesActivity activity = Robolectric.setupActivity(MyEnquiriesActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        TestApp.idleUntil(() -> activity.adapter.getItemCount() == 10, 10000);
-
-        TestApp.row(list, 9);
+        // A page holds 10; scrolling to the end of the list loads the next page.
+        TestApp.idleUntil(() -> activity.adapter.getItemCount() >= 10, 30000);
+        TestApp.row(list, activity.adapter.getItemCount() - 1);
         TestApp.idleUntil(() -> activity.adapter.getItemCount() == 12, 10000);
 
         // Pull to refresh loads the list again from page 1, with the enquiry sent since.

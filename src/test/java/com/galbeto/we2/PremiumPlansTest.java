@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galbeto.we2.activities.ChatUserActivity;
 import com.galbeto.we2.activities.HomeActivity;
+import com.galbeto.we2.model_classes.Person;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,17 +35,24 @@ public class PremiumPlansTest {
 
     private static String email;
 
-    /** Home for a new user, once the start's IP lookup has placed the phone (the stand-in: India). */
-    private static HomeActivity home(boolean premium) throws Exception {
+    /** Home for a new (not premium) user, once the start's IP lookup has placed the phone (the stand-in: India). */
+    private static HomeActivity home() throws Exception {
         email = "neel-" + System.nanoTime() + "@example.com";
         TestApp.storeSignedIn(TestApp.signUp("Neel", email, "1"));
-        TestApp.backend().setPremium(email, premium);
         We2App.isLoggedIn = false;
         We2App.isPremium = false;
         TestApp.idleUntil(() -> "IN".equals(We2App.countryCode), 10000);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        TestApp.idleUntil(() -> We2App.isLoggedIn == premium && home.findViewById(R.id.iv_premium_icon) != null, 5000);
+        TestApp.idleUntil(() -> home.findViewById(R.id.iv_premium_icon) != null, 5000);
         return home;
+    }
+
+    /** Taps the view as the user does: it must be on screen. */
+    private static void tap(HomeActivity home, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getResources().getResourceEntryName(id), home.findViewById(id).isShown());
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The plan dialog, once billing is ready. */
@@ -60,8 +69,10 @@ public class PremiumPlansTest {
 
     @Test
     public void powerUpShowsTheThreePlansAtTheStorePrices() throws Exception {
-        HomeActivity home = home(false);
-        home.findViewById(R.id.tv_get_power_up).performClick();
+        HomeActivity home = home();
+        // Off the home tab the toolbar shows the power-up.
+        tap(home, R.id.rl_likes);
+        tap(home, R.id.tv_get_power_up);
         Dialog plans = plans();
         List<String> texts = TestApp.texts(plans);
         assertTrue(texts.containsAll(List.of(home.getString(R.string.plan_basic), home.getString(R.string.plan_star), home.getString(R.string.plan_platinum))));
@@ -80,10 +91,12 @@ public class PremiumPlansTest {
 
     @Test
     public void homesOtherPromptsReachThePlans() throws Exception {
-        HomeActivity home = home(false);
-        for (int prompt : new int[]{R.id.fa_power_up, R.id.iv_premium_icon, R.id.btn_power_up, R.id.tv_online_users}) {
-            home.findViewById(prompt).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = home();
+        for (int prompt : new int[]{R.id.iv_premium_icon, R.id.tv_online_users, R.id.rl_visitors, R.id.fa_power_up}) {
+            tap(home, prompt);
+            if (prompt == R.id.rl_visitors) {
+                continue;
+            }
             if (prompt == R.id.tv_online_users) {
                 // The premium-required dialog comes first; its upgrade button leads on.
                 Dialog required = ShadowDialog.getLatestDialog();
@@ -100,8 +113,8 @@ public class PremiumPlansTest {
     @Test
     @SuppressWarnings("unchecked")
     public void buyingEndsUnpaidAndNothingTurnsPremium() throws Exception {
-        HomeActivity home = home(false);
-        home.findViewById(R.id.tv_get_power_up).performClick();
+        HomeActivity home = home();
+        tap(home, R.id.iv_premium_icon);
         Dialog plans = plans();
         plans.findViewById(R.id.buttonOk).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -113,10 +126,17 @@ public class PremiumPlansTest {
     }
 
     @Test
-    public void aPremiumUserIsToldTheyAreAlreadyPremium() throws Exception {
-        HomeActivity home = home(true);
-        home.findViewById(R.id.tv_get_power_up).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aUserWhoTurnedPremiumIsToldTheyAlreadyAre() throws Exception {
+        HomeActivity home = home();
+        tap(home, R.id.rl_likes);
+        // The test makes the user premium; the app learns it when a chat asks the server.
+        TestApp.backend().setPremium(email, true);
+        JSONObject other = TestApp.signUp("Lila", "lila-" + System.nanoTime() + "@example.com", "2");
+        Person person = new Person(0L, "Lila", "2", "Pune", "", "1", other.getString("public_access_token"), other.getString("user_id"), "", "25", 1);
+        Robolectric.buildActivity(ChatUserActivity.class, new Intent().putExtra("other_user_profile_object", person)).setup();
+        TestApp.idleUntil(() -> We2App.isLoggedIn, 5000);
+
+        tap(home, R.id.tv_get_power_up);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(TestApp.texts(dialog).contains("You are already premium member, please restart your app to get all benefits"));

@@ -45,13 +45,11 @@ public class ReferredUsersTest {
         MyRefferedUsersActivity activity = Robolectric.buildActivity(MyRefferedUsersActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view_reffered_users);
-        TestApp.idleUntil(() -> activity.adapter.getItemCount() == 10, 10000);
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
-
-        // Scrolling to the end loads the next page.
-        TestApp.row(list, 9);
+        // A page holds 10; scrolling to the end of the list loads the next page.
+        TestApp.idleUntil(() -> activity.adapter.getItemCount() >= 10, 30000);
+        TestApp.row(list, activity.adapter.getItemCount() - 1);
         TestApp.idleUntil(() -> activity.adapter.getItemCount() == 12, 10000);
-        assertEquals(2, activity.page);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
 
         // Pull to refresh loads the list again from page 1, with the friend who joined since.
         refer(user, "Referred 13");

@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -22,9 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbeto.we2.activities.ShareLocationActivity;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.Places;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
-import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
  * the platform's location manager.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareLocationActivityTest {
 
     static {
@@ -79,19 +78,26 @@ public class ShareLocationActivityTest {
     }
 
     /** The screen's answer, once it has drawn the map's picture and closed. */
-    private static Intent shared(ShareLocationActivity screen) throws Exception {
+    private static Intent shared(ShareLocationActivity screen) {
         TestApp.idleUntil(screen::isFinishing, 5000);
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
-        File picture = screen.getFileStreamPath(result.getStringExtra("image"));
-        assertTrue(result.getStringExtra("image").endsWith(".jpeg") && picture.isFile());
-        // The marker sits where the camera looks: in the middle of the picture.
-        byte[] jpeg = java.nio.file.Files.readAllBytes(picture.toPath());
-        Bitmap map = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        int middle = map.getPixel(map.getWidth() / 2, map.getHeight() / 2);
-        assertTrue(Color.red(middle) > 180 && Color.green(middle) < 120);
+        assertTrue(result.getStringExtra("image").endsWith(".jpeg"));
+        assertTrue(screen.getFileStreamPath(result.getStringExtra("image")).length() > 0);
         return result;
+    }
+
+    /** Where the map stand-in's markers stand: its own state, as no map is drawn here. */
+    @SuppressWarnings("unchecked")
+    private static List<LatLng> markers(GoogleMap map) throws Exception {
+        Field field = GoogleMap.class.getDeclaredField("markers");
+        field.setAccessible(true);
+        List<LatLng> positions = new ArrayList<>();
+        for (Marker marker : (List<Marker>) field.get(map)) {
+            positions.add(marker.getPosition());
+        }
+        return positions;
     }
 
     @Test
@@ -99,9 +105,11 @@ public class ShareLocationActivityTest {
         ShareLocationActivity screen = open(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView list = places(screen);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(TestApp.texts(screen).containsAll(java.util.List.of("Dagdusheth Ganpati", "Shaniwar Wada")));
+        assertTrue(TestApp.texts(screen).containsAll(List.of("Dagdusheth Ganpati", "Shaniwar Wada")));
+        assertTrue(markers(screen.map).containsAll(List.of(new LatLng(18.5204, 73.8567), new LatLng(18.5195, 73.8553))));
         screen.findViewById(R.id.rl_current_loc).performClick();
         Intent result = shared(screen);
+        assertEquals(List.of(new LatLng(18.5204, 73.8567)), markers(screen.map));
         assertEquals("18.5204", result.getStringExtra("lat"));
         assertEquals("73.8567", result.getStringExtra("lang"));
         assertEquals("Shaniwar Peth, Pune 411030", result.getStringExtra("location"));
@@ -127,6 +135,7 @@ public class ShareLocationActivityTest {
         // A tap on the suggestion, as the drop-down hands it on.
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Intent result = shared(screen);
+        assertEquals(List.of(new LatLng(15.4920, 73.7737)), markers(screen.map));
         assertEquals("Candolim, Goa 403515", search.getText().toString());
         assertEquals("15.492", result.getStringExtra("lat"));
         assertEquals("73.7737", result.getStringExtra("lang"));

@@ -17,6 +17,8 @@ import com.galbeto.we2.activities.SignInActivity;
 import com.galbeto.we2.activities.SignUpActivity;
 import com.galbeto.we2.activities.WebViewActivity;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +53,17 @@ public class SignUpActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    @After
+    public void lookupBackHome() {
+        TestApp.backend().setIpDetails("Mumbai", "Maharashtra", "India", "IN", "400001", 19.0760, 72.8777);
+    }
+
     @Test
-    public void signUpRegistersAndOpensTheOtpScreenWithTheEmail() {
+    public void signUpRegistersAndOpensTheOtpScreenWithTheEmail() throws Exception {
+        // The phone is in Berlin: the screen's IP lookup gives the country the code is sent for.
+        TestApp.backend().setIpDetails("Berlin", "Berlin", "Germany", "DE", "10115", 52.52, 13.405);
         SignUpActivity activity = open();
+        TestApp.idleUntil(() -> "DE".equals(We2App.countryNameCode), 10000);
         String email = "sign-up-" + System.nanoTime() + "@example.com";
         fill(activity, "Asha", email, "secret123", "");
         activity.findViewById(R.id.iv_female).performClick();
@@ -64,6 +74,10 @@ public class SignUpActivityTest {
         assertEquals(email, next.getStringExtra("email_value"));
         assertEquals(activity.getString(R.string.otp_sent_successfully), ShadowToast.getTextOfLatestToast());
         assertNotNull("the backend mailed an OTP", TestApp.otpFor(email));
+        JSONObject registered = TestApp.call("login", null, "email", email, "password", "secret123").getJSONObject("data");
+        assertEquals("+49", registered.getString("country_code"));
+        assertEquals("Berlin", registered.getString("city"));
+        assertEquals("2", registered.getString("gender"));
     }
 
     @Test

@@ -37,11 +37,13 @@ public final class TestApp {
 
     /**
      * Starts the stand-in backend once per test JVM on a loopback port and points the app's
-     * server settings at it. Call it before the app's classes load (a test class's static block).
+     * server settings at it. Test classes call it in a static block.
      */
     public static synchronized StandInBackend backend() {
         if (backend == null) {
-            backend = StandInBackend.start(0);
+            // The build reserves the port and sets the app's server settings for the whole JVM, so
+            // they hold before the first test's app starts.
+            backend = StandInBackend.start(Integer.getInteger("we2.backend.port", 0));
             System.setProperty("we2.base_url", backend.baseUrl());
             System.setProperty("we2.ip_lookup_url", backend.ipLookupUrl());
         }

@@ -1,6 +1,7 @@
 package com.galbeto.we2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -47,6 +48,7 @@ public class TutorialActivityTest {
         TextView next = activity.findViewById(R.id.btn_get_started);
         TextView previous = activity.findViewById(R.id.btn_get_pre);
         assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(TestApp.texts(activity).contains(activity.getString(R.string.tutorial_h1)));
         assertEquals(4, ((LinearLayout) activity.findViewById(R.id.viewPagerCountDots)).getChildCount());
         assertEquals(0, selectedDot(activity));
         assertEquals(View.GONE, previous.getVisibility());
