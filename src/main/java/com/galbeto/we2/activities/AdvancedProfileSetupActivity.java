@@ -394,7 +394,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             requestMaker.addParam("drink_habit", "" + selectedDrink);
             requestMaker.addParam("smoking_habit", "" + selectedSmoking);
 
-            requestMaker.addParam("ip_address", "" + We2App.apiBaseUrl);
+            requestMaker.addParam("ip_address", "" + We2App.ipAddress);
             requestConfig.url = "update_educational_profile";
             requestMaker.config = requestConfig;
             requestMaker.execute();

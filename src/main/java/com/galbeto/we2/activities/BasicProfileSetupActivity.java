@@ -329,7 +329,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
         if (this.selectedGender != -1) {
             requestBuilder.addParam("gender", "" + this.selectedGender);
         }
-        requestBuilder.addParam("ip_address", "" + We2App.apiBaseUrl);
+        requestBuilder.addParam("ip_address", "" + We2App.ipAddress);
         requestConfig.url = "update_relationship_profile";
         requestBuilder.config = requestConfig;
 

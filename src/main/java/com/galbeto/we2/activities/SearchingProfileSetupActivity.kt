@@ -270,7 +270,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
         requestBuilder.addParam("upper_age", "" + upperAge)
         requestBuilder.addParam("lower_distance", "" + lowerDistance)
         requestBuilder.addParam("upper_distance", "" + upperDistance)
-        requestBuilder.addParam("ip_address", "" + We2App.apiBaseUrl)
+        requestBuilder.addParam("ip_address", "" + We2App.ipAddress)
         requestConfig.url = "update_searching_for_profile"
         requestBuilder.config = requestConfig
         requestBuilder.execute()

@@ -125,7 +125,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             requestConfig.code = 119
             requestConfig.method = 2
             requestBuilder!!.addParam("device_token", "" + CommonPreferences.getString("device_token"))
-            requestBuilder.addParam("ip_address", "" + We2App.apiBaseUrl)
+            requestBuilder.addParam("ip_address", "" + We2App.ipAddress)
             requestBuilder.addParam("device_type", "1")
             requestBuilder.addParam("registration_status", "0")
             requestConfig.url = "save_user_device_token"
