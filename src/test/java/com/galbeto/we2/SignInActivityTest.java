@@ -19,6 +19,7 @@ import com.galbeto.we2.activities.SplashActivity;
 import app.common.CommonPreferences;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ public class SignInActivityTest {
 
     static {
         TestApp.backend();
+    }
+
+    @Before
+    public void noProgressLeftFromAnEarlierTest() {
+        // The progress dialog is app-wide state; one left by an earlier test belongs to a gone window.
+        CommonPreferences.progressDialog = null;
     }
 
     /** The app's start with nobody signed in: the splash screen opens sign-in. */
