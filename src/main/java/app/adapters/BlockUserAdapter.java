@@ -94,8 +94,7 @@ public final class BlockUserAdapter extends RecyclerView.Adapter<BlockUserAdapte
             imageUrl = blockUserBean.getOther_user_data().getProfile_pic_url();
 
         } else {
-            AppConstants.getProfileImagesUrl();
-            imageUrl = "https://app-server.example/web_api/v2/user_images/"
+            imageUrl = AppConstants.getProfileImagesUrl()
                     + blockUserBean.getOther_user_data().getProfile_pic_url().toString();
         }
 

@@ -31,10 +31,9 @@ public class ChatImageClickListener implements View.OnClickListener {
         }
 
         ArrayList<String> imagesArrayList = new ArrayList<>();
-        AppConstants.getChatImagesUrl();
         // Only imageUrls[2] is read, so the array needs at least three entries. That entry is
         // appended to the chat images path.
-        String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+        String base_url = AppConstants.getChatImagesUrl() + imageUrls[2];
         imagesArrayList.add(base_url);
         DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
     }

@@ -109,8 +109,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
 
             // The list holds a single image, so the preview starts at index 0.
             ArrayList<String> imagesArrayList = new ArrayList<>();
-            AppConstants.getChatImagesUrl();
-            String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+            String base_url = AppConstants.getChatImagesUrl() + imageUrls[2];
             imagesArrayList.add(base_url);
             DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
 
@@ -125,8 +124,7 @@ public class ChatImageLongClickListener implements View.OnClickListener {
             ((ChatUserActivity) owner.activity).viewChatImage(imageUrls[2], 1);
 
             ArrayList<String> imagesArrayList = new ArrayList<>();
-            AppConstants.getChatImagesUrl();
-            String base_url = "https://app-server.example/web_api/v2/chat_images/" + imageUrls[2];
+            String base_url = AppConstants.getChatImagesUrl() + imageUrls[2];
             imagesArrayList.add(base_url);
             DialogHelper.showPhotoPreview(owner.activity.getFragmentManager(), imagesArrayList, 0);
             holder.imageBody.setTag("Expired");

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppConstants
 import app.ui.DialogHelper
 import com.galbeto.we2.R
 import com.galbeto.we2.model_classes.Person
@@ -90,7 +91,7 @@ class InboxAdapter(val activity: Activity, private var chats: ArrayList<DataBean
         if (bean.other_user_data.profile_pic_type.equals("0"))
             imageURL = bean.other_user_data.profile_pic_url
         else
-            imageURL = "https://dating-app.example/web/v2/user_images/" + bean.other_user_data.profile_pic_url.toString()
+            imageURL = AppConstants.getProfileImagesUrl() + bean.other_user_data.profile_pic_url.toString()
 
         // Nothing is loaded for a null or empty path, leaving the placeholder.
         if (bean.other_user_data.profile_pic_url != null) {

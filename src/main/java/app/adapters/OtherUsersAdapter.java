@@ -84,8 +84,7 @@ public final class OtherUsersAdapter extends RecyclerView.Adapter {
         if (blockBean.getOther_user_data().getProfile_pic_type().equals("0")) {
             chatUrl = blockBean.getOther_user_data().getProfile_pic_url();
         } else {
-            AppConstants.getProfileImagesUrl();
-            chatUrl = "https://api.example/web/v2/user_images/" + blockBean.getOther_user_data().getProfile_pic_url().toString();
+            chatUrl = AppConstants.getProfileImagesUrl() + blockBean.getOther_user_data().getProfile_pic_url().toString();
         }
         // A remote load starts only for a non-null, non-empty picture value. Otherwise the
         // placeholder remains.

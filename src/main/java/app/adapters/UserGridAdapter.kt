@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppConstants
 import app.ui.DialogHelper
 import com.galbeto.we2.R
 import com.galbeto.we2.We2App
@@ -59,7 +60,7 @@ class UserGridAdapter(val activity: Activity, var visitors: ArrayList<VisitorsAp
             if (bean.profile_pic_type != null && bean.profile_pic_type == "0")
                 imageURL = bean.profile_pic_url
             else
-                imageURL = "https://dating-app.example/web/v2/user_images/" + bean.profile_pic_url.toString()
+                imageURL = AppConstants.getProfileImagesUrl() + bean.profile_pic_url.toString()
 
             // A null or empty path starts no load, so the placeholder stays.
             if (bean.profile_pic_url != null) {

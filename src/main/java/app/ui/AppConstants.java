@@ -12,7 +12,7 @@ public final class AppConstants {
     public static final String IP_LOOKUP_URL_SETTING = "we2.ip_lookup_url";
 
     public static final String POST_IMAGES_FOLDER = getProfileImagesUrl();
-    public static final String CHAT_IMAGE_PREFIX = "chat_image://";
+    public static final String CHAT_IMAGE_PREFIX = "we2-chat-image://";
     public static final int REQUEST_GALLERY = 1001;
     public static final int REQUEST_CAMERA = 1002;
     public static final int REQUEST_CODE_UPLOAD_AUDIO = 1003;

@@ -492,7 +492,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_power_up:
-                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getCode1006());
+                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getPremiumDialogType());
                 break;
             case R.id.fa_edit_photos:
                 if (DialogHelper.checkStoragePermissions(this.getActivity())) {
@@ -505,7 +505,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 break;
             }
             case R.id.iv_premium_icon:
-                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getCode1006());
+                DialogHelper.showPremiumPlans(this.getActivity(), AppConstants.getPremiumDialogType());
                 break;
             case R.id.tv_my_profile: {
                 Context context = this.getContext();

@@ -38,6 +38,7 @@ public class BlockedProfilesActivityTest {
 
     /** Opens the list as Privacy's "blocked profiles" row does. */
     private static BlockedProfilesActivity open() {
+        TestApp.startProviders();
         return Robolectric.buildActivity(BlockedProfilesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BlockedProfilesActivity.class)).setup().get();
     }
@@ -59,11 +60,13 @@ public class BlockedProfilesActivityTest {
     @Test
     public void listPagesAndATapUnblocks() throws Exception {
         JSONObject me = TestApp.signedIn("Faiz", "1");
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 10; i++) {
             block(me, "Blocked" + i);
         }
+        TestApp.withProfilePhoto(block(me, "Blocked11"));
         BlockedProfilesActivity screen = open();
         RecyclerView list = waitForRows(screen, 11);
+        TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
 
         TestApp.row(list, 0).findViewById(R.id.btn_un_block).performClick();
         TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000);

@@ -190,13 +190,21 @@ public class ChatUserActivityTest {
         shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, TestApp.pickedImage());
         RecyclerView list = thread(chat, 1);
         String sent = chat.getMessages().get(0).getMessage_text();
-        assertTrue(sent, sent.startsWith("chat_image://2/" + me.getString("user_id") + "/"));
+        assertTrue(sent, sent.startsWith("we2-chat-image://2/" + me.getString("user_id") + "/"));
         until(() -> partnerHas(yash, me, sent));
         until(() -> TestApp.backend().log().contains("view_send_chat_image by " + me.getString("email")));
 
         TestApp.row(list, 0).findViewById(R.id.iv_image_body).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(chat.getFragmentManager().findFragmentByTag(PhotoPreviewDialog.class.getName()));
+        previewShowsThePhoto(chat);
+    }
+
+    /** The photo preview opens and loads its picture from the server's chat images. */
+    private static void previewShowsThePhoto(ChatUserActivity chat) {
+        PhotoPreviewDialog preview = (PhotoPreviewDialog) chat.getFragmentManager().findFragmentByTag(PhotoPreviewDialog.class.getName());
+        androidx.viewpager.widget.ViewPager pager = preview.getView().findViewById(R.id.vp_photo_preview);
+        TestApp.layOut(pager);
+        TestApp.waitForPicture(() -> (ImageView) pager.getChildAt(0));
     }
 
     @Test
@@ -231,12 +239,12 @@ public class ChatUserActivityTest {
                 .post(body).header("access_token", asif.getString("access_token")).build()).execute()) {
             file = new JSONObject(reply.body().string()).getString("chat_image_url");
         }
-        send(asif, me, "chat_image://1/" + asif.getString("user_id") + "/" + file);
+        send(asif, me, "we2-chat-image://1/" + asif.getString("user_id") + "/" + file);
         ChatUserActivity chat = chat(me, asif).get();
         ImageView photo = TestApp.row(thread(chat, 1), 0).findViewById(R.id.iv_image_body);
         photo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(chat.getFragmentManager().findFragmentByTag(PhotoPreviewDialog.class.getName()));
+        previewShowsThePhoto(chat);
         until(() -> TestApp.backend().log().contains("view_send_chat_image by " + me.getString("email")));
         photo.performClick();
         assertTrue(TestApp.texts(ShadowDialog.getLatestDialog()).contains(chat.getString(R.string.this_feature_is_only_available_for_premium_users)));

@@ -93,6 +93,7 @@ public class HomeFragmentTest {
         JSONObject bina = user("Bina");
         HomeActivity home = home(me, 2);
         assertTrue(TestApp.texts(home).contains("Asha"));
+        assertTrue(TestApp.texts(home).containsAll(java.util.List.of("Pass", "Send message", "Like")));
 
         home.findViewById(R.id.like_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

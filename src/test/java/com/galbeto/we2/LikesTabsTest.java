@@ -127,13 +127,14 @@ public class LikesTabsTest {
     @Test
     public void mutualLikesListsWhoLikedEachOther() throws Exception {
         JSONObject me = user("Me");
-        JSONObject juhi = user("Juhi");
+        JSONObject juhi = TestApp.withProfilePhoto(user("Juhi"));
         like(juhi, me);
         like(me, juhi);
         like(user("Kavi"), me);
         LikesFragment mutual = likesTab(me, LikesFragment.class);
         RecyclerView list = list(mutual, 1);
         assertTrue(TestApp.texts(mutual.requireActivity()).contains("Juhi"));
+        TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.AppConstants;
 import app.ui.DataManager;
 
 import com.galbeto.we2.activities.ChatUserActivity;
@@ -50,9 +51,9 @@ public class MessagesTabTest {
     @Test
     public void conversationsShowTheLastMessageAndOpenTheChatOrProfile() throws Exception {
         JSONObject me = user("Me");
-        JSONObject dia = user("Dia");
+        JSONObject dia = TestApp.withProfilePhoto(user("Dia"));
         JSONObject eli = user("Eli");
-        send(me, eli, "See you soon");
+        send(me, eli, AppConstants.CHAT_IMAGE_PREFIX + "2/" + me.getString("user_id") + "/sent.png");
         send(dia, me, "Hello!");
         send(dia, me, "Are you free today?");
         TestApp.storeSignedIn(me);
@@ -70,7 +71,8 @@ public class MessagesTabTest {
         }, 5000);
         assertEquals("Dia", ((TextView) TestApp.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Are you free today?", ((TextView) TestApp.row(list, 0).findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("See you soon", ((TextView) TestApp.row(list, 1).findViewById(R.id.tv_message)).getText().toString());
+        TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
+        assertEquals("Photo", ((TextView) TestApp.row(list, 1).findViewById(R.id.tv_message)).getText().toString());
 
         TestApp.tapRow(list, 0);
         Intent chat = shadowOf(home).getNextStartedActivity();

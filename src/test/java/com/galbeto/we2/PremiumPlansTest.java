@@ -108,6 +108,19 @@ public class PremiumPlansTest {
             plans.findViewById(R.id.iv_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The profile tab's power-up, and its premium icon (shown once the user is on the true list),
+        // open the same premium plans.
+        for (int prompt : new int[]{R.id.btn_power_up, R.id.iv_premium_icon}) {
+            We2App.isPremium = prompt == R.id.iv_premium_icon;
+            tap(home, R.id.rl_likes);
+            tap(home, R.id.rl_profile);
+            tap(home, prompt);
+            Dialog plans = plans();
+            assertEquals(home.getResources().getResourceEntryName(prompt), "INR 499.0", text(plans, R.id.tv_pay_new_amount));
+            assertTrue(plans.findViewById(R.id.buttonOk).isEnabled());
+            plans.findViewById(R.id.iv_cancel).performClick();
+        }
+        We2App.isPremium = false;
     }
 
     @Test

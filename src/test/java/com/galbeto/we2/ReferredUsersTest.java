@@ -27,17 +27,21 @@ public class ReferredUsersTest {
         TestApp.backend();
     }
 
-    /** A friend signs up with the user's referral code. */
-    private static void refer(JSONObject user, String name) throws Exception {
-        TestApp.call("register", null, "email", "referred-" + System.nanoTime() + "@example.com", "password", "secret123",
+    /** A friend signs up with the user's referral code; returns the friend's data. */
+    private static JSONObject refer(JSONObject user, String name) throws Exception {
+        String email = "referred-" + System.nanoTime() + "@example.com";
+        TestApp.call("register", null, "email", email, "password", "secret123",
                 "name", name, "gender", "1", "is_social_signup", "0", "city", "Pune",
                 "referral_code", user.getString("referral_code"));
+        return TestApp.call("otp_verify", null, "email", email, "otp", TestApp.otpFor(email), "type", "1").getJSONObject("data");
     }
 
     @Test
     public void listsUsersWhoSignedUpWithTheCodeWithPagingRefreshAndProfileTap() throws Exception {
         JSONObject user = TestApp.signedIn("Host", "2");
-        for (int i = 1; i <= 12; i++) {
+        TestApp.startProviders();
+        TestApp.withProfilePhoto(refer(user, "Referred 1"));
+        for (int i = 2; i <= 12; i++) {
             refer(user, "Referred " + i);
         }
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
@@ -63,6 +67,7 @@ public class ReferredUsersTest {
             return !swipe.isRefreshing() && activity.adapter.getItemCount() == 13;
         }, 10000);
 
+        TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
         TestApp.tapRow(list, 0);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherUserProfileActivity.class.getName(), profile.getComponent().getClassName());

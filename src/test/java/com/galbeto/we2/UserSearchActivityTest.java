@@ -55,10 +55,11 @@ public class UserSearchActivityTest {
     @Test
     public void aKeywordListsMatchesThatOpenTheirProfile() throws Exception {
         String name = "Farzana" + System.nanoTime();
-        TestApp.signUp(name, "f-" + System.nanoTime() + "@example.com", "2");
+        TestApp.withProfilePhoto(TestApp.signUp(name, "f-" + System.nanoTime() + "@example.com", "2"));
         UserSearchActivity screen = search("Me");
         RecyclerView list = find(screen, name.substring(0, 12), 1);
         assertEquals(name, ((TextView) TestApp.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
         TestApp.tapRow(list, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OtherUserProfileActivity.class.getName(), opened.getComponent().getClassName());
