@@ -21,6 +21,7 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,11 +41,14 @@ final class Backend {
     static final long OTP_LIFE = 10 * 60 * 1000L;
     static final List<String> PROFILE_KEYS = Arrays.asList("name", "gender", "dob", "city", "region", "country",
             "country_code", "zip_code", "lat", "lng", "phone_number", "about_me");
-    /** The profile sections (view_/update_&lt;name&gt;_profile) and their fields; # marks numbers. */
+    /**
+     * The profile sections (view_/update_&lt;name&gt;_profile) and their fields; # marks numbers. A number
+     * not sent is the value after its =, or -1 (not set, as the app sends a choice nobody picked).
+     */
     static final Map<String, List<String>> SECTIONS = Map.of("relationship", List.of("#orientation", "#relationship"),
             "educational", List.of("#education", "institute", "job_position", "job_company", "#smoking_habit",
-            "#drink_habit"), "searching_for", List.of("gender_looking", "connection_for", "#lower_age", "#upper_age",
-            "#lower_distance", "#upper_distance"));
+            "#drink_habit"), "searching_for", List.of("gender_looking", "connection_for", "#lower_age=18",
+            "#upper_age=60", "#lower_distance=0", "#upper_distance=5000"));
     static final List<String> PRIVACY_KEYS = Arrays.asList("message_privacy_1", "message_privacy_2", "age_privacy",
             "album_privacy");
     /** The privacy settings only premium users may turn on. */
@@ -88,7 +92,8 @@ final class Backend {
         mine.put("update_basic_profile", this::updateBasic);
         mine.put("save_email_phone_details", this::saveEmailPhone);
         for (String section : SECTIONS.keySet()) {
-            mine.put("view_" + section + "_profile", (me, c) -> ok("Profile section", me.sections.get(section)));
+            mine.put("view_" + section + "_profile", (me, c) -> ok("Profile section",
+                    me.sections.getOrDefault(section, sectionData(me, section, new Call(c.remote)))));
             mine.put("update_" + section + "_profile", (me, c) -> updateSection(me, section, c));
             theirs.put("view_other_" + section + "_profile", (me, other, c) -> ok("Profile section",
                     other.sections.get(section)));
@@ -202,7 +207,7 @@ final class Backend {
         u.accessToken = newToken(32);
         u.publicToken = newToken(24);
         do {
-            u.referralCode = "WE2" + newToken(6).toUpperCase(Locale.ROOT);
+            u.referralCode = newToken(6).toUpperCase(Locale.ROOT);
         } while (find(each -> each.referralCode.equals(u.referralCode)) != null);
         u.lastSeen = u.createdAt;
         if (!c.get("profile_pic_url").isEmpty()) {
@@ -377,13 +382,20 @@ final class Backend {
         return ok("Details saved successfully", userData(me));
     }
 
-    /** Saves a profile section whole, as the app sends it; it stays null until then. */
-    Map<String, Object> updateSection(User me, String section, Call c) {
+    /** A profile section's fields as the call sends them; one never saved reads as if sent with nothing. */
+    Map<String, Object> sectionData(User me, String section, Call c) {
         Map<String, Object> data = map("user_id", me.id);
         for (String field : SECTIONS.get(section)) {
-            String key = field.replace("#", "");
-            data.put(key, field.startsWith("#") ? (Object) c.num(key, 0) : c.get(key));
+            String[] key = field.replace("#", "").split("=");
+            data.put(key[0], field.startsWith("#") ? (Object) c.num(key[0], key.length > 1 ? Integer.parseInt(key[1]) : -1)
+                    : c.get(key[0]));
         }
+        return data;
+    }
+
+    /** Saves a profile section whole, as the app sends it. */
+    Map<String, Object> updateSection(User me, String section, Call c) {
+        Map<String, Object> data = sectionData(me, section, c);
         if (section.equals("searching_for") && (int) data.get("lower_age") > (int) data.get("upper_age")) {
             return fail("The lower age must not be above the upper age");
         }
@@ -440,7 +452,10 @@ final class Backend {
         }
         boolean locked = owner != me && on(owner, "album_privacy") && !me.premium && !mutual(me, owner);
         List<Object> photos = new ArrayList<>();
-        for (Photo p : owner.album) {
+        List<Photo> album = new ArrayList<>(owner.album);
+        // Public photos first, each tab's in slot order, as the album screen walks them.
+        album.sort(Comparator.comparing((Photo p) -> !p.isPublic).thenComparingInt(p -> Integer.parseInt(p.position)));
+        for (Photo p : album) {
             photos.add(map("photo_id", "" + p.id, "photo_url", p.file, "is_public", p.isPublic ? 1 : 0,
                     "is_deleted", "0", "photo_position", p.position, "photo_type", p.type, "is_remote_url", true,
                     "is_premium_mutual_required", locked));
@@ -456,6 +471,7 @@ final class Backend {
         Photo p = new Photo(nextId++, file, !c.get("private_public_type").equals("0"),
                 c.get("photo_position").isEmpty() ? "0" : c.get("photo_position"),
                 c.get("photo_type").isEmpty() ? "2" : c.get("photo_type"), now());
+        me.album.removeIf(taken -> taken.isPublic == p.isPublic && taken.position.equals(p.position));
         me.album.add(p);
         return ok("Photo uploaded successfully", map("photo_id", "" + p.id, "photo_url", file));
     }

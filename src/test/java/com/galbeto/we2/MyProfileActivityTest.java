@@ -57,7 +57,9 @@ public class MyProfileActivityTest {
     @Test
     public void showsOwnDetailsAndFirstPublicPhoto() throws Exception {
         JSONObject me = userWithDetails("Farah");
-        TestApp.withAlbumPhoto(me, true, 0);
+        // A private photo in slot 0: the picture is the public one in slot 1.
+        TestApp.withAlbumPhoto(me, false, 0);
+        TestApp.withAlbumPhoto(me, true, 1);
         MyProfileActivity screen = open();
         List<String> texts = TestApp.texts(screen);
         assertTrue(texts.contains("Farah"));

@@ -84,9 +84,12 @@ public class PhotosUploadActivityTest {
         return TestApp.call("get_user_album_photo", user.getString("access_token")).getJSONArray("data");
     }
 
-    /** Taps an empty slot, picks camera (0) or gallery (1) on the sheet, and hands the picked image back. */
-    private static void upload(PhotosUploadActivity album, int position, int source, Intent result) {
-        slot(album, position, R.id.iv_user_pic).performClick();
+    /**
+     * Taps a slot's view (an empty slot's picture, a filled one's pencil), picks camera (0) or
+     * gallery (1) on the sheet, and hands the picked image back.
+     */
+    private static void upload(PhotosUploadActivity album, int position, int view, int source, Intent result) {
+        slot(album, position, view).performClick();
         TestApp.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.listView), source);
         ShadowActivity.IntentForResult picker = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(source == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -98,10 +101,11 @@ public class PhotosUploadActivityTest {
         JSONObject me = TestApp.signedIn("Lata", "2");
         PhotosUploadActivity album = openOwnAlbum();
         assertEquals(5, grid(album).getAdapter().getItemCount());
-        upload(album, 0, 1, TestApp.pickedImage());
+        // Slot 1 is filled before slot 0; each shows its photo.
+        upload(album, 1, R.id.iv_user_pic, 0, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         TestApp.idleUntil(() -> "Photo uploaded successfully".equals(ShadowToast.getTextOfLatestToast()), 10000);
         ShadowToast.reset();
-        upload(album, 1, 0, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        upload(album, 0, R.id.iv_user_pic, 1, TestApp.pickedImage());
         TestApp.idleUntil(() -> "Photo uploaded successfully".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         JSONArray saved = albumOf(me);
@@ -111,8 +115,17 @@ public class PhotosUploadActivityTest {
         assertEquals("1", saved.getJSONObject(1).getString("photo_position"));
         assertEquals("1", saved.getJSONObject(1).getString("photo_type"));
         assertEquals(1, saved.getJSONObject(1).getInt("is_public"));
+        TestApp.waitForPicture(() -> (ImageView) slot(album, 0, R.id.iv_user_pic));
         TestApp.waitForPicture(() -> (ImageView) slot(album, 1, R.id.iv_user_pic));
         assertEquals(View.VISIBLE, slot(album, 0, R.id.fa_delete_photos).getVisibility());
+
+        // The pencil on slot 0 replaces its photo.
+        ShadowToast.reset();
+        upload(album, 0, R.id.fa_edit_photos, 1, TestApp.pickedImage());
+        TestApp.idleUntil(() -> "Photo uploaded successfully".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        JSONArray replaced = albumOf(me);
+        assertEquals(2, replaced.length());
+        assertTrue(replaced.getJSONObject(0).getInt("photo_id") > saved.getJSONObject(0).getInt("photo_id"));
     }
 
     @Test
@@ -145,7 +158,7 @@ public class PhotosUploadActivityTest {
         TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel) != null, 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
         album.findViewById(R.id.tv_public_album).performClick();
-        upload(album, 0, 1, TestApp.pickedImage());
+        upload(album, 0, R.id.iv_user_pic, 1, TestApp.pickedImage());
         TestApp.idleUntil(() -> "Photo uploaded successfully".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, albumOf(me).getJSONObject(0).getInt("is_public"));
     }
@@ -166,7 +179,8 @@ public class PhotosUploadActivityTest {
         DialogHelper.openPhotosUploadWithAlbum(host, photos, other.getString("public_access_token"));
         PhotosUploadActivity album = waitForPhotos(Robolectric.buildActivity(PhotosUploadActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get());
-        assertEquals(2, grid(album).getAdapter().getItemCount());
+        // The screen renders again when its own fetch of the album answers.
+        TestApp.idleUntil(() -> grid(album).getAdapter().getItemCount() == 2, 10000);
         TestApp.waitForPicture(() -> (ImageView) slot(album, 1, R.id.iv_user_pic));
         assertEquals(View.GONE, slot(album, 0, R.id.fa_delete_photos).getVisibility());
     }

@@ -61,6 +61,22 @@ public class ProfileSetupTest {
         }
     }
 
+    /** A new user's profile tab, which stores the profile sections the setup screens start from. */
+    private static void profileTabLoadsTheSections() {
+        TestApp.startProviders();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        home.findViewById(R.id.rl_profile).performClick();
+        TestApp.idleUntil(() -> CommonPreferences.getSearchingForData() != null, 10000);
+    }
+
+    /** Every chip of the dialog's chip list (flow id) shows unpicked. */
+    private static void nothingPicked(Dialog dialog, int flow) {
+        ViewGroup chips = dialog.findViewById(flow);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            assertEquals(R.drawable.shape_oval_grey_multiselect, shadowOf(chips.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
+    }
+
     private static void done(Dialog dialog) {
         dialog.findViewById(R.id.btn_done).performClick();
     }
@@ -76,7 +92,9 @@ public class ProfileSetupTest {
     @Test
     public void basicsPicksComeBackAndAreSaved() throws Exception {
         JSONObject me = TestApp.signedIn("Anil", "1");
+        profileTabLoadsTheSections();
         BasicProfileSetupActivity screen = openFromMyProfile(R.id.tv_orientation_gender_relation_status);
+        assertEquals("", text(screen, R.id.tv_orientation_value) + text(screen, R.id.tv_relationship_value));
         screen.findViewById(R.id.rl_gender).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         chips(dialog, R.id.flow, 1);
@@ -84,6 +102,7 @@ public class ProfileSetupTest {
         assertEquals(Integer.valueOf(2), screen.selectedGender);
         screen.findViewById(R.id.rl_orientation).performClick();
         dialog = ShadowDialog.getLatestDialog();
+        nothingPicked(dialog, R.id.flow);
         chips(dialog, R.id.flow, 3);
         done(dialog);
         screen.findViewById(R.id.rl_relationship).performClick();
@@ -120,7 +139,10 @@ public class ProfileSetupTest {
     @Test
     public void searchingForPicksAndRangesAreSaved() throws Exception {
         JSONObject me = TestApp.signedIn("Chetan", "1");
+        profileTabLoadsTheSections();
         SearchingProfileSetupActivity screen = openFromMyProfile(R.id.tv_looking_for);
+        assertEquals("18 yrs to 60 yrs", text(screen, R.id.tv_age_looking_for));
+        assertEquals("", text(screen, R.id.tv_gender_looking_for));
         screen.findViewById(R.id.rl_gender).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         chips(dialog, R.id.flow, 1);
@@ -169,20 +191,18 @@ public class ProfileSetupTest {
     @Test
     public void professionalPicksAreSaved() throws Exception {
         JSONObject me = TestApp.signedIn("Esha", "2");
-        // A new user has no professional profile yet: the lifestyle is saved first.
+        profileTabLoadsTheSections();
         AdvancedProfileSetupActivity screen = openFromMyProfile(R.id.tv_education_job);
         screen.findViewById(R.id.rl_life_style).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        nothingPicked(dialog, R.id.flow_drink);
         chips(dialog, R.id.flow_drink, 1);
         chips(dialog, R.id.flow_smoking, 0);
         done(dialog);
-        shadowOf(screen).clickMenuItem(R.id.action_save);
-        TestApp.idleUntil(screen::isFinishing, 10000);
-        assertEquals(1, section(me, "educational").getInt("drink_habit"));
 
-        screen = openFromMyProfile(R.id.tv_education_job);
         screen.findViewById(R.id.rl_education).performClick();
         dialog = ShadowDialog.getLatestDialog();
+        nothingPicked(dialog, R.id.flow);
         chips(dialog, R.id.flow, 3);
         ((EditText) dialog.findViewById(R.id.et_school_college)).setText("IIT Bombay");
         done(dialog);

@@ -65,7 +65,9 @@ public class SignUpActivityTest {
         SignUpActivity activity = open();
         TestApp.idleUntil(() -> "DE".equals(We2App.countryNameCode), 10000);
         String email = "sign-up-" + System.nanoTime() + "@example.com";
-        fill(activity, "Asha", email, "secret123", "");
+        // A friend's code, as Share & earn shows it, credits the friend.
+        JSONObject friend = TestApp.signUp("Friend", "friend-" + System.nanoTime() + "@example.com", "1");
+        fill(activity, "Asha", email, "secret123", friend.getString("referral_code"));
         activity.findViewById(R.id.iv_female).performClick();
         activity.findViewById(R.id.btn_signup).performClick();
 
@@ -78,6 +80,8 @@ public class SignUpActivityTest {
         assertEquals("+49", registered.getString("country_code"));
         assertEquals("Berlin", registered.getString("city"));
         assertEquals("2", registered.getString("gender"));
+        assertEquals(10, TestApp.call("get_referral_code", friend.getString("access_token")).getJSONObject("data")
+                .getInt("total_reward_points"));
     }
 
     @Test
