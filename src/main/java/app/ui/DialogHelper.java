@@ -308,7 +308,7 @@ public class DialogHelper {
             AppConstants.getBillingCode();
             ActivityCallback callback = new ActivityCallback(activity, dialogType);
             // the purchase dialog is shown by the callback once billing is initialized
-            billingProcessor = BillingProcessor.newBillingProcessor(activity, "YOUR_PLAY_LICENSE_KEY", callback);
+            billingProcessor = new BillingProcessor(activity, "YOUR_PLAY_LICENSE_KEY", callback);
             // The progress indicator appears before initialize(), because the purchase dialog
             // opens later from the callback.
             CommonPreferences.showProgress(activity);

@@ -44,6 +44,7 @@ public class We2App extends MultiDexApplication {
     public static String zipCode = "";
     public static String latitude = "";
     public static String longitude = "";
+    // The profile's completion percentage, as home last read it.
     public static String profileCompletion = "0";
     public static boolean isNotificationsEnabled;
     public static boolean isLocationEnabled;

@@ -1,16 +1,16 @@
-@file:JvmName("CollectionToArray")
+@file:JvmName("a")
 
 package l.k.b
 
 import java.util.Arrays
 
 // Shared result for collections without elements.
-private val EMPTY: Array<Any?> = arrayOfNulls<Any>(0)
+@JvmField
+val a: Array<Any?> = arrayOfNulls<Any>(0)
 
 // Copies the elements of the collection into a new array that fits them exactly,
 // growing it if the iterator yields more elements than the reported size.
-@JvmName("toArray")
-fun collectionToArray(collection: Collection<*>): Array<Any?> {
+fun a(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size != 0) {
         val iterator = collection.iterator()
@@ -46,14 +46,13 @@ fun collectionToArray(collection: Collection<*>): Array<Any?> {
         }
     }
     // With no elements the shared empty array is returned, so every caller gets the same instance.
-    return EMPTY
+    return a
 }
 
 // Copies the elements of the collection into the given array when it is large enough,
 // otherwise into a new array of the same component type. When the given array has room
 // left, the slot after the last element is set to null.
-@JvmName("toArray")
-fun collectionToArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun a(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) {
         throw NullPointerException()
     }

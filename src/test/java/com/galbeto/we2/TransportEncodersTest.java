@@ -12,8 +12,6 @@ import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.util.Arrays;
 import java.util.List;
 
-import l.k.b.CollectionToArray;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +40,13 @@ public class TransportEncodersTest {
     @Test
     public void collectionToArrayCopiesACollectionIntoAnArray() {
         List<String> letters = Arrays.asList("a", "b", "c");
-        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArray.toArray(letters));
+        assertArrayEquals(new Object[]{"a", "b", "c"}, l.k.b.a.a(letters));
         // A given array with room is filled and ends with null after the last element.
         String[] room = {"x", "x", "x", "x", "x"};
-        assertSame(room, CollectionToArray.toArray(letters, room));
+        assertSame(room, l.k.b.a.a(letters, room));
         assertArrayEquals(new String[]{"a", "b", "c", null, "x"}, room);
         // Too small an array gives a new one of its type.
-        Object[] grown = CollectionToArray.toArray(letters, new String[1]);
+        Object[] grown = l.k.b.a.a(letters, new String[1]);
         assertEquals(String[].class, grown.getClass());
         assertArrayEquals(new String[]{"a", "b", "c"}, grown);
     }

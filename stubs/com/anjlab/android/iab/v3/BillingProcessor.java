@@ -58,11 +58,6 @@ public class BillingProcessor {
         this.eventHandler = handler;
     }
 
-    /** As the library's: a processor that binds only when initialize() is called. */
-    public static BillingProcessor newBillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
-        return new BillingProcessor(context, licenseKey, handler);
-    }
-
     /**
      * Billing is ready at once: the handler hears onBillingInitialized on the main thread, as it
      * would once the store's service is bound.

@@ -81,8 +81,7 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                         JSONObject(jsondata).get("data").toString()
                 )
                 CommonPreferences.putString("my_public_access_token", loginResponse.data.public_access_token.toString())
-                // The access token goes to secure storage, while the public access token is saved
-                // as a plain string.
+                // The access token is saved as a plain string, as the public access token is.
                 CommonPreferences.putString("access_token", loginResponse.data.access_token.toString())
 
                 if (loginResponse.data.isPremium == 1) {
