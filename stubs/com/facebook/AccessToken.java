@@ -5,8 +5,6 @@ package com.facebook;
 import org.json.JSONObject;
 
 public final class AccessToken {
-    private static AccessToken current;
-
     private final String token;
     private final String userId;
     private final JSONObject profile;
@@ -15,14 +13,6 @@ public final class AccessToken {
         this.token = token;
         this.userId = userId;
         this.profile = profile;
-    }
-
-    public static synchronized AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
-    public static synchronized void setCurrentAccessToken(AccessToken accessToken) {
-        current = accessToken;
     }
 
     public String getToken() {

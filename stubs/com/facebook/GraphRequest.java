@@ -56,7 +56,7 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(reply, new GraphResponse(reply));
+                callback.onCompleted(reply, new GraphResponse());
             }
         });
     }

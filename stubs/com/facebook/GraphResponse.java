@@ -1,16 +1,9 @@
-// Stand-in for the Facebook SDK's Graph API reply, which can't be had here.
+// Stand-in for the Facebook SDK's Graph API reply, which can't be had here; the app reads only the
+// JSON object the request's callback gets beside it.
 package com.facebook;
 
-import org.json.JSONObject;
-
 public class GraphResponse {
-    private final JSONObject jsonObject;
 
-    GraphResponse(JSONObject jsonObject) {
-        this.jsonObject = jsonObject;
-    }
-
-    public JSONObject getJSONObject() {
-        return jsonObject;
+    GraphResponse() {
     }
 }

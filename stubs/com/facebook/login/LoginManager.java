@@ -53,7 +53,6 @@ public class LoginManager {
                         callback.onError(new FacebookException(e.getMessage()));
                         return true;
                     }
-                    AccessToken.setCurrentAccessToken(token);
                     callback.onSuccess(new LoginResult(token));
                 }
                 return true;
@@ -73,7 +72,7 @@ public class LoginManager {
         }
     }
 
+    /** Nobody stays logged in here, so there is nothing to log out. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

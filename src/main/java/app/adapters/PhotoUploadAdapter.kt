@@ -283,17 +283,17 @@ class PhotoUploadAdapter internal constructor(
             LayoutInflater.from(activity).inflate(R.layout.layout_premium_required_dialog, null)
         builder.setView(viewGroup)
         val alertDialog = builder.create()
-        val btnDone: Button = viewGroup.findViewById(R.id.btn_done)!!
-        val btnFree: Button = viewGroup.findViewById(R.id.btn_free)!!
+        val btnDone: Button = viewGroup.findViewById(R.id.btn_done)
+        val btnFree: Button = viewGroup.findViewById(R.id.btn_free)
         val tvMessage = viewGroup.findViewById<TextView>(R.id.tv_message)
-        tvMessage!!.text = message
+        tvMessage.text = message
         val close = viewGroup.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
         // Back and outside touches cannot close it; only the three buttons dismiss it.
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
         btnDone.setOnClickListener(DialogButtonListener(DialogButtonListener.PREMIUM, activity, alertDialog))
         btnFree.setOnClickListener(DialogButtonListener(DialogButtonListener.FREE_TRIAL, activity, alertDialog))
-        close!!.setOnClickListener(DismissClickListener(alertDialog))
+        close.setOnClickListener(DismissClickListener(alertDialog))
         alertDialog.show()
     }
 

@@ -11,11 +11,11 @@ import com.galbeto.we2.activities.UserSearchActivity
 class UserSearchEditorListener(val activity: UserSearchActivity) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Empty or blank input is ignored; short input only gets a hint.
-        if (activity.findViewById<EditText>(ViewIds.et_emailaddress)!!.text.toString() != "" && (activity.findViewById<EditText>(
+        if (activity.findViewById<EditText>(ViewIds.et_emailaddress).text.toString() != "" && (activity.findViewById<EditText>(
                 ViewIds.et_emailaddress
-            )!!.text.toString().trim() != "")) {
+            ).text.toString().trim() != "")) {
             // At least 4 characters are needed: "abc" gets only the toast, and "abcd" can search.
-            if (activity.findViewById<EditText>(ViewIds.et_emailaddress)!!.text.toString().length > 3) {
+            if (activity.findViewById<EditText>(ViewIds.et_emailaddress).text.toString().length > 3) {
                 // With valid input, IME actions other than search do nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     DialogHelper.hideKeyboard(activity.getActivity())

@@ -1,5 +1,5 @@
 // Stand-in for the dhaval2404 ImagePicker library, which can't be had here (no registry serves it): a small working
-// replacement. start() opens the system's camera or picker (or a chooser for both) for a result,
+// replacement. start() opens the system's camera or picker for a result,
 // and getFile() turns that result into an image file in the cache folder, scaled down and
 // compressed to the limits the request was started with.
 package com.github.dhaval2404.imagepicker;
@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -130,7 +128,7 @@ public class ImagePicker {
     /** A pick request: where the image comes from, and the limits its result is fitted to. */
     public static final class Builder {
         private final Activity activity;
-        private ImageProvider imageProvider = ImageProvider.BOTH;
+        private boolean camera;
         private int maxSizeKb;
         private int maxWidth;
         private int maxHeight;
@@ -139,17 +137,14 @@ public class ImagePicker {
             this.activity = activity;
         }
 
-        public Builder provider(ImageProvider provider) {
-            imageProvider = provider;
+        public Builder cameraOnly() {
+            camera = true;
             return this;
         }
 
-        public Builder cameraOnly() {
-            return provider(ImageProvider.CAMERA);
-        }
-
         public Builder galleryOnly() {
-            return provider(ImageProvider.GALLERY);
+            camera = false;
+            return this;
         }
 
         /** The result file's largest size, in KB. */
@@ -164,18 +159,10 @@ public class ImagePicker {
             return this;
         }
 
-        /** Opens the camera, the picker or a chooser of both; the result comes back under requestCode. */
+        /** Opens the camera or the picker; the result comes back under requestCode. */
         public void start(int requestCode) {
-            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            Intent intent;
-            if (imageProvider == ImageProvider.CAMERA) {
-                intent = camera;
-            } else if (imageProvider == ImageProvider.GALLERY) {
-                intent = gallery;
-            } else {
-                intent = Intent.createChooser(gallery, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-            }
+            Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             lastRequest = this;
             activity.startActivityForResult(intent, requestCode);
         }

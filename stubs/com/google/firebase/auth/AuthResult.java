@@ -2,10 +2,9 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
+    private final FirebaseUser user = new FirebaseUser();
 
-    AuthResult(FirebaseUser user) {
-        this.user = user;
+    AuthResult() {
     }
 
     public FirebaseUser getUser() {

@@ -12,7 +12,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** Verification id to the phone number and the code sent to it. */
-    private final Map<String, String[]> pendingCodes = new HashMap<>();
+    private final Map<String, String> pendingCodes = new HashMap<>();
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -21,8 +21,8 @@ public class FirebaseAuth {
         return instance;
     }
 
-    synchronized void addPendingCode(String verificationId, String phoneNumber, String code) {
-        pendingCodes.put(verificationId, new String[]{phoneNumber, code});
+    synchronized void addPendingCode(String verificationId, String code) {
+        pendingCodes.put(verificationId, code);
     }
 
     /**
@@ -30,16 +30,16 @@ public class FirebaseAuth {
      * then used up. Any other credential fails with FirebaseAuthInvalidCredentialsException.
      */
     public synchronized Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
-        String[] pending = pendingCodes.get(credential.getVerificationId());
+        String pending = pendingCodes.get(credential.getVerificationId());
         if (pending == null) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
                     "The verification ID used to create the phone auth credential is invalid."));
         }
-        if (!pending[1].equals(credential.getSmsCode())) {
+        if (!pending.equals(credential.getSmsCode())) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
                     "The sms verification code used to create the phone auth credential is invalid."));
         }
         pendingCodes.remove(credential.getVerificationId());
-        return Tasks.forResult(new AuthResult(new FirebaseUser(pending[0])));
+        return Tasks.forResult(new AuthResult());
     }
 }

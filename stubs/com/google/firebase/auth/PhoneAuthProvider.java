@@ -52,7 +52,7 @@ public class PhoneAuthProvider {
         }
         final String verificationId = UUID.randomUUID().toString();
         String code = String.format("%06d", RANDOM.nextInt(1000000));
-        auth.addPendingCode(verificationId, phoneNumber, code);
+        auth.addPendingCode(verificationId, code);
         Log.i(TAG, "SMS code for " + phoneNumber + ": " + code);
         mainHandler.post(new Runnable() {
             @Override

@@ -40,7 +40,7 @@ class ActionClickListener internal constructor(private val action: Int, private 
             // action 3.
             1 -> {
                 (owner as HomeFragment).requireView()
-                    .findViewById<AppCompatImageView>(ViewIds.iv_premium_icon)!!.also {
+                    .findViewById<AppCompatImageView>(ViewIds.iv_premium_icon).also {
                         it.performClick()
                     }
             }

@@ -43,17 +43,17 @@ class DislikeClickListener(private val fragment: HomeFragment) : View.OnClickLis
 
         // Cards without a public_access_token are not sent, but the delayed step below still runs,
         // so the stack still advances.
-        if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem].public_access_token != null) {
+        if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem].public_access_token != null) {
             if (fragment.activity !== null && fragment.activity is HomeActivity) {
                 (fragment.activity as HomeActivity).clearTabPreference(4)
             }
-            fragment.requireView().findViewById<FloatingActionButton>(ViewIds.dislike_button)!!
+            fragment.requireView().findViewById<FloatingActionButton>(ViewIds.dislike_button)
                 .setImageResource(R.drawable.ic_cross_red)
 
             // -1 marks a dislike (a like sends 1). A dislike carries no picture URLs, so both are
             // empty.
             fragment.sendProfileAction(
-                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem]
+                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem]
                     .public_access_token, "", "", -1
             )
 
@@ -65,13 +65,13 @@ class DislikeClickListener(private val fragment: HomeFragment) : View.OnClickLis
             // On the last card (index size - 1, e.g. 4 of 5), the stack and buttons are hidden and
             // the daily-limit layout is shown instead of advancing.
             if (fragment.requireView()
-                    .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem == fragment.persons!!.size - 1
+                    .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem == fragment.persons!!.size - 1
             ) {
 
                 if (fragment.requireView()
                         .findViewById<RelativeLayout>(ViewIds.button_container) != null) {
                     fragment.requireView()
-                        .findViewById<RelativeLayout>(ViewIds.button_container)!!.visibility = View.GONE
+                        .findViewById<RelativeLayout>(ViewIds.button_container).visibility = View.GONE
                 }
 
                 if (fragment.requireView()
@@ -83,26 +83,26 @@ class DislikeClickListener(private val fragment: HomeFragment) : View.OnClickLis
                 if (fragment.requireView()
                         .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout) != null) {
                     fragment.requireView()
-                        .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout)!!.visibility = View.VISIBLE
+                        .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout).visibility = View.VISIBLE
                 }
 
                 // Logged-in or premium users get no power-up prompt on the limit layout.
                 if (We2App.isLoggedIn || We2App.isPremium) {
                     fragment.requireView()
-                        .findViewById<AppCompatTextView>(ViewIds.tv_sub_message2)!!
+                        .findViewById<AppCompatTextView>(ViewIds.tv_sub_message2)
                         .visibility = View.GONE
                     fragment.requireView()
-                        .findViewById<AppCompatButton>(ViewIds.btn_power_up)!!.visibility =
+                        .findViewById<AppCompatButton>(ViewIds.btn_power_up).visibility =
                         View.GONE
                 }
             } else {
                 fragment.requireView()
-                    .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem =
+                    .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem =
                     fragment.requireView()
-                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem + 1
+                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem + 1
 
                 // Restores the grey icon for the next card.
-                fragment.requireView().findViewById<FloatingActionButton>(ViewIds.dislike_button)!!
+                fragment.requireView().findViewById<FloatingActionButton>(ViewIds.dislike_button)
                     .setImageResource(R.drawable.ic_cross_grey)
             }
         }, (1 * 1000).toLong())

@@ -54,52 +54,52 @@ class HomeFragment : Fragment(), ResponseCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupCardStack()
 
-        requireView().findViewById<FloatingActionButton>(R.id.dislike_button)!!.also {
+        requireView().findViewById<FloatingActionButton>(R.id.dislike_button).also {
             it.setOnClickListener(DislikeClickListener(this))
         }
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.message_button)!!.also {
+        requireView().findViewById<FloatingActionButton>(ViewIds.message_button).also {
             it.setOnClickListener(MessageClickListener(this))
         }
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.like_button)!!.also {
+        requireView().findViewById<FloatingActionButton>(ViewIds.like_button).also {
             it.setOnClickListener(LikeClickListener(this))
         }
 
         getOtherList()
 
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.also {
+        requireView().findViewById<ProgressBar>(ViewIds.progressBar).also {
             // The number passed to ActionClickListener picks its branch: 0 progress dialog, 1
             // power-up, 2 search, 3 premium plans, 4 share, 5 online users.
             it.setOnClickListener(ActionClickListener(0,this))
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up)!!.also {
+        requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up).also {
             it.setOnClickListener(ActionClickListener(1,this))
         }
 
         updatePowerUpViews()
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.iv_search_icon)!!.also {
+        requireView().findViewById<AppCompatImageView>(ViewIds.iv_search_icon).also {
             it.setOnClickListener(ActionClickListener(2,this))
         }
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.iv_premium_icon)!!.also {
+        requireView().findViewById<AppCompatImageView>(ViewIds.iv_premium_icon).also {
             it.setOnClickListener(ActionClickListener(3,this))
         }
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.iv_contest_icon)!!.also {
+        requireView().findViewById<AppCompatImageView>(ViewIds.iv_contest_icon).also {
             it.setOnClickListener(ActionClickListener(4,this))
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.tv_online_users)!!.also {
+        requireView().findViewById<AppCompatButton>(ViewIds.tv_online_users).also {
             it.setOnClickListener(ActionClickListener(5,this))
         }
 
         // Logged-in users never see the floating power-up image. The empty-listing branch of
         // onSuccess hides it again.
         if (We2App.isLoggedIn) {
-            requireView().findViewById<AppCompatImageView>(ViewIds.fa_power_up)!!.also {
+            requireView().findViewById<AppCompatImageView>(ViewIds.fa_power_up).also {
                 it.visibility = View.GONE
             }
         }
@@ -116,14 +116,14 @@ class HomeFragment : Fragment(), ResponseCallback {
     fun updatePowerUpViews(){
         if(We2App.isLoggedIn || We2App.isPremium){
             try {
-                requireView().findViewById<TextView>(ViewIds.tv_sub_message2)!!.also { it ->
+                requireView().findViewById<TextView>(ViewIds.tv_sub_message2).also { it ->
                     it.visibility = View.GONE
                 }
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up)!!.also {
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up).also {
                     it.visibility = View.GONE
                 }
                 if (We2App.isLoggedIn) {
-                    requireView().findViewById<ImageView>(ViewIds.iv_premium_icon)!!.also { it ->
+                    requireView().findViewById<ImageView>(ViewIds.iv_premium_icon).also { it ->
                         it.visibility = View.GONE
                     }
                 }
@@ -138,7 +138,7 @@ class HomeFragment : Fragment(), ResponseCallback {
      * call adds one more page change listener.
      */
     fun setupCardStack() {
-        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.also {
+        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).also {
             it.adapter = adapter
             it.currentItem = 0
             it.addOnPageChangeListener(HomePageChangeListener())
@@ -248,7 +248,7 @@ class HomeFragment : Fragment(), ResponseCallback {
                 persons = response.data
                 if(persons != null && persons!!.size > 0) {
 
-                    requireView().findViewById<RelativeLayout>(ViewIds.button_container)!!.also { it.visibility = View.VISIBLE }
+                    requireView().findViewById<RelativeLayout>(ViewIds.button_container).also { it.visibility = View.VISIBLE }
 
                     // A new adapter replaces the old one. The pager keeps the old adapter until
                     // setupCardStack below rebinds it.
@@ -260,13 +260,13 @@ class HomeFragment : Fragment(), ResponseCallback {
                     requireView().findViewById<NonSwipeableViewPager?>(ViewIds.pager_card_stack)?.also { it.visibility = View.GONE }
                     requireView().findViewById<RelativeLayout?>(ViewIds.rl_daily_limit_layout)?.also { it.visibility = View.VISIBLE }
                     if(We2App.isLoggedIn || We2App.isPremium ) {
-                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_sub_message2)!!.also { it.visibility = View.GONE }
+                        requireView().findViewById<AppCompatTextView>(ViewIds.tv_sub_message2).also { it.visibility = View.GONE }
                         if(We2App.isLoggedIn) {
-                            requireView().findViewById<AppCompatImageView>(ViewIds.fa_power_up)!!.also {
+                            requireView().findViewById<AppCompatImageView>(ViewIds.fa_power_up).also {
                                 it.visibility = View.GONE
                             }
                         }
-                        requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up)!!.also {
+                        requireView().findViewById<AppCompatButton>(ViewIds.btn_power_up).also {
                             it.visibility = View.GONE
                         }
                     }
@@ -347,33 +347,33 @@ class HomeFragment : Fragment(), ResponseCallback {
             val otherUserToken = data!!.getStringExtra("other_user_token")
             val viewType = data.getIntExtra("direction", 0)
             //switch to next card item directly
-            if (otherUserToken == persons!![requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem].public_access_token) {
+            if (otherUserToken == persons!![requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem].public_access_token) {
                 // Both directions advance to the next card. On the last card, e.g. currentItem 4
                 // with 5 persons, there is no next page, so the pager and buttons are hidden and
                 // the daily limit layout is shown.
                 if (viewType == -1) {
-                    if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem == persons!!.size - 1) {
+                    if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem == persons!!.size - 1) {
                         requireView().findViewById<RelativeLayout>(ViewIds.button_container)?.also { it.visibility = View.GONE }
                         if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack) != null) {
                             val view = requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)
-                            view!!.visibility = View.GONE
+                            view.visibility = View.GONE
                         }
                         requireView().findViewById<RelativeLayout?>(ViewIds.rl_daily_limit_layout)?.also { it.visibility = View.VISIBLE }
                     } else {
-                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.setCurrentItem(requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem + 1)
+                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).setCurrentItem(requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem + 1)
                     }
                 } else if (viewType == 1) {
-                    if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem == persons!!.size - 1) {
+                    if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem == persons!!.size - 1) {
 
                         if (requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack) != null) {
                             val view = requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)
-                            view!!.visibility = View.GONE
+                            view.visibility = View.GONE
                         }
                         requireView().findViewById<RelativeLayout>(ViewIds.button_container)?.also { it.visibility = View.GONE }
                         requireView().findViewById<RelativeLayout?>(ViewIds.rl_daily_limit_layout)?.also { it.visibility = View.VISIBLE }
 
                     } else {
-                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.setCurrentItem(requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem + 1)
+                        requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).setCurrentItem(requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem + 1)
                     }
                 }
             }

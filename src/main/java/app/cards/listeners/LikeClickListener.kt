@@ -40,15 +40,15 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
 
         // Cards without a public_access_token are not sent, but the delayed step still advances
         // the stack.
-        if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem].public_access_token != null) {
+        if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem].public_access_token != null) {
             if (fragment.activity !== null && fragment.activity is HomeActivity) {
                 (fragment.activity as HomeActivity).clearTabPreference(4)
             }
-            fragment.requireView().findViewById<FloatingActionButton>(ViewIds.like_button)!!
+            fragment.requireView().findViewById<FloatingActionButton>(ViewIds.like_button)
                 .setImageResource(R.drawable.ic_star)
 
             val person =
-                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem]
+                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem]
 
             // Each URL stays empty if its source is missing or building it throws. The like is
             // sent anyway.
@@ -92,7 +92,7 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
             // 1 marks a like. The thumb URL belongs to the liked person, and the real URL to the
             // current user's own picture.
             fragment.sendProfileAction(
-                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem]
+                fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem]
                     .public_access_token, thumbUrlLikedUser, realUrlLikedUser, 1
             )
 
@@ -105,14 +105,14 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
                 // On the last card the stack is swapped for the daily-limit layout. Unlike
                 // dislike, the power-up views are left as they are.
                 if (fragment.requireView()
-                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem == fragment.persons!!.size - 1
+                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem == fragment.persons!!.size - 1
                 ) {
 
                     if (fragment.requireView()
                             .findViewById<RelativeLayout>(ViewIds.button_container) != null
                     ) {
                         fragment.requireView()
-                            .findViewById<RelativeLayout>(ViewIds.button_container)!!.visibility =
+                            .findViewById<RelativeLayout>(ViewIds.button_container).visibility =
                             View.GONE
                     }
 
@@ -128,17 +128,17 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
                             .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout) != null
                     ) {
                         fragment.requireView()
-                            .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout)!!.visibility =
+                            .findViewById<RelativeLayout>(ViewIds.rl_daily_limit_layout).visibility =
                             View.VISIBLE
                     }
                 } else {
                     fragment.requireView()
-                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem =
+                        .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem =
                         fragment.requireView()
-                            .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack)!!.currentItem + 1
+                            .findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem + 1
 
                     // Restores the grey star for the next card.
-                    fragment.requireView().findViewById<FloatingActionButton>(ViewIds.like_button)!!
+                    fragment.requireView().findViewById<FloatingActionButton>(ViewIds.like_button)
                         .setImageResource(R.drawable.ic_star_grey)
                 }
             },

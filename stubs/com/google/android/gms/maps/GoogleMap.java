@@ -1,6 +1,7 @@
-// Stand-in for a Google Map, which can't be had here (no map renderer): it keeps its markers,
-// camera and settings in memory, and its snapshot is a plain drawing of the markers around the
-// camera's target.
+// Stand-in for a Google Map, which can't be had here (no map renderer): it keeps its markers and
+// camera in memory, and its snapshot is a plain drawing of the markers around the camera's target.
+// Map type, traffic, the user's location layer and taps are not drawn or heard, so their settings
+// change nothing.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -44,38 +45,18 @@ public final class GoogleMap {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private LatLng cameraTarget = new LatLng(0.0, 0.0);
     private float cameraZoom = 2.0f;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private OnMarkerClickListener markerClickListener;
-    private OnMapClickListener mapClickListener;
 
     GoogleMap(View view) {
         this.view = view;
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -83,11 +64,9 @@ public final class GoogleMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {

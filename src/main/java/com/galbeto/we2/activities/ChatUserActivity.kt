@@ -166,7 +166,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                 }
                 try {
                     if (messages.size == 0) {
-                        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_center).visibility = View.VISIBLE
                     }
                     if (rl_arrow_bottom.visibility == View.GONE) {
                         if (messages.size > 10) rl_arrow_bottom.visibility = View.VISIBLE
@@ -616,7 +616,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             seekBar!!.progress = currentPosition
             seekPosition = currentPosition
         }
-        handler.postDelayed(progressRunnable!!, 100)
+        handler.postDelayed(progressRunnable, 100)
     }
 
     override fun onSuccess(json: String?, message: String?, requestConfig: RequestConfig?) {
@@ -680,7 +680,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                     }
                 } catch (ignore: Exception) {
                 }
-                findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
                 if (rl_arrow_bottom.visibility == View.GONE) {
                     if (messages.size > 10) rl_arrow_bottom.visibility = View.VISIBLE
                 }
@@ -699,7 +699,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                             ChatMessageListResponse::class.java
                         )
                         if (chatMessageListResponse.data != null && chatMessageListResponse.data.size > 0) {
-                            findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
                             if (rl_arrow_bottom.visibility == View.GONE && messages.size > 10) rl_arrow_bottom.visibility =
                                 View.VISIBLE
                             chatMessageListResponse.data.reverse()
@@ -715,7 +715,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                             ChatMessageListResponse::class.java
                         )
                         if (chatMessageListResponse.data == null || chatMessageListResponse.data.size <= 0) return
-                        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
                         if (rl_arrow_bottom.visibility == View.GONE) rl_arrow_bottom.visibility =
                             View.VISIBLE
                         chatMessageListResponse.data.reverse()
@@ -858,7 +858,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             CommonPreferences.getString("my_public_access_token")
         messageResponse.data = dataChat
         addMessageToList(messageResponse.data)
-        findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
         if (rl_arrow_bottom.visibility == View.GONE) rl_arrow_bottom.visibility =
             View.VISIBLE
         val requestBuilder = RequestBuilder(activity, this)
@@ -885,10 +885,10 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
 
     fun addMessageToList(dataBean: SentChatMessageResponse.DataBean?) {
         try {
-            if (findViewById<LinearLayout>(R.id.ll_center)!!.visibility == View.VISIBLE)
-                findViewById<LinearLayout>(R.id.ll_center)!!.visibility = View.GONE
+            if (findViewById<LinearLayout>(R.id.ll_center).visibility == View.VISIBLE)
+                findViewById<LinearLayout>(R.id.ll_center).visibility = View.GONE
 
-            if (findViewById<RelativeLayout>(R.id.rl_arrow_bottom)!!.visibility == View.GONE)
+            if (findViewById<RelativeLayout>(R.id.rl_arrow_bottom).visibility == View.GONE)
                 if (messages.size > 10) findViewById<RelativeLayout>(R.id.rl_arrow_bottom)!!.visibility = View.VISIBLE
 
             messages.add(dataBean!!)
@@ -1101,7 +1101,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         val dialog = Dialog(activity)
         dialog.setContentView(R.layout.audio_record_layout)
         dialog.setCanceledOnTouchOutside(false)
-        recorderLayout = dialog.findViewById(R.id.linearLayoutRecorder)!!
+        recorderLayout = dialog.findViewById(R.id.linearLayoutRecorder)
         chronometer = dialog.findViewById(R.id.chronometerTimer)
         chronometer!!.base = SystemClock.elapsedRealtime()
         recordImage = dialog.findViewById(R.id.imageViewRecord)
@@ -1110,8 +1110,8 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         playImage = dialog.findViewById(R.id.audio_play)
         cancelSaveLayout = dialog.findViewById(R.id.ll_cancel_save)
         parentLayout = dialog.findViewById(R.id.parent_layout)
-        val saveButton: Button = dialog.findViewById(R.id.btn_save)!!
-        val cancelButton: Button = dialog.findViewById(R.id.btn_cancel)!!
+        val saveButton: Button = dialog.findViewById(R.id.btn_save)
+        val cancelButton: Button = dialog.findViewById(R.id.btn_cancel)
         cancelSaveLayout!!.visibility = View.GONE
         saveButton.isEnabled = false
         recordImage!!.setOnClickListener(object : View.OnClickListener {

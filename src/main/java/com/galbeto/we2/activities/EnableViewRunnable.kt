@@ -11,8 +11,8 @@ import com.galbeto.we2.custom_views.FontAwesomeTextView
 class EnableViewRunnable(private val kind: Int, private val target: Any): Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as ChatUserActivity).findViewById<FontAwesomeTextView>(ViewIds.iv_sendchat)!!.isEnabled = true
-            1 -> (target as ChatUserActivity).findViewById<AppCompatTextView>(ViewIds.tv_load_more_messages)!!.isEnabled = true
+            0 -> (target as ChatUserActivity).findViewById<FontAwesomeTextView>(ViewIds.iv_sendchat).isEnabled = true
+            1 -> (target as ChatUserActivity).findViewById<AppCompatTextView>(ViewIds.tv_load_more_messages).isEnabled = true
             else -> throw NullPointerException()
         }
     }

@@ -49,22 +49,22 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                 CommonPreferences.showToast(this, getString(R.string.otp_sent_successfully))
                 // Changing tv_verify's text to verify_otp switches onClick to the verify branch,
                 // because onClick compares this text with get_the_otp.
-                findViewById<LinearLayout>(R.id.ll_otp_codes)!!.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_verify)!!.text = getString(R.string.verify_otp)
+                findViewById<LinearLayout>(R.id.ll_otp_codes).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_verify).text = getString(R.string.verify_otp)
                 // The field is only hidden. Its text is still read for the message below and for
                 // the verify request.
-                findViewById<EditText>(R.id.et_emailaddress)!!.visibility = View.GONE
-                findViewById<TextView>(R.id.tv_text)!!.text =
+                findViewById<EditText>(R.id.et_emailaddress).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_text).text =
                         Html.fromHtml(
                                 getString(R.string.please_enter_email_otp) +
-                                        "<br><b>" + findViewById<EditText>(R.id.et_emailaddress)!!.text.toString() + "</b>"
+                                        "<br><b>" + findViewById<EditText>(R.id.et_emailaddress).text.toString() + "</b>"
                         )
-                findViewById<EditText>(R.id.otp1)!!.addTextChangedListener(Otp1TextWatcher(this))
-                findViewById<EditText>(R.id.otp2)!!.addTextChangedListener(Otp2TextWatcher(this))
-                findViewById<EditText>(R.id.otp3)!!.addTextChangedListener(Otp3TextWatcher(this))
-                findViewById<EditText>(R.id.otp4)!!.addTextChangedListener(Otp4TextWatcher(this))
-                findViewById<EditText>(R.id.otp5)!!.addTextChangedListener(Otp5TextWatcher(this))
-                findViewById<EditText>(R.id.otp6)!!.addTextChangedListener(Otp6TextWatcher(this))
+                findViewById<EditText>(R.id.otp1).addTextChangedListener(Otp1TextWatcher(this))
+                findViewById<EditText>(R.id.otp2).addTextChangedListener(Otp2TextWatcher(this))
+                findViewById<EditText>(R.id.otp3).addTextChangedListener(Otp3TextWatcher(this))
+                findViewById<EditText>(R.id.otp4).addTextChangedListener(Otp4TextWatcher(this))
+                findViewById<EditText>(R.id.otp5).addTextChangedListener(Otp5TextWatcher(this))
+                findViewById<EditText>(R.id.otp6).addTextChangedListener(Otp6TextWatcher(this))
 
                 // userId is taken from the response only after the screen has switched to OTP
                 // entry.
@@ -120,17 +120,17 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
             R.id.tv_verify -> {
 
                 // The first tap requests an OTP for the e-mail address; later taps verify the entered code
-                if (findViewById<TextView>(R.id.tv_verify)!!.text.toString().equals(getString(R.string.get_the_otp), true)) {
+                if (findViewById<TextView>(R.id.tv_verify).text.toString().equals(getString(R.string.get_the_otp), true)) {
                     var cancel = false
                     // A blank address is rejected before the format check, so the toast names the
                     // actual problem.
-                    if (findViewById<EditText>(R.id.et_emailaddress)!!.text == null || findViewById<EditText>(R.id.et_emailaddress)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.et_emailaddress).text == null || findViewById<EditText>(R.id.et_emailaddress).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_email_address))
-                        findViewById<EditText>(R.id.et_emailaddress)!!.requestFocus()
+                        findViewById<EditText>(R.id.et_emailaddress).requestFocus()
                         cancel = true
-                    } else if (!DialogHelper.isValidEmail(findViewById<EditText>(R.id.et_emailaddress)!!.text)) {
+                    } else if (!DialogHelper.isValidEmail(findViewById<EditText>(R.id.et_emailaddress).text)) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_valid_email_address))
-                        findViewById<EditText>(R.id.et_emailaddress)!!.requestFocus()
+                        findViewById<EditText>(R.id.et_emailaddress).requestFocus()
                         cancel = true
                     }
 
@@ -151,28 +151,28 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                 } else {
                     // All six boxes must be non-empty. The first empty one shows a toast and stops
                     // without sending a request.
-                    if (findViewById<EditText>(R.id.otp1)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp1).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
-                    if (findViewById<EditText>(R.id.otp2)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp2).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
-                    if (findViewById<EditText>(R.id.otp3)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp3).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
-                    if (findViewById<EditText>(R.id.otp4)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp4).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
-                    if (findViewById<EditText>(R.id.otp5)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp5).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
 
-                    if (findViewById<EditText>(R.id.otp6)!!.text.toString().trim().isEmpty()) {
+                    if (findViewById<EditText>(R.id.otp6).text.toString().trim().isEmpty()) {
                         CommonPreferences.showToast(this, getString(R.string.please_enter_otp))
                         return
                     }
@@ -186,9 +186,9 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                     requestBuilder.addParam("email", findViewById<EditText>(R.id.et_emailaddress)!!.text.toString().trim().lowercase())
                     // Boxes are joined in order otp1 to otp6, so "1","2","3","4","5","6" becomes
                     // "123456".
-                    requestBuilder.addParam("otp", findViewById<EditText>(R.id.otp1)!!.text.toString() + findViewById<EditText>(R.id.otp2)!!.text.toString() +
-                            findViewById<EditText>(R.id.otp3)!!.text.toString() + findViewById<EditText>(R.id.otp4)!!.text.toString() +
-                            findViewById<EditText>(R.id.otp5)!!.text.toString() + findViewById<EditText>(R.id.otp6)!!.text.toString())
+                    requestBuilder.addParam("otp", findViewById<EditText>(R.id.otp1).text.toString() + findViewById<EditText>(R.id.otp2).text.toString() +
+                            findViewById<EditText>(R.id.otp3).text.toString() + findViewById<EditText>(R.id.otp4).text.toString() +
+                            findViewById<EditText>(R.id.otp5).text.toString() + findViewById<EditText>(R.id.otp6).text.toString())
                     requestBuilder.addParam("type", "2")
                     requestBuilder.addParam("action", "forgot_password")
                     requestConfig.url = "otp_verify"
@@ -211,9 +211,9 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
         setContentView(R.layout.activity_forgot_password)
         hostActivity = this
 
-        findViewById<TextView>(R.id.tv_verify)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_back)!!.setOnClickListener(this)
-        findViewById<EditText>(R.id.et_emailaddress)!!.onFocusChangeListener = this
+        findViewById<TextView>(R.id.tv_verify).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_back).setOnClickListener(this)
+        findViewById<EditText>(R.id.et_emailaddress).onFocusChangeListener = this
     }
 
     /**
@@ -232,10 +232,10 @@ class ForgotPasswordActivity : AppCompatActivity(), ResponseCallback, View.OnCli
                 if (hasFocus) {
                     val img = this.hostActivity!!.baseContext.resources.getDrawable(R.drawable.ic_mail_red)
 
-                    findViewById<EditText>(R.id.et_emailaddress)!!.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null)
+                    findViewById<EditText>(R.id.et_emailaddress).setCompoundDrawablesWithIntrinsicBounds(img, null, null, null)
                 } else {
                     val img = resources.getDrawable(R.drawable.ic_mail)
-                    findViewById<EditText>(R.id.et_emailaddress)!!.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null)
+                    findViewById<EditText>(R.id.et_emailaddress).setCompoundDrawablesWithIntrinsicBounds(img, null, null, null)
 
                 }
             }

@@ -328,7 +328,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
 
     // Goes through the tab's click listener, so it follows the same path as a user tap.
     fun clickProfileTab() {
-        findViewById<View>(R.id.rl_profile)!!.performClick()
+        findViewById<View>(R.id.rl_profile).performClick()
     }
 
     fun clearTabPreference(tabId: Int) {
@@ -364,7 +364,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         // popping the stack. On home it exits only when pressed twice within 3000 ms, and the
         // posted reset clears the flag after that window.
         if (currentFragment !is HomeFragmentKt) {
-            findViewById<View>(R.id.rl_home)!!.performClick()
+            findViewById<View>(R.id.rl_home).performClick()
         } else {
             // finish rather than super: super would pop the tab back stack instead of exiting.
             if (backPressedOnce) {
@@ -387,15 +387,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         )
         setContentView(R.layout.activity_home)
         activity = this
-        val rl_home = findViewById<RelativeLayout>(R.id.rl_home)!!
+        val rl_home = findViewById<RelativeLayout>(R.id.rl_home)
         rl_home.setOnClickListener(this)
-        val rl_likes = findViewById<RelativeLayout>(R.id.rl_likes)!!
+        val rl_likes = findViewById<RelativeLayout>(R.id.rl_likes)
         rl_likes.setOnClickListener(this)
-        val rl_visitors = findViewById<RelativeLayout>(R.id.rl_visitors)!!
+        val rl_visitors = findViewById<RelativeLayout>(R.id.rl_visitors)
         rl_visitors.setOnClickListener(this)
-        val rl_communication = findViewById<RelativeLayout>(R.id.rl_communication)!!
+        val rl_communication = findViewById<RelativeLayout>(R.id.rl_communication)
         rl_communication.setOnClickListener(this)
-        val rl_profile = findViewById<RelativeLayout>(R.id.rl_profile)!!
+        val rl_profile = findViewById<RelativeLayout>(R.id.rl_profile)
         rl_profile.setOnClickListener(this)
         tv_get_power_up.setOnClickListener(this)
         fa_power_up.setOnClickListener(this)
@@ -606,11 +606,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         alertDialog.setCancelable(false)
         alertDialog.setCanceledOnTouchOutside(false)
 
-        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)!!
-        val btnFree = dialogView.findViewById<Button>(R.id.btn_free)!!
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)!!
+        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)
+        val btnFree = dialogView.findViewById<Button>(R.id.btn_free)
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tv_message)
         tvMessage.text = message
-        val closeIcon = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
+        val closeIcon = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
 
         btnDone.setOnClickListener {
             DialogHelper.showPremiumPlans(activity, 0)
@@ -643,11 +643,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
             // and a missing or non-numeric type throws.
             if (intent.hasExtra("from") && intent.getStringExtra("from") == "notification") {
                 if (intent.hasExtra("type")) {
-                    if (intent.getStringExtra("type")!!.toInt() == 1) {
-                        activity.findViewById<View>(R.id.rl_communication)!!.performClick()
-                    } else if (intent.getStringExtra("type")!!.toInt() == 3) {
-                        activity.findViewById<View>(R.id.rl_likes)!!.performClick()
-                    } else if (intent.getStringExtra("type")!!.toInt() == 4) {
+                    if (intent.getStringExtra("type").toInt() == 1) {
+                        activity.findViewById<View>(R.id.rl_communication).performClick()
+                    } else if (intent.getStringExtra("type").toInt() == 3) {
+                        activity.findViewById<View>(R.id.rl_likes).performClick()
+                    } else if (intent.getStringExtra("type").toInt() == 4) {
                         // A failure to open the mutual-match screen is dropped, and the likes tab
                         // still opens.
                         try {
@@ -663,11 +663,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                         } catch (e: Exception) {
                         }
 
-                        activity.findViewById<View>(R.id.rl_likes)!!.performClick()
-                    } else if (intent.getStringExtra("type")!!.toInt() == 2) {
-                        activity.findViewById<View>(R.id.rl_visitors)!!.performClick()
-                    } else if (intent.getStringExtra("type")!!.toInt() == 9) {
-                        activity.findViewById<View>(R.id.rl_visitors)!!.performClick()
+                        activity.findViewById<View>(R.id.rl_likes).performClick()
+                    } else if (intent.getStringExtra("type").toInt() == 2) {
+                        activity.findViewById<View>(R.id.rl_visitors).performClick()
+                    } else if (intent.getStringExtra("type").toInt() == 9) {
+                        activity.findViewById<View>(R.id.rl_visitors).performClick()
                     }
                 }
             }

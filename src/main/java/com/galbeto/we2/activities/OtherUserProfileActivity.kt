@@ -1002,11 +1002,11 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_premium_required_dialog, null)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)!!
-        val btnCancel = dialogView.findViewById<Button>(R.id.btn_free)!!
-        val shareText = dialogView.findViewById<TextView>(R.id.tv_message)!!
+        val btnDone = dialogView.findViewById<Button>(R.id.btn_done)
+        val btnCancel = dialogView.findViewById<Button>(R.id.btn_free)
+        val shareText = dialogView.findViewById<TextView>(R.id.tv_message)
         shareText.text = message
-        val fontAwesomeTextView = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
+        val fontAwesomeTextView = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         btnDone.setOnClickListener(object : View.OnClickListener {

@@ -83,9 +83,9 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = getString(R.string.album_photos)
 
-        findViewById<TextView>(ViewIds.tv_public_album)!!.setOnClickListener(AlbumTabClickListener(0, this))
+        findViewById<TextView>(ViewIds.tv_public_album).setOnClickListener(AlbumTabClickListener(0, this))
 
-        findViewById<TextView>(ViewIds.tv_private_album)!!.setOnClickListener(AlbumTabClickListener(1, this))
+        findViewById<TextView>(ViewIds.tv_private_album).setOnClickListener(AlbumTabClickListener(1, this))
 
         // Only renders early when photos arrived with the intent; the fetch below still runs and
         // renders again when it answers.
@@ -123,12 +123,12 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
         val dialog = builder.create()
 
-        val btn_done = dialogView.findViewById<Button>(R.id.btn_done)!!
-        val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
+        val btn_done = dialogView.findViewById<Button>(R.id.btn_done)
+        val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)
 
-        val tv_message = dialogView.findViewById<AppCompatTextView>(R.id.tv_message)!!
-        val tv_close = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
-        val tv_desc = dialogView.findViewById<AppCompatTextView>(R.id.tv_description)!!
+        val tv_message = dialogView.findViewById<AppCompatTextView>(R.id.tv_message)
+        val tv_close = dialogView.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)
+        val tv_desc = dialogView.findViewById<AppCompatTextView>(R.id.tv_description)
 
         tv_message.setText(R.string.are_you_sure_you_want_to_delete_your_photo)
         tv_desc.visibility = View.GONE
@@ -315,7 +315,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
      */
     fun showPhotos() {
 
-        val tvNoData = findViewById<View>(ViewIds.layout_no_data)!!
+        val tvNoData = findViewById<View>(ViewIds.layout_no_data)
         tvNoData.visibility = View.GONE
 
         var photos = ArrayList<DataBean>()
@@ -357,7 +357,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
             }
         }
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view_photos)!!
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view_photos)
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = adapter
     }

@@ -82,7 +82,6 @@ public class GoogleApiClient {
         private final Context context;
         private final List<Api<?>> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
         private boolean autoManage;
 
         public Builder(Context context) {
@@ -92,7 +91,6 @@ public class GoogleApiClient {
         /** The client is connected as soon as it is built, for the activity's lifetime. */
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
             autoManage = true;
-            failedListeners.add(listener);
             return this;
         }
 
@@ -111,8 +109,8 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** The client never fails to connect, so the listener is never told. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
