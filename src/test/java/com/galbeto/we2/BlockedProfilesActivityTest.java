@@ -30,7 +30,7 @@ public class BlockedProfilesActivityTest {
     }
 
     private static JSONObject block(JSONObject me, String name) throws Exception {
-        JSONObject other = TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1");
+        JSONObject other = TestApp.user(name, "1");
         TestApp.call("block_other_user", me.getString("access_token"), "public_access_token",
                 other.getString("public_access_token"), "operation_type", "1");
         return other;

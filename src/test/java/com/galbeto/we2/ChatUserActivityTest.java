@@ -63,10 +63,6 @@ public class ChatUserActivityTest {
         We2App.isFirstLaunch = false;
     }
 
-    private static JSONObject user(String name, String gender) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", gender);
-    }
-
     private static JSONObject send(JSONObject from, JSONObject to, String text) throws Exception {
         return TestApp.call("send_message_other_user", from.getString("access_token"), "public_access_token",
                 to.getString("public_access_token"), "message_text", text).getJSONObject("data");
@@ -106,8 +102,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void opensWithTheThreadAndSendsText() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me", "1"));
-        JSONObject uma = user("Uma", "2");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "1"));
+        JSONObject uma = TestApp.user("Uma", "2");
         send(uma, me, "Hi there");
         send(uma, me, "How are you?");
         ChatUserActivity chat = chat(me, uma).get();
@@ -122,8 +118,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void sendingNeedsAPhotoAShortTextAndNoSpam() throws Exception {
-        JSONObject me = user("Me", "1");
-        JSONObject vani = user("Vani", "2");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject vani = TestApp.user("Vani", "2");
         ChatUserActivity chat = chat(me, vani).get();
         type(chat, "Hello");
         assertTrue(TestApp.texts(ShadowDialog.getLatestDialog()).contains(chat.getString(R.string.please_upload_your_profile_pic_before_message)));
@@ -140,8 +136,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void loadsOlderMessagesAndScrollsToTheBottom() throws Exception {
-        JSONObject me = user("Me", "1");
-        JSONObject wini = user("Wini", "2");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject wini = TestApp.user("Wini", "2");
         for (int i = 1; i <= 12; i++) {
             send(wini, me, "Message " + i);
         }
@@ -161,8 +157,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void liveMessagesArriveAlsoAfterThePartnersProfile() throws Exception {
-        JSONObject me = user("Me", "1");
-        JSONObject xena = user("Xena", "2");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject xena = TestApp.user("Xena", "2");
         ActivityController<ChatUserActivity> controller = chat(me, xena);
         ChatUserActivity chat = controller.get();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("new_chat_message").putExtra("notification_type", 1)
@@ -180,8 +176,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void aPhotoFromTheGalleryIsSentAndOpensItsPreview() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me", "2"));
-        JSONObject yash = user("Yash", "1");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "2"));
+        JSONObject yash = TestApp.user("Yash", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatUserActivity chat = chat(me, yash).get();
@@ -209,8 +205,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void aPhotoNeedsPremiumWhoseDialogOpensThePlansOrShareAndEarn() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me", "1"));
-        JSONObject zoya = user("Zoya", "2");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "1"));
+        JSONObject zoya = TestApp.user("Zoya", "2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatUserActivity chat = chat(me, zoya).get();
@@ -230,8 +226,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void aReceivedPhotoOpensOnceThenNeedsPremium() throws Exception {
-        JSONObject me = user("Me", "1");
-        JSONObject asif = user("Asif", "1");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject asif = TestApp.user("Asif", "1");
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("photo_type", "1")
                 .addFormDataPart("chat_img", "live.png", RequestBody.create(MediaType.get("image/png"), TestApp.png())).build();
         String file;
@@ -252,8 +248,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void theMenuBlocksAndReportsThePartner() throws Exception {
-        JSONObject me = user("Me", "1");
-        JSONObject bela = user("Bela", "2");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject bela = TestApp.user("Bela", "2");
         ChatUserActivity chat = chat(me, bela).get();
         assertNotNull(((androidx.appcompat.widget.Toolbar) chat.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_report));
         shadowOf(chat).clickMenuItem(R.id.action_report);
@@ -270,8 +266,8 @@ public class ChatUserActivityTest {
 
     @Test
     public void theRecordOptionRecordsUpTo20SecondsAndPlaysItBack() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me", "1"));
-        JSONObject chitra = user("Chitra", "2");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "1"));
+        JSONObject chitra = TestApp.user("Chitra", "2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));

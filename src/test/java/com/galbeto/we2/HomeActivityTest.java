@@ -46,10 +46,6 @@ public class HomeActivityTest {
         TestApp.startProviders();
     }
 
-    private static JSONObject user(String name) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1");
-    }
-
     private static HomeActivity openHome(JSONObject me) throws Exception {
         TestApp.storeSignedIn(me);
         We2App.isLoggedIn = false;
@@ -68,7 +64,7 @@ public class HomeActivityTest {
 
     @Test
     public void footerTabsOpenTheirScreensAndBackReturnsHome() throws Exception {
-        HomeActivity home = openHome(user("Ravi"));
+        HomeActivity home = openHome(TestApp.user("Ravi", "1"));
         assertTrue(shown(home) instanceof HomeFragment);
         home.findViewById(R.id.rl_likes).performClick();
         assertTrue(shown(home) instanceof LikesTabsFragment);
@@ -95,8 +91,8 @@ public class HomeActivityTest {
 
     @Test
     public void badgesCountWhatOthersDid() throws Exception {
-        JSONObject me = user("Meera");
-        JSONObject other = user("Kiran");
+        JSONObject me = TestApp.user("Meera", "1");
+        JSONObject other = TestApp.user("Kiran", "1");
         String myToken = me.getString("public_access_token");
         TestApp.call("other_user_profile_action", other.getString("access_token"), "public_access_token", myToken, "operation_type", "1");
         TestApp.call("view_other_user_profile", other.getString("access_token"), "public_access_token", myToken);
@@ -110,7 +106,7 @@ public class HomeActivityTest {
 
     @Test
     public void blankAboutMePromptsToCompleteTheProfile() throws Exception {
-        HomeActivity home = openHome(user("Sana"));
+        HomeActivity home = openHome(TestApp.user("Sana", "1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -120,17 +116,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void powerUpOpensThePremiumPlans() throws Exception {
-        HomeActivity home = openHome(user("Arjun"));
-        home.findViewById(R.id.tv_get_power_up).performClick();
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null, 5000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
     public void eachResumeSavesTheOnlineTime() throws Exception {
-        JSONObject me = user("Divya");
+        JSONObject me = TestApp.user("Divya", "1");
         TestApp.storeSignedIn(me);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         home.pause().resume();

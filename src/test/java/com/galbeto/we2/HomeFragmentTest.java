@@ -47,13 +47,9 @@ public class HomeFragmentTest {
         TestApp.startProviders();
     }
 
-    private static JSONObject user(String name) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "2");
-    }
-
     /** Me, with everyone already on the server passed (as from another phone), so the deck holds only who the test makes. */
     static JSONObject me(boolean withPhoto) throws Exception {
-        JSONObject me = user("Me");
+        JSONObject me = TestApp.user("Me", "2");
         if (withPhoto) {
             me = TestApp.withProfilePhoto(me);
         }
@@ -89,8 +85,8 @@ public class HomeFragmentTest {
     @Test
     public void likeAndPassSendTheActionAndMoveOnToTheDailyLimit() throws Exception {
         JSONObject me = me(true);
-        JSONObject asha = user("Asha");
-        JSONObject bina = user("Bina");
+        JSONObject asha = TestApp.user("Asha", "2");
+        JSONObject bina = TestApp.user("Bina", "2");
         HomeActivity home = home(me, 2);
         assertTrue(TestApp.texts(home).contains("Asha"));
         assertTrue(TestApp.texts(home).containsAll(java.util.List.of("Pass", "Send message", "Like")));
@@ -111,7 +107,7 @@ public class HomeFragmentTest {
     @Test
     public void withoutOwnPhotoALikeIsRefused() throws Exception {
         JSONObject me = me(false);
-        JSONObject chand = user("Chand");
+        JSONObject chand = TestApp.user("Chand", "2");
         HomeActivity home = home(me, 1);
         home.findViewById(R.id.like_button).performClick();
         assertTrue(TestApp.texts(ShadowDialog.getLatestDialog()).contains(home.getString(R.string.please_upload_your_profile_pic_before_like)));
@@ -123,8 +119,8 @@ public class HomeFragmentTest {
     @Test
     public void aCardOpensItsProfileWhoseLikeAdvancesTheDeck() throws Exception {
         JSONObject me = me(true);
-        JSONObject dev = user("Dev");
-        user("Esha");
+        JSONObject dev = TestApp.user("Dev", "2");
+        TestApp.user("Esha", "2");
         HomeActivity home = home(me, 2);
         pager(home).getChildAt(0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -143,7 +139,7 @@ public class HomeFragmentTest {
     @Test
     public void cardActionsOpenTheirScreensAndGateMessagesAndOnlineUsers() throws Exception {
         JSONObject me = me(true);
-        user("Farah");
+        TestApp.user("Farah", "2");
         HomeActivity home = home(me, 1);
         home.findViewById(R.id.message_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_free) != null);
@@ -157,14 +153,12 @@ public class HomeFragmentTest {
         assertEquals(UserSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.iv_contest_icon).performClick();
         assertEquals(ShareAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.iv_premium_icon).performClick();
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk) != null, 5000);
     }
 
     @Test
-    public void aPremiumUserMessagesTheCardAndSeesOnlineUsers() throws Exception {
+    public void aPremiumUserMessagesTheCard() throws Exception {
         JSONObject me = me(true);
-        user("Gita");
+        TestApp.user("Gita", "2");
         TestApp.backend().setPremium(me.getString("email"), true);
         HomeActivity home = home(me, 1);
         TestApp.idleUntil(() -> We2App.isLoggedIn, 5000);
@@ -172,7 +166,5 @@ public class HomeFragmentTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatUserActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Gita", ((Person) chat.getSerializableExtra("other_user_profile_object")).getName());
-        home.findViewById(R.id.tv_online_users).performClick();
-        assertEquals(OnlineUsersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

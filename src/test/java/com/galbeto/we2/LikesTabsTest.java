@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.cards.listeners.LikesFragment;
 import app.cards.listeners.LikesTabFragment;
+import app.cards.listeners.VisitorsTabFragment;
 import app.ui.DataManager;
 
 import com.galbeto.we2.activities.HomeActivity;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Likes tab: who liked you and mutual likes. */
+/** The Likes tab (who liked you, mutual likes) and the Visitors tab (who opened your profile). */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTabsTest {
 
@@ -57,19 +58,21 @@ public class LikesTabsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 
-    private static JSONObject user(String name) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1");
-    }
-
     private static void like(JSONObject by, JSONObject whom) throws Exception {
         TestApp.call("other_user_profile_action", by.getString("access_token"), "public_access_token",
                 whom.getString("public_access_token"), "operation_type", "1");
     }
 
-    static <T extends Fragment> T likesTab(JSONObject me, Class<T> page) throws Exception {
+    private static void visit(JSONObject by, JSONObject whom) throws Exception {
+        TestApp.call("view_other_user_profile", by.getString("access_token"), "public_access_token",
+                whom.getString("public_access_token"));
+    }
+
+    /** Home's Likes (rl_likes) or Visitors (rl_visitors) tab, with its page of this class. */
+    static <T extends Fragment> T tab(JSONObject me, int tabId, Class<T> page) throws Exception {
         TestApp.storeSignedIn(me);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        home.findViewById(R.id.rl_likes).performClick();
+        home.findViewById(tabId).performClick();
         TestApp.idleUntil(() -> true, 0);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
@@ -99,10 +102,10 @@ public class LikesTabsTest {
 
     @Test
     public void whoLikedYouListsTheLikersAndOpensTheirProfile() throws Exception {
-        JSONObject me = user("Me");
-        like(user("Hari"), me);
-        like(user("Ila"), me);
-        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        JSONObject me = TestApp.user("Me", "1");
+        like(TestApp.user("Hari", "1"), me);
+        like(TestApp.user("Ila", "1"), me);
+        LikesTabFragment tab = tab(me, R.id.rl_likes, LikesTabFragment.class);
         RecyclerView list = list(tab, 2);
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.tvLikeExpiry).getVisibility());
         TestApp.tapRow(list, 0);
@@ -113,25 +116,25 @@ public class LikesTabsTest {
 
     @Test
     public void whoLikedYouPagesOnScrollAndRefreshes() throws Exception {
-        JSONObject me = user("Me");
+        JSONObject me = TestApp.user("Me", "1");
         for (int i = 0; i < 11; i++) {
-            like(user("Liker" + i), me);
+            like(TestApp.user("Liker" + i, "1"), me);
         }
-        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        LikesTabFragment tab = tab(me, R.id.rl_likes, LikesTabFragment.class);
         list(tab, 11);
-        like(user("Late"), me);
+        like(TestApp.user("Late", "1"), me);
         refresh(tab, R.id.swipe_layout_like);
         list(tab, 12);
     }
 
     @Test
     public void mutualLikesListsWhoLikedEachOther() throws Exception {
-        JSONObject me = user("Me");
-        JSONObject juhi = TestApp.withProfilePhoto(user("Juhi"));
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject juhi = TestApp.withProfilePhoto(TestApp.user("Juhi", "1"));
         like(juhi, me);
         like(me, juhi);
-        like(user("Kavi"), me);
-        LikesFragment mutual = likesTab(me, LikesFragment.class);
+        like(TestApp.user("Kavi", "1"), me);
+        LikesFragment mutual = tab(me, R.id.rl_likes, LikesFragment.class);
         RecyclerView list = list(mutual, 1);
         assertTrue(TestApp.texts(mutual.requireActivity()).contains("Juhi"));
         TestApp.waitForPicture(() -> TestApp.row(list, 0).findViewById(R.id.iv_user_pic));
@@ -139,9 +142,44 @@ public class LikesTabsTest {
 
     @Test
     public void offlineTheTabShowsNoData() throws Exception {
-        JSONObject me = user("Me");
+        JSONObject me = TestApp.user("Me", "1");
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        LikesTabFragment tab = likesTab(me, LikesTabFragment.class);
+        LikesTabFragment tab = tab(me, R.id.rl_likes, LikesTabFragment.class);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.layout_no_data).getVisibility());
+    }
+
+    @Test
+    public void visitorsAreListedAndOpenTheirProfile() throws Exception {
+        JSONObject me = TestApp.user("Me", "1");
+        visit(TestApp.user("Lata", "1"), me);
+        visit(TestApp.user("Mohan", "1"), me);
+        VisitorsTabFragment tab = tab(me, R.id.rl_visitors, VisitorsTabFragment.class);
+        RecyclerView list = list(tab, 2);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.tvExpiry).getVisibility());
+        TestApp.tapRow(list, 1);
+        Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(OtherUserProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Lata", ((Person) opened.getSerializableExtra("other_user_profile_object")).getName());
+    }
+
+    @Test
+    public void visitorsPageOnScrollAndRefresh() throws Exception {
+        JSONObject me = TestApp.user("Me", "1");
+        for (int i = 0; i < 11; i++) {
+            visit(TestApp.user("Visitor" + i, "1"), me);
+        }
+        VisitorsTabFragment tab = tab(me, R.id.rl_visitors, VisitorsTabFragment.class);
+        list(tab, 11);
+        visit(TestApp.user("Late", "1"), me);
+        refresh(tab, R.id.swipe_layout_visitos);
+        list(tab, 12);
+    }
+
+    @Test
+    public void offlineTheVisitorsTabShowsNoData() throws Exception {
+        JSONObject me = TestApp.user("Me", "1");
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        VisitorsTabFragment tab = tab(me, R.id.rl_visitors, VisitorsTabFragment.class);
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.layout_no_data).getVisibility());
     }
 }

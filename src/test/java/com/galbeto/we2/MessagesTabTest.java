@@ -39,10 +39,6 @@ public class MessagesTabTest {
         DataManager.instance = null;
     }
 
-    private static JSONObject user(String name) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1");
-    }
-
     private static void send(JSONObject from, JSONObject to, String text) throws Exception {
         TestApp.call("send_message_other_user", from.getString("access_token"), "public_access_token",
                 to.getString("public_access_token"), "message_text", text);
@@ -50,9 +46,9 @@ public class MessagesTabTest {
 
     @Test
     public void conversationsShowTheLastMessageAndOpenTheChatOrProfile() throws Exception {
-        JSONObject me = user("Me");
-        JSONObject dia = TestApp.withProfilePhoto(user("Dia"));
-        JSONObject eli = user("Eli");
+        JSONObject me = TestApp.user("Me", "1");
+        JSONObject dia = TestApp.withProfilePhoto(TestApp.user("Dia", "1"));
+        JSONObject eli = TestApp.user("Eli", "1");
         send(me, eli, AppConstants.CHAT_IMAGE_PREFIX + "2/" + me.getString("user_id") + "/sent.png");
         send(dia, me, "Hello!");
         send(dia, me, "Are you free today?");

@@ -37,7 +37,7 @@ public class MyProfileActivityTest {
 
     /** Signs a user up with a birth date, a city and an about-me, as Basic info saves them. */
     private static JSONObject userWithDetails(String name) throws Exception {
-        JSONObject me = TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "2");
+        JSONObject me = TestApp.user(name, "2");
         me = TestApp.call("update_basic_profile", me.getString("access_token"), "name", name, "dob", "1995-06-01",
                 "city", "Delhi", "about_me", "Loves books").getJSONObject("data");
         CommonPreferences.clearPreferences();
@@ -73,11 +73,9 @@ public class MyProfileActivityTest {
         userWithDetails("Gita");
         MyProfileActivity screen = open();
         ShadowActivity shadow = shadowOf(screen);
-        int[] entries = {R.id.tv_orientation_gender_relation_status, R.id.tv_education_job, R.id.tv_looking_for,
-                R.id.fa_about_me, R.id.fa_name_age_city, R.id.iv_profile_pic, R.id.fa_edit_photos};
-        Class<?>[] screens = {BasicProfileSetupActivity.class, AdvancedProfileSetupActivity.class,
-                SearchingProfileSetupActivity.class, BasicInfoFillActivity.class, BasicInfoFillActivity.class,
-                PhotosUploadActivity.class, PhotosUploadActivity.class};
+        // The other entries are followed by the tests of the screens they open.
+        int[] entries = {R.id.fa_name_age_city, R.id.iv_profile_pic};
+        Class<?>[] screens = {BasicInfoFillActivity.class, PhotosUploadActivity.class};
         for (int i = 0; i < entries.length; i++) {
             screen.findViewById(entries[i]).performClick();
             Intent next = shadow.getNextStartedActivity();

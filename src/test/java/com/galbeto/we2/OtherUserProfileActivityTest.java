@@ -49,10 +49,6 @@ public class OtherUserProfileActivityTest {
         We2App.isPremium = false;
     }
 
-    static JSONObject user(String name) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "2");
-    }
-
     /** The other user as the app's lists hand them on (a Person from the server's reply). */
     static Person person(JSONObject viewer, JSONObject other) throws Exception {
         JSONObject found = TestApp.call("get_search_user_listing", viewer.getString("access_token"),
@@ -86,8 +82,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void showsTheProfileSectionsLikeStateAndRecordsTheVisit() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me"));
-        JSONObject nina = user("Nina");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "2"));
+        JSONObject nina = TestApp.user("Nina", "2");
         String token = nina.getString("access_token");
         TestApp.call("update_basic_profile", token, "about_me", "Loves hiking", "dob", "1995-05-05");
         TestApp.call("update_relationship_profile", token, "orientation", "0", "relationship", "0");
@@ -110,8 +106,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void likeThenPassReturnsThePassToTheCaller() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me"));
-        JSONObject omi = user("Omi");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "2"));
+        JSONObject omi = TestApp.user("Omi", "2");
         OtherUserProfileActivity profile = open(me, omi);
         profile.findViewById(R.id.like_button).performClick();
         until(() -> "You liked Omi".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,8 +124,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void messageIsGatedAndOpensTheChatForAPlanUser() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me"));
-        JSONObject pia = user("Pia");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "2"));
+        JSONObject pia = TestApp.user("Pia", "2");
         OtherUserProfileActivity profile = open(me, pia);
         profile.findViewById(R.id.message_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_free) != null);
@@ -146,8 +142,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void aPrivateAlbumIsGatedUntilBothLikedEachOther() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Me"));
-        JSONObject ria = user("Ria");
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Me", "2"));
+        JSONObject ria = TestApp.user("Ria", "2");
         TestApp.backend().setPremium(ria.getString("email"), true);
         TestApp.call("save_privacy_settings", ria.getString("access_token"), "album_privacy", "1");
         String photo = TestApp.withAlbumPhoto(ria, true, 0);
@@ -177,8 +173,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void reportSendsTheChosenReason() throws Exception {
-        JSONObject me = user("Me");
-        JSONObject sia = user("Sia");
+        JSONObject me = TestApp.user("Me", "2");
+        JSONObject sia = TestApp.user("Sia", "2");
         OtherUserProfileActivity profile = open(me, sia);
         shadowOf(profile).clickMenuItem(R.id.action_report);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -195,8 +191,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void blockAsksFirstAndTheMenuFollowsBlockAndUnblock() throws Exception {
-        JSONObject me = user("Me");
-        JSONObject tia = user("Tia");
+        JSONObject me = TestApp.user("Me", "2");
+        JSONObject tia = TestApp.user("Tia", "2");
         OtherUserProfileActivity profile = open(me, tia);
         until(() -> TestApp.backend().log().contains("get_user_block_info by " + me.getString("email")));
         shadowOf(profile).clickMenuItem(R.id.action_block);

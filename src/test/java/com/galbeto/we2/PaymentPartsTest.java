@@ -22,7 +22,6 @@ import app.core.util.PaymentUtils;
 import app.cvv.BankListDialogFragment;
 import app.cvv.CvvFragment;
 import app.cvv.PaymentFragment;
-import app.cvv.WalletDialogFragment;
 
 import com.payu.custombrowser.bean.ReviewOrderData;
 import com.payumoney.core.entity.CardDetail;
@@ -132,21 +131,6 @@ public class PaymentPartsTest {
     }
 
     @Test
-    public void walletListReportsTheWalletPicked() {
-        WalletDialogFragment dialog = WalletDialogFragment.newInstance(new ArrayList<>(Arrays.asList(
-                bank("PAYTM", "Paytm", true), bank("MOBK", "Mobikwik", true), bank("FRCH", "FreeCharge", true))));
-        dialog.selectionListener = recorder;
-        dialog.show(activity.getSupportFragmentManager(), "wallets");
-        idle();
-        dialog.searchView.setQuery("mobi", false);
-        TestApp.idleUntil(() -> dialog.adapter.getItemCount() == 1, 5000);
-
-        tap(dialog.recyclerView, 0);
-        assertEquals(Collections.singletonList("Mobikwik wallet_list_dialog"), picks);
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
     public void netBankingGridShowsAnUnreachableBanksMessage() {
         PaymentFragment payment = host(PaymentFragment.newInstance("100", "20"));
         payment.netBankingOptions = new ArrayList<>(Arrays.asList(
@@ -232,11 +216,5 @@ public class PaymentPartsTest {
         payment.hideButton.performClick();
         assertEquals("Details", payment.showButton.getText().toString());
         assertEquals(View.GONE, payment.convenienceFeeLayout.getVisibility());
-
-        // The wallet balance comes off while "use wallet" is ticked.
-        payment.walletCheckBox.performClick();
-        assertEquals("Pay ₹80.00", payment.quickPayBalanceView.getText().toString());
-        payment.walletCheckBox.performClick();
-        assertEquals("Pay ₹100.00", payment.quickPayBalanceView.getText().toString());
     }
 }

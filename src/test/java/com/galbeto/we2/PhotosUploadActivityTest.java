@@ -17,14 +17,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DataManager;
-import app.ui.DialogHelper;
 
 import com.galbeto.we2.activities.MyProfileActivity;
+import com.galbeto.we2.activities.OtherUserProfileActivity;
 import com.galbeto.we2.activities.PhotosUploadActivity;
-import com.galbeto.we2.model_classes.api_response_model_classes.UserPhotoAlbumResponse;
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -170,15 +166,12 @@ public class PhotosUploadActivityTest {
         TestApp.withAlbumPhoto(other, true, 1);
         TestApp.withAlbumPhoto(other, false, 2);
         JSONObject me = TestApp.signedIn("Pran", "1");
-        // As the other user's profile screen does: their album, then the album screen with it.
-        MyProfileActivity host = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
-        String reply = TestApp.call("get_user_album_photo", me.getString("access_token"),
-                "public_access_token", other.getString("public_access_token")).toString();
-        ArrayList<UserPhotoAlbumResponse.DataBean> photos =
-                new ArrayList<>(new Gson().fromJson(reply, UserPhotoAlbumResponse.class).getData());
-        DialogHelper.openPhotosUploadWithAlbum(host, photos, other.getString("public_access_token"));
+        // Opened from the other user's profile, once it has their album.
+        OtherUserProfileActivity profile = OtherUserProfileActivityTest.open(me, other);
+        OtherUserProfileActivityTest.until(profile::getAlbumLoaded);
+        profile.findViewById(R.id.fab_album).performClick();
         PhotosUploadActivity album = waitForPhotos(Robolectric.buildActivity(PhotosUploadActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get());
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get());
         // The screen renders again when its own fetch of the album answers.
         TestApp.idleUntil(() -> grid(album).getAdapter().getItemCount() == 2, 10000);
         TestApp.waitForPicture(() -> (ImageView) slot(album, 1, R.id.iv_user_pic));

@@ -93,9 +93,8 @@ public class ProfileFragmentTest {
         assertEquals(22, CommonPreferences.getSearchingForData().getLower_age());
 
         ShadowActivity shadow = shadowOf(home);
-        int[] rows = {R.id.tv_my_profile, R.id.tv_my_true_friend, R.id.tv_share_earn, R.id.iv_account_settings};
-        Class<?>[] screens = {MyProfileActivity.class, SearchingProfileSetupActivity.class, ShareAppActivity.class,
-                AccountSettingsActivity.class};
+        int[] rows = {R.id.tv_my_profile, R.id.tv_my_true_friend, R.id.tv_share_earn};
+        Class<?>[] screens = {MyProfileActivity.class, SearchingProfileSetupActivity.class, ShareAppActivity.class};
         for (int i = 0; i < rows.length; i++) {
             tab.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());

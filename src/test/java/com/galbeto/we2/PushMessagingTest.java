@@ -84,10 +84,6 @@ public class PushMessagingTest {
         TestApp.startProviders();
     }
 
-    private static JSONObject user(String name, String gender) throws Exception {
-        return TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", gender);
-    }
-
     private static Person person(JSONObject user) throws Exception {
         return new Person(0L, user.getString("name"), user.getString("gender"), user.getString("city"), "", "1",
                 user.getString("public_access_token"), user.getString("user_id"), "", "25", 1);
@@ -135,8 +131,8 @@ public class PushMessagingTest {
 
     @Test
     public void chatMessagePushNotifiesAndTheOpenChatAppendsIt() throws Exception {
-        JSONObject me = user("Nila", "2");
-        JSONObject dev = user("Dev", "1");
+        JSONObject me = TestApp.user("Nila", "2");
+        JSONObject dev = TestApp.user("Dev", "1");
         TestApp.storeSignedIn(me);
         String myToken = me.getString("public_access_token");
         TestApp.call("send_message_other_user", dev.getString("access_token"), "public_access_token", myToken,
@@ -185,8 +181,8 @@ public class PushMessagingTest {
 
     @Test
     public void mutualMatchPushShowsThePopupOverTheOpenScreen() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Tara", "2"));
-        JSONObject kabir = TestApp.withProfilePhoto(user("Kabir", "1"));
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Tara", "2"));
+        JSONObject kabir = TestApp.withProfilePhoto(TestApp.user("Kabir", "1"));
         TestApp.call("other_user_profile_action", me.getString("access_token"), "public_access_token", kabir.getString("public_access_token"), "operation_type", "1");
         JSONObject match = TestApp.call("other_user_profile_action", kabir.getString("access_token"), "public_access_token", me.getString("public_access_token"), "operation_type", "1");
         assertTrue(match.getBoolean("is_mutual"));
@@ -210,7 +206,7 @@ public class PushMessagingTest {
 
     @Test
     public void homeOpensTheTabOfTheTappedPush() throws Exception {
-        TestApp.storeSignedIn(user("Ishan", "1"));
+        TestApp.storeSignedIn(TestApp.user("Ishan", "1"));
         Object[][] tabs = {{"1", AllMessagesFragment.class}, {"3", LikesTabsFragment.class}, {"2", VisitorsTabFragment.class},
                 {"9", VisitorsTabFragment.class}, {"4", LikesTabsFragment.class}};
         for (Object[] tab : tabs) {
@@ -232,8 +228,8 @@ public class PushMessagingTest {
 
     @Test
     public void mutualMatchPopupShowsBothPhotosAndOnlyItsButtonsClose() throws Exception {
-        JSONObject me = TestApp.withProfilePhoto(user("Rhea", "2"));
-        JSONObject other = TestApp.withProfilePhoto(user("Om", "1"));
+        JSONObject me = TestApp.withProfilePhoto(TestApp.user("Rhea", "2"));
+        JSONObject other = TestApp.withProfilePhoto(TestApp.user("Om", "1"));
         TestApp.storeSignedIn(me);
         String images = TestApp.backend().baseUrl() + "user_images/";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MutualDialogActivity.class).putExtra("mutual_match_json_string",
@@ -266,7 +262,7 @@ public class PushMessagingTest {
     @Test
     @SuppressWarnings("unchecked")
     public void startStoresTheDeviceTokenAndHomeSavesItAfterSignIn() throws Exception {
-        JSONObject me = user("Veda", "2");
+        JSONObject me = TestApp.user("Veda", "2");
         TestApp.storeSignedIn(me);
         TestApp.idleUntil(() -> !We2App.ipAddress.isEmpty(), 10000);
         TestApp.idleUntil(() -> CommonPreferences.getString("device_token").matches("\\d+")

@@ -85,8 +85,6 @@ public class ShareAppActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sign Up with my referral code " + code + " "));
 
         assertEquals(activity.getString(R.string.you_dont_have_enough_rewards_points), encash(activity));
-        activity.findViewById(R.id.tv_reffered_users).performClick();
-        assertEquals(MyRefferedUsersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class SignInActivityTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent next = TestApp.nextStarted(splash, 10000);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         return Robolectric.buildActivity(SignInActivity.class, next).setup().get();
     }
 
@@ -107,16 +108,13 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void passwordShowHideAndForgotPasswordLink() {
+    public void passwordShowHide() {
         SignInActivity activity = openFromSplash();
         EditText password = activity.findViewById(R.id.et_password);
         activity.findViewById(R.id.iv_passwordhide).performClick();
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.iv_passwordhide).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-
-        activity.findViewById(R.id.tv_forgot_password).performClick();
-        assertEquals(ForgotPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -140,15 +140,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newUserGoesToSignIn() {
-        signedOut();
-        SplashActivity splash = launch(null);
-        Intent next = TestApp.nextStarted(splash, 5000);
-        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
     public void newerVersionOffersUpdateAndCancelGoesOn() {
         TestApp.backend().setLatestVersion(26, false);
         signedOut();

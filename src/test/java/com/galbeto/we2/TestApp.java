@@ -97,12 +97,17 @@ public final class TestApp {
         return call("view_basic_profile", token).getJSONObject("data");
     }
 
+    /** Signs a new user up, with a unique email made from the name. */
+    public static JSONObject user(String name, String gender) throws Exception {
+        return signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", gender);
+    }
+
     /**
      * Signs a new user up (a unique email) and stores them as signed in on a phone with nothing
      * else stored (the stored preferences outlive a test).
      */
     public static JSONObject signedIn(String name, String gender) throws Exception {
-        JSONObject user = signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", gender);
+        JSONObject user = user(name, gender);
         CommonPreferences.clearPreferences();
         storeSignedIn(user);
         return user;

@@ -36,7 +36,7 @@ public class UserSearchActivityTest {
     }
 
     private static UserSearchActivity search(String name) throws Exception {
-        TestApp.storeSignedIn(TestApp.signUp(name, name.toLowerCase() + "-" + System.nanoTime() + "@example.com", "1"));
+        TestApp.storeSignedIn(TestApp.user(name, "1"));
         return Robolectric.buildActivity(UserSearchActivity.class, new Intent()).setup().get();
     }
 
