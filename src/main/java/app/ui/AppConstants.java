@@ -83,10 +83,6 @@ public final class AppConstants {
         return "Complete your profile";
     }
 
-    public static int getPageSize() {
-        return pageSize;
-    }
-
     public static void setPageSize(int size) {
         pageSize = size;
     }
@@ -238,10 +234,6 @@ public final class AppConstants {
 
     public static int getCode1005() {
         return 1005;
-    }
-
-    public static int getCode1006() {
-        return 1006;
     }
 
     public static int getCode1011() {

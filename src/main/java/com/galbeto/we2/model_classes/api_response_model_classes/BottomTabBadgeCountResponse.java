@@ -14,10 +14,6 @@ public class BottomTabBadgeCountResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * A count of 0 or below hides its badge.
      */
@@ -31,24 +27,12 @@ public class BottomTabBadgeCountResponse {
             return like_badge_count;
         }
 
-        public void setLike_badge_count(int like_badge_count) {
-            this.like_badge_count = like_badge_count;
-        }
-
         public int getVisit_badge_count() {
             return visit_badge_count;
         }
 
-        public void setVisit_badge_count(int visit_badge_count) {
-            this.visit_badge_count = visit_badge_count;
-        }
-
         public int getMsg_badge_count() {
             return msg_badge_count;
-        }
-
-        public void setMsg_badge_count(int msg_badge_count) {
-            this.msg_badge_count = msg_badge_count;
         }
     }
 }

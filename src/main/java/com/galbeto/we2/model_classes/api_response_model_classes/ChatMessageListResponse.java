@@ -16,8 +16,4 @@ public class ChatMessageListResponse {
     public ArrayList<SentChatMessageResponse.DataBean> getData() {
         return data;
     }
-
-    public void setData(ArrayList<SentChatMessageResponse.DataBean> data) {
-        this.data = data;
-    }
 }

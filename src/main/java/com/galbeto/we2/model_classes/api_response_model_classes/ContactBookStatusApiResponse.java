@@ -13,8 +13,4 @@ public class ContactBookStatusApiResponse {
     public String getContact_book_status() {
         return contact_book_status;
     }
-
-    public void setContact_book_status(String contact_book_status) {
-        this.contact_book_status = contact_book_status;
-    }
 }

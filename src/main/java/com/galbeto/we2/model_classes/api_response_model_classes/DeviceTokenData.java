@@ -10,8 +10,4 @@ public class DeviceTokenData {
     public String getDevice_token() {
         return device_token;
     }
-
-    public void setDevice_token(String device_token) {
-        this.device_token = device_token;
-    }
 }

@@ -14,10 +14,6 @@ public class ForgotPasswordApiResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -27,10 +23,6 @@ public class ForgotPasswordApiResponse {
 
         public int getUser_id() {
             return user_id;
-        }
-
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
         }
     }
 }

@@ -17,10 +17,6 @@ public class InboxListingResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -42,40 +38,20 @@ public class InboxListingResponse {
             return created_at;
         }
 
-        public void setCreated_at(String created_at) {
-            this.created_at = created_at;
-        }
-
         public String getMessage_text() {
             return message_text;
-        }
-
-        public void setMessage_text(String message_text) {
-            this.message_text = message_text;
         }
 
         public boolean isIs_received() {
             return is_received;
         }
 
-        public void setIs_received(boolean is_received) {
-            this.is_received = is_received;
-        }
-
         public int getIs_read() {
             return is_read;
         }
 
-        public void setIs_read(int is_read) {
-            this.is_read = is_read;
-        }
-
         public OtherUserDataBean getOther_user_data() {
             return other_user_data;
-        }
-
-        public void setOther_user_data(OtherUserDataBean other_user_data) {
-            this.other_user_data = other_user_data;
         }
 
         public static class OtherUserDataBean {
@@ -107,72 +83,36 @@ public class InboxListingResponse {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getGender() {
                 return gender;
-            }
-
-            public void setGender(String gender) {
-                this.gender = gender;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getProfile_pic_url() {
                 return profile_pic_url;
-            }
-
-            public void setProfile_pic_url(String profile_pic_url) {
-                this.profile_pic_url = profile_pic_url;
             }
 
             public String getProfile_pic_type() {
                 return profile_pic_type;
             }
 
-            public void setProfile_pic_type(String profile_pic_type) {
-                this.profile_pic_type = profile_pic_type;
-            }
-
             public String getPublic_access_token() {
                 return public_access_token;
-            }
-
-            public void setPublic_access_token(String public_access_token) {
-                this.public_access_token = public_access_token;
             }
 
             public String getAbout_me() {
                 return about_me;
             }
 
-            public void setAbout_me(String about_me) {
-                this.about_me = about_me;
-            }
-
             public String getAge() {
                 return age;
             }
 
-            public void setAge(String age) {
-                this.age = age;
-            }
-
             public int getOnline_status() {
                 return online_status;
-            }
-
-            public void setOnline_status(int online_status) {
-                this.online_status = online_status;
             }
         }
     }

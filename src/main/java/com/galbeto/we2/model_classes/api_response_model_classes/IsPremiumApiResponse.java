@@ -29,47 +29,23 @@ public class IsPremiumApiResponse {
         return is_premium;
     }
 
-    public void setIs_premium(int is_premium) {
-        this.is_premium = is_premium;
-    }
-
     public int getIs_true_list() {
         return is_true_list;
-    }
-
-    public void setIs_true_list(int is_true_list) {
-        this.is_true_list = is_true_list;
     }
 
     public boolean isIs_chat_image_send() {
         return is_chat_image_send;
     }
 
-    public void setIs_chat_image_send(boolean is_chat_image_send) {
-        this.is_chat_image_send = is_chat_image_send;
-    }
-
     public boolean isIs_chat_image_view() {
         return is_chat_image_view;
-    }
-
-    public void setIs_chat_image_view(boolean is_chat_image_view) {
-        this.is_chat_image_view = is_chat_image_view;
     }
 
     public String getPremium_expiry_date() {
         return premium_expiry_date;
     }
 
-    public void setPremium_expiry_date(String premium_expiry_date) {
-        this.premium_expiry_date = premium_expiry_date;
-    }
-
     public String getTrue_list_expiry_date() {
         return true_list_expiry_date;
-    }
-
-    public void setTrue_list_expiry_date(String true_list_expiry_date) {
-        this.true_list_expiry_date = true_list_expiry_date;
     }
 }

@@ -21,15 +21,7 @@ public class MutualNotificationJsonResponse implements Serializable {
         return other_pic_url;
     }
 
-    public void setOther_pic_url(String other_pic_url) {
-        this.other_pic_url = other_pic_url;
-    }
-
     public String getSelf_pic_url() {
         return self_pic_url;
-    }
-
-    public void setSelf_pic_url(String self_pic_url) {
-        this.self_pic_url = self_pic_url;
     }
 }

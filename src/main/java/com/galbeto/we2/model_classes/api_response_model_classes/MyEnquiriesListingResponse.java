@@ -17,10 +17,6 @@ public class MyEnquiriesListingResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String enquiry_subject;
@@ -47,10 +43,6 @@ public class MyEnquiriesListingResponse {
             return enquiry_subject;
         }
 
-        public void setEnquiry_subject(String enquiry_subject) {
-            this.enquiry_subject = enquiry_subject;
-        }
-
         public String getEnquiry_text() {
             return enquiry_text;
         }
@@ -63,40 +55,20 @@ public class MyEnquiriesListingResponse {
             return reply_text;
         }
 
-        public void setReply_text(String reply_text) {
-            this.reply_text = reply_text;
-        }
-
         public String getCreated_at() {
             return created_at;
-        }
-
-        public void setCreated_at(String created_at) {
-            this.created_at = created_at;
         }
 
         public String getUpdated_at() {
             return updated_at;
         }
 
-        public void setUpdated_at(String updated_at) {
-            this.updated_at = updated_at;
-        }
-
         public int getStatus() {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getEnquiry_token_num() {
             return enquiry_token_num;
-        }
-
-        public void setEnquiry_token_num(String enquiry_token_num) {
-            this.enquiry_token_num = enquiry_token_num;
         }
     }
 }

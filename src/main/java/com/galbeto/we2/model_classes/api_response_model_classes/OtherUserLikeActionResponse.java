@@ -13,8 +13,4 @@ public class OtherUserLikeActionResponse {
     public String getOperation_type() {
         return operation_type;
     }
-
-    public void setOperation_type(String operation_type) {
-        this.operation_type = operation_type;
-    }
 }

@@ -17,8 +17,4 @@ public class OtherUserListingResponse {
     public ArrayList<Person> getData() {
         return data;
     }
-
-    public void setData(ArrayList<Person> data) {
-        this.data = data;
-    }
 }

@@ -14,10 +14,6 @@ public class OtherUserMatchResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**

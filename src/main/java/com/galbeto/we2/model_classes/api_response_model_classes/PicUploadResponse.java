@@ -19,16 +19,8 @@ public class PicUploadResponse {
         return chat_image_url;
     }
 
-    public void setChat_image_url(String chat_image_url) {
-        this.chat_image_url = chat_image_url;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,10 +32,6 @@ public class PicUploadResponse {
 
         public String getProfile_pic() {
             return profile_pic;
-        }
-
-        public void setProfile_pic(String profile_pic) {
-            this.profile_pic = profile_pic;
         }
     }
 }

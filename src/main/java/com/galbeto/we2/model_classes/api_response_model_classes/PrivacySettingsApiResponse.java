@@ -14,10 +14,6 @@ public class PrivacySettingsApiResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * Each setting is 1 on, anything else off.
      */
@@ -32,32 +28,16 @@ public class PrivacySettingsApiResponse {
             return message_privacy_1;
         }
 
-        public void setMessage_privacy_1(int message_privacy_1) {
-            this.message_privacy_1 = message_privacy_1;
-        }
-
         public int getMessage_privacy_2() {
             return message_privacy_2;
-        }
-
-        public void setMessage_privacy_2(int message_privacy_2) {
-            this.message_privacy_2 = message_privacy_2;
         }
 
         public int getAge_privacy() {
             return age_privacy;
         }
 
-        public void setAge_privacy(int age_privacy) {
-            this.age_privacy = age_privacy;
-        }
-
         public int getAlbum_privacy() {
             return album_privacy;
-        }
-
-        public void setAlbum_privacy(int album_privacy) {
-            this.album_privacy = album_privacy;
         }
     }
 }

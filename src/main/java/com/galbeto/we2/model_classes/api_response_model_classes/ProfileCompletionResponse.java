@@ -18,15 +18,7 @@ public class ProfileCompletionResponse {
         return profile_completion;
     }
 
-    public void setProfile_completion(Integer profile_completion) {
-        this.profile_completion = profile_completion;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

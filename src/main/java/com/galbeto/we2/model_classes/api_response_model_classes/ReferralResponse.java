@@ -14,10 +14,6 @@ public class ReferralResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String referral_code;
@@ -27,16 +23,8 @@ public class ReferralResponse {
             return referral_code;
         }
 
-        public void setReferral_code(String referral_code) {
-            this.referral_code = referral_code;
-        }
-
         public int getTotal_reward_points() {
             return total_reward_points;
-        }
-
-        public void setTotal_reward_points(int total_reward_points) {
-            this.total_reward_points = total_reward_points;
         }
     }
 }

@@ -15,10 +15,6 @@ public class RelationshipResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * Both values index the orientation_types and relationship_types arrays; -1 marks an unset
      * choice. A missing key reads 0, which is a real index.
@@ -32,16 +28,8 @@ public class RelationshipResponse {
             return orientation;
         }
 
-        public void setOrientation(int orientation) {
-            this.orientation = orientation;
-        }
-
         public int getRelationship() {
             return relationship;
-        }
-
-        public void setRelationship(int relationship) {
-            this.relationship = relationship;
         }
     }
 }

@@ -22,16 +22,8 @@ public class SignUpResponse {
         return is_account_exist;
     }
 
-    public void setIs_account_exist(boolean is_account_exist) {
-        this.is_account_exist = is_account_exist;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -88,96 +80,48 @@ public class SignUpResponse {
             return user_id;
         }
 
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getEmail() {
             return email;
         }
 
-        public void setEmail(String email) {
-            this.email = email;
-        }
-
         public String getGender() {
             return gender;
-        }
-
-        public void setGender(String gender) {
-            this.gender = gender;
         }
 
         public String getAge() {
             return age;
         }
 
-        public void setAge(String age) {
-            this.age = age;
-        }
-
         public String getDob() {
             return dob;
-        }
-
-        public void setDob(String dob) {
-            this.dob = dob;
         }
 
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getRegion() {
             return region;
-        }
-
-        public void setRegion(String region) {
-            this.region = region;
         }
 
         public String getCountry() {
             return country;
         }
 
-        public void setCountry(String country) {
-            this.country = country;
-        }
-
         public String getCountry_code() {
             return country_code;
-        }
-
-        public void setCountry_code(String country_code) {
-            this.country_code = country_code;
         }
 
         public String getPhone_number() {
             return phone_number;
         }
 
-        public void setPhone_number(String phone_number) {
-            this.phone_number = phone_number;
-        }
-
         public String getAbout_me() {
             return about_me;
-        }
-
-        public void setAbout_me(String about_me) {
-            this.about_me = about_me;
         }
 
         public String getProfile_pic() {
@@ -192,40 +136,20 @@ public class SignUpResponse {
             return public_access_token;
         }
 
-        public void setPublic_access_token(String public_access_token) {
-            this.public_access_token = public_access_token;
-        }
-
         public String getAccess_token() {
             return access_token;
-        }
-
-        public void setAccess_token(String access_token) {
-            this.access_token = access_token;
         }
 
         public int getIs_email_verified() {
             return is_email_verified;
         }
 
-        public void setIs_email_verified(int is_email_verified) {
-            this.is_email_verified = is_email_verified;
-        }
-
         public int getIsPremium() {
             return isPremium;
         }
 
-        public void setIsPremium(int isPremium) {
-            this.isPremium = isPremium;
-        }
-
         public int getIs_true_list() {
             return is_true_list;
-        }
-
-        public void setIs_true_list(int is_true_list) {
-            this.is_true_list = is_true_list;
         }
     }
 }

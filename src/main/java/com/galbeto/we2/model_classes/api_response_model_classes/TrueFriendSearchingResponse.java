@@ -15,10 +15,6 @@ public class TrueFriendSearchingResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -38,48 +34,24 @@ public class TrueFriendSearchingResponse {
             return gender_looking;
         }
 
-        public void setGender_looking(String gender_looking) {
-            this.gender_looking = gender_looking;
-        }
-
         public String getConnection_for() {
             return connection_for;
-        }
-
-        public void setConnection_for(String connection_for) {
-            this.connection_for = connection_for;
         }
 
         public int getLower_age() {
             return lower_age;
         }
 
-        public void setLower_age(int lower_age) {
-            this.lower_age = lower_age;
-        }
-
         public int getUpper_age() {
             return upper_age;
-        }
-
-        public void setUpper_age(int upper_age) {
-            this.upper_age = upper_age;
         }
 
         public int getLower_distance() {
             return lower_distance;
         }
 
-        public void setLower_distance(int lower_distance) {
-            this.lower_distance = lower_distance;
-        }
-
         public int getUpper_distance() {
             return upper_distance;
-        }
-
-        public void setUpper_distance(int upper_distance) {
-            this.upper_distance = upper_distance;
         }
     }
 }

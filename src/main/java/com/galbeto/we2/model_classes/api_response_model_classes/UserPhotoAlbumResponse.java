@@ -17,10 +17,6 @@ public class UserPhotoAlbumResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One album photo. Serializable, because lists of it travel in intent extras (photos_list,
      * photo_album).
@@ -63,10 +59,6 @@ public class UserPhotoAlbumResponse {
             return photo_id;
         }
 
-        public void setPhoto_id(String photo_id) {
-            this.photo_id = photo_id;
-        }
-
         public String getPhoto_url() {
             return photo_url;
         }
@@ -87,32 +79,16 @@ public class UserPhotoAlbumResponse {
             return is_premium_mutual_required;
         }
 
-        public void setIs_premium_mutual_required(boolean is_premium_mutual_required) {
-            this.is_premium_mutual_required = is_premium_mutual_required;
-        }
-
         public String getIs_deleted() {
             return is_deleted;
-        }
-
-        public void setIs_deleted(String is_deleted) {
-            this.is_deleted = is_deleted;
         }
 
         public String getPhoto_position() {
             return photo_position;
         }
 
-        public void setPhoto_position(String photo_position) {
-            this.photo_position = photo_position;
-        }
-
         public String getPhoto_type() {
             return photo_type;
-        }
-
-        public void setPhoto_type(String photo_type) {
-            this.photo_type = photo_type;
         }
     }
 }

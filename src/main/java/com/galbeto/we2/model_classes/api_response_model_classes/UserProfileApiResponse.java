@@ -18,10 +18,6 @@ public class UserProfileApiResponse {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -34,16 +30,8 @@ public class UserProfileApiResponse {
             return created_at;
         }
 
-        public void setCreated_at(String created_at) {
-            this.created_at = created_at;
-        }
-
         public OtherUserDataBean getOther_user_data() {
             return other_user_data;
-        }
-
-        public void setOther_user_data(OtherUserDataBean other_user_data) {
-            this.other_user_data = other_user_data;
         }
 
         public static class OtherUserDataBean {
@@ -76,72 +64,36 @@ public class UserProfileApiResponse {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getGender() {
                 return gender;
-            }
-
-            public void setGender(int gender) {
-                this.gender = gender;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getProfile_pic_url() {
                 return profile_pic_url;
-            }
-
-            public void setProfile_pic_url(String profile_pic_url) {
-                this.profile_pic_url = profile_pic_url;
             }
 
             public String getProfile_pic_type() {
                 return profile_pic_type;
             }
 
-            public void setProfile_pic_type(String profile_pic_type) {
-                this.profile_pic_type = profile_pic_type;
-            }
-
             public String getPublic_access_token() {
                 return public_access_token;
-            }
-
-            public void setPublic_access_token(String public_access_token) {
-                this.public_access_token = public_access_token;
             }
 
             public String getAbout_me() {
                 return about_me;
             }
 
-            public void setAbout_me(String about_me) {
-                this.about_me = about_me;
-            }
-
             public String getAge() {
                 return age;
             }
 
-            public void setAge(String age) {
-                this.age = age;
-            }
-
             public int getOnline_status() {
                 return online_status;
-            }
-
-            public void setOnline_status(int online_status) {
-                this.online_status = online_status;
             }
         }
     }
