@@ -44,8 +44,6 @@ public final class TestApp {
             // The build reserves the port and sets the app's server settings for the whole JVM, so
             // they hold before the first test's app starts.
             backend = StandInBackend.start(Integer.getInteger("we2.backend.port", 0));
-            System.setProperty("we2.base_url", backend.baseUrl());
-            System.setProperty("we2.ip_lookup_url", backend.ipLookupUrl());
         }
         return backend;
     }
