@@ -95,7 +95,7 @@ public final class BlockUserAdapter extends RecyclerView.Adapter<BlockUserAdapte
 
         } else {
             imageUrl = AppConstants.getProfileImagesUrl()
-                    + blockUserBean.getOther_user_data().getProfile_pic_url().toString();
+                    + blockUserBean.getOther_user_data().getProfile_pic_url();
         }
 
         int gender_icon;

@@ -87,7 +87,8 @@ public class CardPagerAdapter extends PagerAdapter {
 
         // An age of "0" counts as unknown. Display order is age with city, then city only, then
         // age only, otherwise hidden. For example, age "25" and city "Pune" give "25, Pune".
-        if (person.getAge() != null && !person.getAge().isEmpty() && !person.getAge().equals("0")) {
+        if (person.getAge() != null && !person.getAge().isEmpty() && !person.getAge().equals("0")
+                && person.getCity() != null && !person.getCity().toString().isEmpty()) {
             tv_city.setText(person.getAge() + ", " + person.getCity());
         } else if (person.getCity() != null && !person.getCity().toString().isEmpty()) {
             tv_city.setText(person.getCity());
@@ -111,7 +112,7 @@ public class CardPagerAdapter extends PagerAdapter {
         if (person.getProfile_pic_type().equals("0")) {
             profilePicUrl = person.getProfile_pic_url();
         } else {
-            profilePicUrl = AppConstants.getProfileImagesUrl()+person.getProfile_pic_url().toString();
+            profilePicUrl = AppConstants.getProfileImagesUrl()+person.getProfile_pic_url();
         }
 
         // The image is loaded only when the stored URL is non-empty; otherwise the placeholder

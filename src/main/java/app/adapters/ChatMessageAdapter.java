@@ -74,10 +74,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatViewHolder holder1 = (ChatViewHolder) holder;
 
-        // A null message or null/empty text binds nothing, so every view in that row keeps what it
-        // already showed.
+        // A null message or null/empty text shows an empty row, clearing what a recycled row
+        // showed before.
         if(messages.get(position) == null || messages.get(position).getMessage_text() == null || messages.get(position).getMessage_text().toString().equalsIgnoreCase("")){
-
+            holder1.messageText.setText("");
+            holder1.timeText.setText("");
+            if(holder1.imageBody != null)
+                holder1.imageBody.setVisibility(View.GONE);
+            if(holder1.imageTypeTag != null)
+                holder1.imageTypeTag.setVisibility(View.GONE);
         }else{
             // The time text must be set before the image branches, because they read it back to
             // decide whether the image is old.
@@ -105,7 +110,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
                 String[] imageMsgInfo = messages.get(position).getMessage_text().toString().split("://")[1].split("/");
 
-                if(imageMsgInfo.length >= 1 && imageMsgInfo[1].equalsIgnoreCase(currentUserId)){//image sent by me
+                if(imageMsgInfo.length > 1 && imageMsgInfo[1].equalsIgnoreCase(currentUserId)){//image sent by me
                     // An image counts as old when the relative time contains "day", "month" or
                     // "year". Old images are replaced by a "Photo" or "Live Photo" label, so
                     // changing the wording of timeAgo changes this rule.

@@ -84,7 +84,7 @@ public final class OtherUsersAdapter extends RecyclerView.Adapter {
         if (blockBean.getOther_user_data().getProfile_pic_type().equals("0")) {
             chatUrl = blockBean.getOther_user_data().getProfile_pic_url();
         } else {
-            chatUrl = AppConstants.getProfileImagesUrl() + blockBean.getOther_user_data().getProfile_pic_url().toString();
+            chatUrl = AppConstants.getProfileImagesUrl() + blockBean.getOther_user_data().getProfile_pic_url();
         }
         // A remote load starts only for a non-null, non-empty picture value. Otherwise the
         // placeholder remains.

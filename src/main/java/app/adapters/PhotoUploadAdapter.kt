@@ -73,8 +73,13 @@ class PhotoUploadAdapter internal constructor(
                         View.GONE
                 }
         } else {
-            // The cursor assumes slots are bound in ascending order and list is sorted by
-            // photo_position.
+            // The cursor assumes list is sorted by photo_position. Each bind first sets it where
+            // binding slots 0 to position - 1 in order leaves it, so a slot bound again finds its
+            // entry.
+            positionValue = 0
+            for (slot in 0 until position)
+                if (list.size > positionValue!! && list[positionValue!!].photo_position.equals(slot.toString()))
+                    positionValue = positionValue!! + 1
             if (list.size > positionValue!!) {
                 // photo_position is compared as text, so entry "2" matches slot 2 only.
                 if (list[positionValue!!].photo_position.equals(position.toString())) {
@@ -224,7 +229,7 @@ class PhotoUploadAdapter internal constructor(
 
                 // parseInt throws NumberFormatException when photo_type is not numeric.
                 if (Integer.parseInt(photoBean.photo_type) == 1)
-                    verifyBadge!!.visibility = View.GONE
+                    verifyBadge!!.visibility = View.VISIBLE
                 else
                     verifyBadge!!.visibility = View.GONE
                 profilePicButton?.visibility = View.GONE

@@ -106,7 +106,7 @@ public final class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdap
         if (String.valueOf(dataBean.getProfile_pic_type()).equals("0")) {
             imageUrl = dataBean.getProfile_pic_url();
         } else {
-            imageUrl = AppConstants.getProfileImagesUrl() + dataBean.getProfile_pic_url().toString();
+            imageUrl = AppConstants.getProfileImagesUrl() + dataBean.getProfile_pic_url();
         }
 
         // A load starts only for a non-empty picture value. Otherwise the gender icon set above

@@ -199,6 +199,9 @@ public class DialogHelper {
                             arrayList2.set(i, Boolean.valueOf(false));
                             i++;
                         }
+                        for (FlowLayoutWrapper wrapper : arrayList) {
+                            wrapper.setSelected(false);
+                        }
                         if (integerClass.getSelectedIndex() == position) {
                             integerClass.setSelectedIndex(-1);
                             arrayList2.set(position, Boolean.valueOf(false));
@@ -1345,10 +1348,9 @@ public class DialogHelper {
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date parse = simpleDateFormat.parse(eventDate);
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
-                Date parse2 = simpleDateFormat2.parse(simpleDateFormat2.format(new Date()));
-                // Today is parsed in the device zone while the target date is parsed in UTC, so
-                // the zone offset shifts the difference before truncation. Whole days are counted
-                // by truncating toward zero.
+                Date parse2 = simpleDateFormat.parse(simpleDateFormat2.format(new Date()));
+                // Today's date in the device zone is parsed in UTC like the target date, so the
+                // difference is a whole number of days, counted by truncating toward zero.
                 long days = (parse.getTime() - parse2.getTime()) / 1000L / 60L / 60L / 24L;
                 long months = days / 30L;
                 long years = months / 12L;

@@ -196,6 +196,7 @@ public class ApiRequest {
         // like request
         if (builder.config.code == 130) {
             if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
+                progressDialog.dismiss();
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_like), null);
                 return;
             }
@@ -204,6 +205,7 @@ public class ApiRequest {
         // message request
         if (builder.config.code == 135) {
             if (activity != null && activity instanceof Activity && (CommonPreferences.getUserData().getProfile_pic() == null || CommonPreferences.getUserData().getProfile_pic().isEmpty() || CommonPreferences.getUserData().getProfile_pic().contains("image_removed"))) {
+                progressDialog.dismiss();
                 DialogHelper.showHtmlOkDialog(activity, activity.getString(R.string.please_upload_your_profile_pic_before_message), null);
                 return;
             }

@@ -18,7 +18,11 @@ public class RequestConfig {
    * Equality depends on code alone; url, method and query do not count.
    */
   public boolean equals(Object obj) {
-    return code == ((RequestConfig) obj).code;
+    return obj instanceof RequestConfig && code == ((RequestConfig) obj).code;
+  }
+
+  public int hashCode() {
+    return code;
   }
 
 }

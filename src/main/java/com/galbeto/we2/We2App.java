@@ -83,9 +83,11 @@ public class We2App extends MultiDexApplication {
 
             @Override
             public void onActivityDestroyed(Activity arg0) {
-                // This clears the reference whichever activity is destroyed, so readers must
+                // Only the destroyed current activity clears the reference, so readers must
                 // handle currentActivity.get() returning null.
-                currentActivity.clear();
+                if (currentActivity.get() == arg0) {
+                    currentActivity.clear();
+                }
             }
 
             @Override

@@ -78,7 +78,8 @@ public class BlockedProfilesActivityTest {
     @Test
     public void refreshReloadsTheList() throws Exception {
         JSONObject me = TestApp.signedIn("Gul", "2");
-        block(me, "First");
+        // With no picture value, the row keeps its gender icon.
+        TestApp.withoutPictureValue(block(me, "First"));
         BlockedProfilesActivity screen = open();
         waitForRows(screen, 1);
         block(me, "Second");

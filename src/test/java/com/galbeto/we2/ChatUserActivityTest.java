@@ -106,11 +106,13 @@ public class ChatUserActivityTest {
         JSONObject uma = TestApp.user("Uma", "2");
         send(uma, me, "Hi there");
         send(uma, me, "How are you?");
+        // A photo message with only its kind after the scheme shows as a photo row.
+        send(uma, me, "we2-chat-image://2");
         ChatUserActivity chat = chat(me, uma).get();
-        thread(chat, 2);
+        thread(chat, 3);
         assertTrue(TestApp.texts(chat).containsAll(List.of("Uma", "Hi there", "How are you?")));
         type(chat, "Fine, thanks");
-        thread(chat, 3);
+        thread(chat, 4);
         until(() -> partnerHas(uma, me, "Fine, thanks"));
         chat.findViewById(R.id.iv_icon_back).performClick();
         assertTrue(chat.isFinishing());

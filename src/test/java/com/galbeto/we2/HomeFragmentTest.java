@@ -120,7 +120,8 @@ public class HomeFragmentTest {
     public void aCardOpensItsProfileWhoseLikeAdvancesTheDeck() throws Exception {
         JSONObject me = me(true);
         JSONObject dev = TestApp.user("Dev", "2");
-        TestApp.user("Esha", "2");
+        // A card with no picture value keeps its placeholder.
+        TestApp.withoutPictureValue(TestApp.user("Esha", "2"));
         HomeActivity home = home(me, 2);
         pager(home).getChildAt(0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();

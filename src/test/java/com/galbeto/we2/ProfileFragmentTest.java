@@ -135,9 +135,16 @@ public class ProfileFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.btn_power_up).getVisibility());
         View badge = tab.findViewById(R.id.iv_days_left);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        badge.performClick();
+        // West of UTC, the 30 days the plan has left still read as a month.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-00:01"));
+        try {
+            badge.performClick();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         String shown = String.join(" ", TestApp.texts(ShadowDialog.getLatestDialog()));
-        assertTrue(shown, shown.contains("Your premium plan will be expired in"));
+        assertTrue(shown, shown.contains("Your premium plan will be expired in 1 month"));
         assertFalse(shown.contains("true list"));
     }
 }

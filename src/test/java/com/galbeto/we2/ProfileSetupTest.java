@@ -196,6 +196,9 @@ public class ProfileSetupTest {
         screen.findViewById(R.id.rl_life_style).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         nothingPicked(dialog, R.id.flow_drink);
+        // Picking one, then another, then that one again leaves none picked.
+        chips(dialog, R.id.flow_drink, 0, 2, 2);
+        nothingPicked(dialog, R.id.flow_drink);
         chips(dialog, R.id.flow_drink, 1);
         chips(dialog, R.id.flow_smoking, 0);
         done(dialog);

@@ -41,7 +41,9 @@ public class ReferredUsersTest {
         JSONObject user = TestApp.signedIn("Host", "2");
         TestApp.startProviders();
         TestApp.withProfilePhoto(refer(user, "Referred 1"));
-        for (int i = 2; i <= 12; i++) {
+        // A friend with no picture value keeps the gender icon.
+        TestApp.withoutPictureValue(refer(user, "Referred 2"));
+        for (int i = 3; i <= 12; i++) {
             refer(user, "Referred " + i);
         }
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class).setup().get();

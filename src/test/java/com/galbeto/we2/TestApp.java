@@ -231,6 +231,20 @@ public final class TestApp {
         return part.get(state);
     }
 
+    /** The backend keeps no picture value for the user, so its replies leave that field out. */
+    public static JSONObject withoutPictureValue(JSONObject user) throws Exception {
+        java.lang.reflect.Field field = StandInBackend.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        Object state = field.get(backend());
+        java.lang.reflect.Method byEmail = state.getClass().getDeclaredMethod("byEmail", String.class);
+        byEmail.setAccessible(true);
+        Object record = byEmail.invoke(state, user.getString("email"));
+        java.lang.reflect.Field picture = record.getClass().getDeclaredField("profilePic");
+        picture.setAccessible(true);
+        picture.set(record, null);
+        return user;
+    }
+
     /** Stores the user as signed in on this phone, as the sign-in screen does. */
     public static void storeSignedIn(JSONObject user) throws Exception {
         CommonPreferences.putString("user_data", user.toString());

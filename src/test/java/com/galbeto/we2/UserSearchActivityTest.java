@@ -65,6 +65,14 @@ public class UserSearchActivityTest {
         assertEquals(OtherUserProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(name, ((Person) opened.getSerializableExtra("other_user_profile_object")).getName());
 
+        // A match with no picture value keeps the gender icon and opens too.
+        String plain = "Gauri" + System.nanoTime();
+        TestApp.withoutPictureValue(TestApp.signUp(plain, "g-" + System.nanoTime() + "@example.com", "2"));
+        find(screen, plain, 1);
+        TestApp.idleUntil(() -> plain.equals(((TextView) TestApp.row(list, 0).findViewById(R.id.tv_name)).getText().toString()), 5000);
+        TestApp.tapRow(list, 0);
+        assertEquals(plain, ((Person) shadowOf(screen).getNextStartedActivity().getSerializableExtra("other_user_profile_object")).getName());
+
         find(screen, "nobody-" + System.nanoTime(), 0);
     }
 

@@ -184,10 +184,9 @@ public final class UserSearchActivity extends BaseActivity implements View.OnFoc
         // Position indexes searchProfiles directly, so the list must stay in the adapter's order.
         SearchUserListingResponse.DataBean otherUserBean = searchProfiles.get(position);
         Intent i = new Intent(activity, OtherUserProfileActivity.class);
-        // The person gets id 0. Profile picture URL and age must be non-null here, since toString
-        // is called on both.
+        // The person gets id 0. Age must be non-null here, since toString is called on it.
         Person p = new Person(0, otherUserBean.getName(), String.valueOf(otherUserBean.getGender()), otherUserBean.getCity() + "",
-                otherUserBean.getProfile_pic_url().toString(), String.valueOf(otherUserBean.getProfile_pic_type()), otherUserBean.getPublic_access_token(), "0", otherUserBean.getAbout_me(), otherUserBean.getAge().toString(), otherUserBean.getOnline_status());
+                otherUserBean.getProfile_pic_url() + "", String.valueOf(otherUserBean.getProfile_pic_type()), otherUserBean.getPublic_access_token(), "0", otherUserBean.getAbout_me(), otherUserBean.getAge().toString(), otherUserBean.getOnline_status());
         IntentKeys.getOtherUserProfileKey();
         i.putExtra("other_user_profile_object", p);
 
