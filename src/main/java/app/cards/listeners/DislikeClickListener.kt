@@ -41,6 +41,9 @@ class DislikeClickListener(private val fragment: HomeFragment) : View.OnClickLis
 
         }
 
+        if (fragment.cardActionPending) return
+        fragment.cardActionPending = true
+
         // Cards without a public_access_token are not sent, but the delayed step below still runs,
         // so the stack still advances.
         if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem].public_access_token != null) {
@@ -62,6 +65,9 @@ class DislikeClickListener(private val fragment: HomeFragment) : View.OnClickLis
         // Waits 1 * 1000 = 1000 ms so the red cross stays visible before the next card. The
         // current index is read again when this runs.
         Handler().postDelayed({
+            fragment.cardActionPending = false
+            // Nothing to advance once the user has left the screen and its view is gone.
+            if (fragment.view == null) return@postDelayed
             // On the last card (index size - 1, e.g. 4 of 5), the stack and buttons are hidden and
             // the daily-limit layout is shown instead of advancing.
             if (fragment.requireView()

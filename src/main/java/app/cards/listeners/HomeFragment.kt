@@ -41,6 +41,9 @@ class HomeFragment : Fragment(), ResponseCallback {
 
     var adapter = CardPagerAdapter()
     var persons: MutableList<Person>? = ArrayList()
+    // True while a like or pass waits its second before the next card. A tap in that second is
+    // ignored: it would rate the same card again, and both waits would advance the stack.
+    var cardActionPending = false
 
     override fun onResume() {
         super.onResume()

@@ -38,6 +38,9 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
 
         }
 
+        if (fragment.cardActionPending) return
+        fragment.cardActionPending = true
+
         // Cards without a public_access_token are not sent, but the delayed step still advances
         // the stack.
         if (fragment.persons!![fragment.requireView().findViewById<NonSwipeableViewPager>(ViewIds.pager_card_stack).currentItem].public_access_token != null) {
@@ -102,6 +105,9 @@ class LikeClickListener(private val fragment: HomeFragment) : View.OnClickListen
         // runs.
         Handler().postDelayed(
             {
+                fragment.cardActionPending = false
+                // Nothing to advance once the user has left the screen and its view is gone.
+                if (fragment.view == null) return@postDelayed
                 // On the last card the stack is swapped for the daily-limit layout. Unlike
                 // dislike, the power-up views are left as they are.
                 if (fragment.requireView()

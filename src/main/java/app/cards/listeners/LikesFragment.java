@@ -277,6 +277,8 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  public final void refresh() {
   Handler handler = new Handler();
   handler.postDelayed( () -> {
+   // Nothing to refresh once the user has left and the view is gone.
+   if (getView() == null) return;
    page = 1;
    ArrayList p1 = visitors;
    if (p1 == null) {

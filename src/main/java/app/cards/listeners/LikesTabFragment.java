@@ -171,6 +171,8 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
 
     public final void refreshData() {
         new Handler().postDelayed(() -> {
+            // Nothing to refresh once the user has left and the view is gone.
+            if (getView() == null) return;
             page = 1;
             users.clear();
             adapter.setData(users);

@@ -147,9 +147,10 @@ public final class LikesTabsFragment extends Fragment {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
-        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        // The pages are this fragment's children, so they go and come back with its view.
+        FragmentManager fragmentManager = getChildFragmentManager();
 
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity!!.supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(fragmentManager);
 
 

@@ -349,6 +349,9 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
      */
     public final void populateUserInfo() {
         SignUpResponse.DataBean userData = CommonPreferences.getUserData();
+        // Without a stored record there is nothing to show yet; the basic-profile reply stores it
+        // and calls this again.
+        if (userData == null) return;
         DialogHelper.setTextViewValue((AppCompatTextView) this.findCachedView(ViewIds.tv_name), userData.getName());
         if (userData.getAge() != null && userData.getAge().toString().length() != 0) {
             DialogHelper.setTextViewValue((AppCompatTextView) this.findCachedView(ViewIds.tv_age_place), userData.getAge() + ", " + userData.getCity());

@@ -164,6 +164,8 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
 
     public final void refreshData() {
         new Handler().postDelayed(() -> {
+            // Nothing to refresh once the user has left and the view is gone.
+            if (getView() == null) return;
             page = 1;
             users.clear();
 

@@ -168,4 +168,30 @@ public class HomeFragmentTest {
         assertEquals(ChatUserActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Gita", ((Person) chat.getSerializableExtra("other_user_profile_object")).getName());
     }
+
+    @Test
+    public void aTapWhileTheCardWaitsIsIgnoredAndLeavingThenIsSafe() throws Exception {
+        JSONObject me = me(true);
+        JSONObject asha = TestApp.user("Asha", "2");
+        TestApp.user("Bina", "2");
+        TestApp.user("Chand", "2");
+        TestApp.user("Dev", "2");
+        HomeActivity home = home(me, 4);
+        for (int button : new int[] {R.id.like_button, R.id.dislike_button}) {
+            home.findViewById(button).performClick();
+            home.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(2, pager(home).getCurrentItem());
+        assertTrue(liked(me, asha));
+
+        home.findViewById(R.id.like_button).performClick();
+        home.findViewById(R.id.rl_likes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.rl_home).performClick();
+        TestApp.idleUntil(() -> pager(home) != null && pager(home).getAdapter().getCount() == 1, 5000);
+        home.findViewById(R.id.dislike_button).performClick();
+        home.findViewById(R.id.rl_likes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }

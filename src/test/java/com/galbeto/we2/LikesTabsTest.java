@@ -23,6 +23,8 @@ import com.galbeto.we2.activities.OtherUserProfileActivity;
 import com.galbeto.we2.model_classes.Person;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,10 +76,17 @@ public class LikesTabsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         home.findViewById(tabId).performClick();
         TestApp.idleUntil(() -> true, 0);
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return page.cast(fragment);
+        return page(home, page);
+    }
+
+    /** The page of this class on home's screen; the Likes tab holds its two pages as its children. */
+    static <T extends Fragment> T page(HomeActivity home, Class<T> page) {
+        List<Fragment> fragments = new ArrayList<>(home.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (page.isInstance(fragments.get(i))) {
+                return page.cast(fragments.get(i));
             }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + page.getSimpleName());
     }
@@ -94,10 +103,14 @@ public class LikesTabsTest {
 
     /** Pulls to refresh, as the finger's swipe does (the layout's refresh listener). */
     static void refresh(Fragment page, int layoutId) throws Exception {
+        pull(page, layoutId);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    private static void pull(Fragment page, int layoutId) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.requireView().findViewById(layoutId))).onRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     @Test
@@ -181,5 +194,21 @@ public class LikesTabsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         VisitorsTabFragment tab = tab(me, R.id.rl_visitors, VisitorsTabFragment.class);
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.layout_no_data).getVisibility());
+    }
+
+    @Test
+    public void pagesLeaveWithTheirTabAndARefreshPulledJustBeforeIsDropped() throws Exception {
+        LikesTabFragment likes = tab(TestApp.user("Me", "1"), R.id.rl_likes, LikesTabFragment.class);
+        HomeActivity home = (HomeActivity) likes.requireActivity();
+        LikesFragment mutual = page(home, LikesFragment.class);
+        pull(likes, R.id.swipe_layout_like);
+        pull(mutual, R.id.swipe_layout_like);
+        home.findViewById(R.id.rl_visitors).performClick();
+        TestApp.idleUntil(() -> true, 0);
+        VisitorsTabFragment visitors = page(home, VisitorsTabFragment.class);
+        assertEquals(List.of(visitors), home.getSupportFragmentManager().getFragments());
+        pull(visitors, R.id.swipe_layout_visitos);
+        home.findViewById(R.id.rl_home).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 }
