@@ -83,6 +83,16 @@ public class BasicInfoFillActivityTest {
     }
 
     @Test
+    public void aPlaceholderBirthDateLeavesThePickerReachable() throws Exception {
+        JSONObject me = TestApp.signedIn("Lata", "2");
+        CommonPreferences.putString("user_data", me.put("dob", "0000-00-00").toString());
+        EditText dob = openFromMyProfile().findViewById(R.id.et_date_of_birth);
+        assertTrue(dob.isClickable());
+        assertTrue(dob.requestFocus());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
     public void checksRefuseBadInput() throws Exception {
         JSONObject me = TestApp.signedIn("Kiran", "1");
         // The phone is in India (+91), whatever an earlier IP lookup found.

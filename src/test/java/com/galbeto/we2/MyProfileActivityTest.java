@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.common.CommonPreferences;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,23 @@ public class MyProfileActivityTest {
         assertTrue(texts.contains(me.getString("age") + ", Delhi"));
         assertTrue(texts.contains("Loves books"));
         TestApp.waitForPicture(() -> picture(screen));
+    }
+
+    @Test
+    public void ageAndCityAddedLaterShowOnReturn() throws Exception {
+        JSONObject me = TestApp.signedIn("Ila", "2");
+        me.remove("age");
+        CommonPreferences.putString("user_data", me.put("city", "").toString());
+        TestApp.startProviders();
+        ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.tv_age_place).getVisibility());
+        controller.pause().stop();
+        // Basic info saves a birth date and a city and stores the reply.
+        JSONObject saved = TestApp.call("update_basic_profile", me.getString("access_token"), "name", "Ila",
+                "dob", "1995-06-01", "city", "Delhi", "about_me", "Hi").getJSONObject("data");
+        CommonPreferences.putString("user_data", saved.toString());
+        controller.restart().resume();
+        assertTrue(TestApp.texts(controller.get()).contains(saved.getString("age") + ", Delhi"));
     }
 
     @Test

@@ -112,7 +112,7 @@ public class SignInActivityTest {
         SignInActivity activity = openFromSplash();
         EditText password = activity.findViewById(R.id.et_password);
         activity.findViewById(R.id.iv_passwordhide).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.iv_passwordhide).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }

@@ -261,11 +261,10 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         Intrinsics.checkNotNullExpressionValue(DataManager.newInstance(), "DataManager.newInstance()");
         BillingProcessor sessionHandler = DataManager.billingProcessor;
-        // The session handler from DataManager gets the result first. The log runs only when the
-        // handler is present and does not handle the result.
+        // The superclass gets the result once, before the session handler from DataManager. The
+        // log runs only when the handler is present and does not handle the result.
         if (sessionHandler != null && !sessionHandler.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp");
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -134,6 +134,7 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
             // The cache returns the same view as the lookup above.
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recycler_view_account_settings);
 
+            recyclerView2.addItemDecoration(dividerItemDecoration);
             recyclerView2.setLayoutManager(new LinearLayoutManager(activity3));
             recyclerView2.setAdapter(new AccountSettingsAdapter(activity3, settingsItems));
             return;

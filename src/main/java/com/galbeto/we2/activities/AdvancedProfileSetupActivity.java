@@ -247,7 +247,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                 }
                 // The stored institute is used only while the user has entered none, so a session
                 // edit is never overwritten by reopening the dialog.
-                if (institute.isEmpty()) {
+                if (institute == null || institute.isEmpty()) {
                     if (userEducationalData.getInstitute() != null && !userEducationalData.getInstitute().isEmpty()) {
                         institute = userEducationalData.getInstitute();
                     }
@@ -278,12 +278,12 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
             if (userEducationalData != null) {
                 // Same fallback as the institute: stored job values fill only fields still empty
                 // this session.
-                if (jobPosition.isEmpty()) {
+                if (jobPosition == null || jobPosition.isEmpty()) {
                     if (userEducationalData.getJob_position() != null && !userEducationalData.getJob_position().isEmpty()) {
                         jobPosition = userEducationalData.getJob_position();
                     }
                 }
-                if (jobCompany.isEmpty()) {
+                if (jobCompany == null || jobCompany.isEmpty()) {
                     if (userEducationalData.getJob_company() != null && !userEducationalData.getJob_company().isEmpty()) {
                         jobCompany = userEducationalData.getJob_company();
                     }

@@ -279,8 +279,8 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
             }
 
             // With a stored date of birth, the field cannot take focus or clicks, so the picker
-            // cannot be opened from it.
-            if (dob != null && dob.length != 0) {
+            // cannot be opened from it. "0000-00-00" is treated as no date.
+            if (dob != null && dob.length != 0 && dob != "0000-00-00") {
                 et_date_of_birth.isFocusableInTouchMode = false
                 et_date_of_birth.isFocusable = false
                 et_date_of_birth.isClickable = false

@@ -139,7 +139,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                 if (confirmPasswordVisibility == true) {
                     (findViewById<View>(ViewIds.iv_confirm_password_hide) as ImageView).setImageResource(R.drawable.eye_on)
                     (findViewById<View>(ViewIds.et_confirm_password) as EditText).inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (findViewById<View>(ViewIds.et_confirm_password) as EditText).setSelection((findViewById<View>(ViewIds.et_confirm_password) as EditText).length())
                     (findViewById<View>(ViewIds.et_confirm_password) as EditText).typeface =
                         Typeface.createFromAsset(assets, "fonts/regular.ttf")
@@ -159,7 +159,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                 if (oldPasswordVisibility == true) {
                     (findViewById<View>(ViewIds.iv_old_password_hide) as ImageView).setImageResource(R.drawable.eye_on)
                     (findViewById<View>(ViewIds.et_old_password) as EditText).inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (findViewById<View>(ViewIds.et_old_password) as EditText).setSelection((findViewById<View>(ViewIds.et_old_password) as EditText).length())
                     (findViewById<View>(ViewIds.et_old_password) as EditText).typeface =
                         Typeface.createFromAsset(assets, "fonts/regular.ttf")
@@ -179,7 +179,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                 if (passwordVisibility == true) {
                     (findViewById<View>(ViewIds.iv_password_hide) as ImageView).setImageResource(R.drawable.eye_on)
                     (findViewById<View>(ViewIds.et_password) as EditText).inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (findViewById<View>(ViewIds.et_password) as EditText).setSelection((findViewById<View>(ViewIds.et_password) as EditText).length())
                     (findViewById<View>(ViewIds.et_password) as EditText).typeface =
                         Typeface.createFromAsset(assets, "fonts/regular.ttf")

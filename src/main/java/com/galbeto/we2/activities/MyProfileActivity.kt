@@ -164,7 +164,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
 
             if (gendersStr.isNotEmpty() && connectionStr.isNotEmpty()) {
                 str = "<b>Interested In </b>$gendersStr" +
-                        "\n<b>Looking for </b>$connectionStr"
+                        "<br><b>Looking for </b>$connectionStr"
             } else if (gendersStr.isNotEmpty()) {
                 str = "<b>Interested In </b>$gendersStr"
             } else if (connectionStr.isNotEmpty()) {
@@ -306,6 +306,7 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
 
         // Age and city are shown together, alone, or the view is hidden when both are null or
         // empty. For example, "25, Lisbon".
+        tv_age_place.visibility = View.VISIBLE
         if (age != null && age.isNotEmpty() && city != null && city.isNotEmpty()) {
             DialogHelper.setTextViewValue(tv_age_place, "${userData!!.age}, ${userData!!.city}")
         } else if (city != null && city.isNotEmpty()) {

@@ -196,6 +196,12 @@ class OTPActivity : AppCompatActivity(), View.OnClickListener, ResponseCallback 
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        // The countdown stops with the screen, so its thread no longer updates the views.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_back -> onBackPressed()

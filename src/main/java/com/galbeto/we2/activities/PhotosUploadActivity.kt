@@ -248,13 +248,12 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
         DataManager.newInstance()
         val session = DataManager.billingProcessor
 
-        // A result the billing session handles goes to the superclass only. Without a session,
-        // or when the session does not handle it (the picker codes), the pick codes below are
-        // checked.
+        // A result the billing session handles goes to the superclass only, once, at the end.
+        // Without a session, or when the session does not handle it (the picker codes), the pick
+        // codes below are checked.
         if (session != null && session.handleActivityResult(requestCode, resultCode, data)) {
 
             Log.e("onActivityResult", "bp")
-            super.onActivityResult(requestCode, resultCode, data)
 
         } else {
 

@@ -245,7 +245,7 @@ class SignInActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
                 passwordVisible = passwordVisible != true
                 if (passwordVisible as Boolean) {
                     (findCachedView(R.id.iv_passwordhide) as ImageView).setImageResource(R.drawable.eye_on)
-                    (findCachedView(R.id.et_password) as EditText).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    (findCachedView(R.id.et_password) as EditText).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     (findCachedView(R.id.et_password) as EditText).setSelection((findCachedView(R.id.et_password) as EditText).length())
                     (findCachedView(R.id.et_password) as EditText).setTypeface(Typeface.createFromAsset(assets, "fonts/regular.ttf"))
                 } else {

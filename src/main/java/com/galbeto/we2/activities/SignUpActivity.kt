@@ -99,7 +99,7 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
 
                 if (passwordVisible == true) {
                     iv_passwordhide.setImageResource(R.drawable.eye_on)
-                    et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    et_password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     // Changing inputType can move the cursor and swap the typeface, so the cursor
                     // is put back at the end and the asset font is set again.
                     et_password.setSelection(et_password.length())
