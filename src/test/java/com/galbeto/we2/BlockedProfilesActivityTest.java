@@ -3,8 +3,12 @@ package com.galbeto.we2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -84,11 +88,42 @@ public class BlockedProfilesActivityTest {
         waitForRows(screen, 1);
         block(me, "Second");
 
+        pull(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitForRows(screen, 2);
+    }
+
+    /** Pulls the list down, as a swipe hands it to the refresh listener. */
+    private static void pull(BlockedProfilesActivity screen) throws Exception {
         SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_layout_blocked);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    @Test
+    public void aRefreshDropsTheShownRowsAndAnUnblockDuringItNamesItsRow() throws Exception {
+        JSONObject me = TestApp.signedIn("Hina", "2");
+        block(me, "Older");
+        block(me, "Newer");
+        BlockedProfilesActivity screen = open();
+        RecyclerView list = waitForRows(screen, 2);
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(0, list.getChildCount());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        pull(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        waitForRows(screen, 2);
+        View unblock = TestApp.row(waitForRows(screen, 2), 0).findViewById(R.id.btn_un_block);
+        pull(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
+        unblock.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        TestApp.idleUntil(() -> "Newer unblocked successfully.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, blockedOnServer(me, 1));
     }
 }

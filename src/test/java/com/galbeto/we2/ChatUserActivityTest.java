@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,9 +134,11 @@ public class ChatUserActivityTest {
         assertEquals(chat.getString(R.string.your_enter_message_less_than_1500_charaters), ShadowToast.getTextOfLatestToast());
         type(chat, "add me on f.b");
         assertTrue(TestApp.texts(ShadowDialog.getLatestDialog()).contains("Your message contains spam word(s), please try with another message"));
+        type(chat, "Back from school");
+        until(() -> partnerHas(vani, me, "Back from school"));
         type(chat, "Nice to meet you");
         until(() -> partnerHas(vani, me, "Nice to meet you"));
-        assertEquals(1, chat.getMessages().size());
+        assertEquals(2, chat.getMessages().size());
     }
 
     @Test
@@ -276,6 +281,11 @@ public class ChatUserActivityTest {
         ChatUserActivity chat = chat(me, chitra).get();
         attach(chat, 2);
         Dialog recorder = ShadowDialog.getLatestDialog();
+        // A recording stopped by hand leaves no limit behind to cut the next one short.
+        recorder.findViewById(R.id.imageViewRecord).performClick();
+        recorder.findViewById(R.id.imageViewStop).performClick();
+        Thread.sleep(3000);
+        ShadowToast.reset();
         recorder.findViewById(R.id.imageViewRecord).performClick();
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.imageViewStop).getVisibility());
         long started = System.currentTimeMillis();
@@ -284,5 +294,16 @@ public class ChatUserActivityTest {
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.ll_cancel_save).getVisibility());
         assertEquals(android.R.drawable.ic_media_pause,
                 shadowOf(((ImageView) recorder.findViewById(R.id.audio_play)).getDrawable()).getCreatedFromResId());
+
+        // Moving the seek bar moves the playback there; playing again after a pause frees the old player.
+        SeekBar seek = recorder.findViewById(R.id.audio_seek);
+        seek.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int moved = seek.getProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(moved, chat.getMediaPlayer().getCurrentPosition(), 500);
+        MediaPlayer first = chat.getMediaPlayer();
+        recorder.findViewById(R.id.audio_play).performClick();
+        recorder.findViewById(R.id.audio_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }

@@ -169,6 +169,8 @@ public class OtherUserProfileActivityTest {
         List<?> photos = (List<?>) album.getSerializableExtra("photos_list");
         assertEquals(1, photos.size());
         assertTrue(new Gson().toJson(photos.get(0)).contains(photo));
+        again.findViewById(R.id.iv_header_cover_image).performClick();
+        assertEquals(PhotosUploadActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -257,6 +257,10 @@ public class PushMessagingTest {
         assertEquals("notification", home.getStringExtra("from"));
         assertEquals("4", home.getStringExtra("type"));
         assertTrue(popup.isFinishing());
+
+        // Signed out, the popup can't be shown with its buttons, so it closes instead of holding the screen.
+        CommonPreferences.clearUserData();
+        assertTrue(Robolectric.buildActivity(MutualDialogActivity.class, open).setup().get().isFinishing());
     }
 
     @Test

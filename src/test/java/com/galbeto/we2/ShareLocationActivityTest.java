@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -159,5 +160,17 @@ public class ShareLocationActivityTest {
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aPlaceLookupWithoutALocationFixListsNothing() {
+        ShareLocationActivity screen = open(Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestApp.idleUntil(() -> shadowOf(screen).getLastRequestedPermission() != null, 5000);
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ((RecyclerView) screen.findViewById(R.id.list_view_places)).getAdapter());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbeto.we2.activities.OtherUserProfileActivity;
 import com.galbeto.we2.activities.UserSearchActivity;
 import com.galbeto.we2.model_classes.Person;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -73,7 +76,12 @@ public class UserSearchActivityTest {
         TestApp.tapRow(list, 0);
         assertEquals(plain, ((Person) shadowOf(screen).getNextStartedActivity().getSerializableExtra("other_user_profile_object")).getName());
 
-        find(screen, "nobody-" + System.nanoTime(), 0);
+        // A search without matches leaves none of the earlier rows on the screen.
+        ((EditText) screen.findViewById(R.id.et_emailaddress)).setText("nobody-" + System.nanoTime());
+        screen.findViewById(R.id.iv_search_icon).performClick();
+        TestApp.idleUntil(() -> screen.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -40,11 +40,15 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
     public boolean loading;
     public ArrayList<UserProfileApiResponse.DataBean> profiles = new ArrayList<>();
     /**
-     * Index into profiles of the row being unblocked, or -1 when no unblock is pending. onSuccess
-     * reads it again when the unblock reply arrives, so it must still point at the same row until
-     * then.
+     * Index into profiles of the tapped row, or -1 when no row is selected. unblockProfile reads it
+     * to send the unblock.
      */
     public int selectedPosition = -1;
+    /**
+     * The row being unblocked. onSuccess names and removes this row when the unblock reply
+     * arrives, wherever a refresh has moved or cleared the rows in the meantime.
+     */
+    public UserProfileApiResponse.DataBean selectedProfile;
 
     @Override
     public void onNoConnection(String message, RequestConfig config) {
@@ -91,10 +95,8 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
             }
 
         } else {
-            // The name is read before the row is removed, because remove shifts every later row
-            // down by one.
-            DialogHelper.showToast(getApplicationContext(), profiles.get(selectedPosition).getOther_user_data().getName() + " unblocked successfully.");
-            profiles.remove(selectedPosition);
+            DialogHelper.showToast(getApplicationContext(), selectedProfile.getOther_user_data().getName() + " unblocked successfully.");
+            profiles.remove(selectedProfile);
             adapter.list = profiles;
             adapter.notifyDataSetChanged();
             selectedPosition = -1;
@@ -119,6 +121,7 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             profiles.clear();
+            adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
             page = 1;
             loadProfiles();
@@ -135,7 +138,8 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
         RequestConfig config = new RequestConfig();
         config.code = 150;
         config.method = 2;
-        String publicAccessToken = profiles.get(selectedPosition).getOther_user_data().getPublic_access_token();
+        selectedProfile = profiles.get(selectedPosition);
+        String publicAccessToken = selectedProfile.getOther_user_data().getPublic_access_token();
         builder.addParam("public_access_token", "" + publicAccessToken);
         builder.addParam("operation_type", "-1");
         config.url = "block_other_user";
@@ -212,7 +216,8 @@ public class BlockedProfilesActivity extends BaseActivity implements ResponseCal
 
     @Override
     public void onItemClick(final int position) {
-        // Remembers the tapped row so onSuccess can name and remove it once the server confirms.
+        // Remembers the tapped row so unblockProfile can send it and onSuccess name and remove it
+        // once the server confirms.
         selectedPosition = position;
         unblockProfile();
     }

@@ -499,11 +499,12 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         loadMessages("1")
         val intentFilter = IntentFilter("new_chat_message")
         // Not exported: the app's own broadcast (MyFirebaseMessagingService) still reaches it. From
-        // API 33 on the flag is required for an app targeting 34.
+        // API 33 on the flag is required for an app targeting 34; below it, the sender must hold the
+        // app's signature permission.
         if (Build.VERSION.SDK_INT >= 33) {
             activity!!.registerReceiver(audioReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            activity!!.registerReceiver(audioReceiver, intentFilter)
+            activity!!.registerReceiver(audioReceiver, intentFilter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         We2App.isTermsAccepted = true
         We2App.isLocationEnabled = true
@@ -563,6 +564,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         try {
             activity!!.unregisterReceiver(audioReceiver)
         } catch (ignore: Exception) {
@@ -838,7 +840,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             .replace("_", "")
         return if (replace.contains("hike", ignoreCase = true) || replace.contains("fb", ignoreCase = true) || replace.contains("telegram", ignoreCase = true) || replace.contains("xxx", ignoreCase = true)) {
             true
-        } else message.contains(".com", ignoreCase = true) || replace.contains("www", ignoreCase = true) || replace.contains("sex", ignoreCase = true) || replace.contains("insta", ignoreCase = true) || replace.contains("phone", ignoreCase = true) || replace.contains("mobile", ignoreCase = true) || replace.contains("http", ignoreCase = true) || replace.contains("whatsapp", ignoreCase = true) || replace.contains("skype", ignoreCase = true) || replace.contains("kik", ignoreCase = true) || replace.contains("snapchat", ignoreCase = true) || replace.contains("snpcht", ignoreCase = true) || replace.contains("sc", ignoreCase = true) || replace.contains("messenger", ignoreCase = true) || replace.contains("facebook", ignoreCase = true) || replace.contains("hangout", ignoreCase = true)
+        } else message.contains(".com", ignoreCase = true) || replace.contains("www", ignoreCase = true) || replace.contains("sex", ignoreCase = true) || replace.contains("insta", ignoreCase = true) || replace.contains("phone", ignoreCase = true) || replace.contains("mobile", ignoreCase = true) || replace.contains("http", ignoreCase = true) || replace.contains("whatsapp", ignoreCase = true) || replace.contains("skype", ignoreCase = true) || replace.contains("kik", ignoreCase = true) || replace.contains("snapchat", ignoreCase = true) || replace.contains("snpcht", ignoreCase = true) || Regex("\\bs\\W*c\\b", RegexOption.IGNORE_CASE).containsMatchIn(message) || replace.contains("messenger", ignoreCase = true) || replace.contains("facebook", ignoreCase = true) || replace.contains("hangout", ignoreCase = true)
     }
 
     fun sendMessage() {
@@ -971,6 +973,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
      * StartPlaying the Selected AudioFile through Audio Player
      */
     fun startPlayback() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         Log.d("instartPlaying", audioFilePath)
         try {
@@ -987,6 +990,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         } catch (ignore: Exception) {
         }
         seekBar!!.max = mediaPlayer!!.duration
+        handler.removeCallbacksAndMessages(null)
         updateProgress()
         if (chronometer != null) {
             chronometer!!.start()
@@ -1012,7 +1016,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (mediaPlayer != null && fromUser) {
                     try {
-                        mediaPlayer!!.seekTo(seekPosition!!)
+                        mediaPlayer!!.seekTo(progress)
                     } catch (ignore: Exception) {
                     }
                     if (chronometer != null) chronometer!!.base = SystemClock.elapsedRealtime() - mediaPlayer!!.currentPosition
@@ -1148,6 +1152,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         })
         stopImage!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
+                recordTimer?.cancel()
                 showRecordButton(this@ChatUserActivity)
                 stopRecording(true)
                 saveButton.setEnabled(true)
@@ -1188,8 +1193,10 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                     recordTimer!!.cancel()
                     setRecordTimer(null)
                 }
+                stopRecording(false)
                 if (mediaPlayer != null) if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.pause()
+                    mediaPlayer!!.release()
                     setMediaPlayer(null)
                 }
             }

@@ -32,11 +32,11 @@ class MutualDialogActivity : Activity() {
         // tv_send_message or tv_later can dismiss it.
         setFinishOnTouchOutside(false)
 
-        // Any failure while reading extras or binding views is swallowed, leaving the dialog
-        // unbound.
+        // Any failure while reading extras or binding views closes the dialog, since unbound it could
+        // not be closed at all.
         try {
             if (intent != null && intent.hasExtra("mutual_match_json")) {
-                matchData = intent.getSerializableExtra("mutual_match_json") as MutualNotificationJsonResponse
+                matchData = intent.getSerializableExtra("mutual_match_json") as MutualNotificationJsonResponse?
                 if (matchData == null && intent.hasExtra("mutual_match_json_string")) {
                     val matchinfo = intent.getStringExtra("mutual_match_json_string")
                     matchData = Gson().fromJson(matchinfo, MutualNotificationJsonResponse::class.java)
@@ -50,7 +50,7 @@ class MutualDialogActivity : Activity() {
                 bindViews()
             }
         } catch (e: Exception) {
-
+            finish()
         }
     }
 

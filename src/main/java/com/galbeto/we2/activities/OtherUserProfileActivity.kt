@@ -825,6 +825,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                 try {
                     val userAlbumResponse = dataManager!!.photoAlbumCache.get(otherUserToken) as UserPhotoAlbumResponse
                     showAlbum(userAlbumResponse)
+                    albumLoaded = true
                 } catch (ignored: Exception) {
                 }
 

@@ -151,6 +151,10 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
         }
         Task<PlaceLikelihoodBufferResponse> placeResult = placeDetectionClient.getCurrentPlace(null);
         placeResult.addOnCompleteListener((Task<PlaceLikelihoodBufferResponse> task) -> {
+            // A failed lookup (no network, no location fix) has no result to list.
+            if (!task.isSuccessful()) {
+                return;
+            }
             PlaceLikelihoodBufferResponse likelyPlaces = task.getResult();
             List<Place> places = new ArrayList<>();
             float bestLikelihood = -1f;
@@ -190,6 +194,10 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
             googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             googleMap.setOnMarkerClickListener(this);
             googleMap.setOnMapClickListener(this);
+            // The client may have connected before the map arrived; onConnected waited for it.
+            if (apiClient != null && apiClient.isConnected()) {
+                onConnected(null);
+            }
         } else {
             return;
         }
@@ -234,7 +242,8 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
     @Override
     public void onConnected(@Nullable Bundle bundle) {
 
-        if (apiClient.isConnected()) {
+        // Without the map yet, onMapReady calls this again once it has it.
+        if (apiClient.isConnected() && map != null) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

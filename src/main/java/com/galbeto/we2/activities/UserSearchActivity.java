@@ -111,6 +111,7 @@ public final class UserSearchActivity extends BaseActivity implements View.OnFoc
                 // Cleared before parsing, so a missing, empty or unparseable response leaves no
                 // results. Parse errors are swallowed.
                 searchProfiles.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     if (response != null) {
                         SearchUserListingResponse searchUserListingResponse =
@@ -139,6 +140,7 @@ public final class UserSearchActivity extends BaseActivity implements View.OnFoc
         switch (requestConfig.code) {
             case 171: {
                 searchProfiles.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     if (response != null) {
                         SearchUserListingResponse searchUserListingResponse =
