@@ -62,11 +62,15 @@ public class MyProfileActivityTest {
         // A private photo in slot 0: the picture is the public one in slot 1.
         TestApp.withAlbumPhoto(me, false, 0);
         TestApp.withAlbumPhoto(me, true, 1);
+        // What the searching-for setup saves: the two parts stand on their own lines.
+        CommonPreferences.putString("true_friend_data", TestApp.call("update_searching_for_profile", me.getString("access_token"),
+                "gender_looking", "0", "connection_for", "1").getJSONObject("data").toString());
         MyProfileActivity screen = open();
         List<String> texts = TestApp.texts(screen);
         assertTrue(texts.contains("Farah"));
         assertTrue(texts.contains(me.getString("age") + ", Delhi"));
         assertTrue(texts.contains("Loves books"));
+        assertTrue(texts.contains("Interested In Male\nLooking for Dating"));
         TestApp.waitForPicture(() -> picture(screen));
     }
 

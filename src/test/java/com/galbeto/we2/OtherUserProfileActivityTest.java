@@ -93,7 +93,7 @@ public class OtherUserProfileActivityTest {
 
         OtherUserProfileActivity profile = open(me, nina);
         until(() -> text(profile, R.id.tv_education_job).equals("Bachelor's degree from IIT\nEngineer at Acme")
-                && text(profile, R.id.tv_looking_for).equals("Interested In Male Looking for Dating")
+                && text(profile, R.id.tv_looking_for).equals("Interested In Male\nLooking for Dating")
                 && text(profile, R.id.tv_orientation_gender_relation_status).equals("Straight,Female,Single")
                 && icon(profile, R.id.like_button) == R.drawable.ic_star);
         assertEquals("Nina", text(profile, R.id.tv_name));

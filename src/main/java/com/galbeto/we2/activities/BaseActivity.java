@@ -81,13 +81,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Registered on each resume and removed on each pause, so matches arrive only while this
         // screen is visible. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app;
-        // the flag exists from API 33 on.
+        // the flag exists from API 33 on. Below it, the sender must hold the app's signature
+        // permission.
         IntentFilter filter = new IntentFilter("mutual_match");
         Activity it = this.activity;
         if (Build.VERSION.SDK_INT >= 33) {
             it.registerReceiver(this.mutualMatchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            it.registerReceiver(this.mutualMatchReceiver, filter);
+            it.registerReceiver(this.mutualMatchReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

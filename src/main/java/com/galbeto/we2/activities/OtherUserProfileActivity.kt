@@ -347,7 +347,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
             val finalText = when {
                 genderText.isNotEmpty() && connectionText.isNotEmpty() ->
-                    "<b>Interested In </b>$genderText\n<b>Looking for </b>$connectionText"
+                    "<b>Interested In </b>$genderText<br><b>Looking for </b>$connectionText"
                 genderText.isNotEmpty() -> "<b>Interested In </b>$genderText"
                 connectionText.isNotEmpty() -> "<b>Looking For </b>$connectionText"
                 else -> ""
