@@ -11,11 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galbeto.we2.activities.BlockedProfilesActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -95,10 +93,7 @@ public class BlockedProfilesActivityTest {
 
     /** Pulls the list down, as a swipe hands it to the refresh listener. */
     private static void pull(BlockedProfilesActivity screen) throws Exception {
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_layout_blocked);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestApp.pull(screen.findViewById(R.id.swipe_layout_blocked));
     }
 
     @Test

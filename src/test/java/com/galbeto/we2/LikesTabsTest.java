@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.cards.listeners.LikesFragment;
 import app.cards.listeners.LikesTabFragment;
@@ -108,9 +107,7 @@ public class LikesTabsTest {
     }
 
     private static void pull(Fragment page, int layoutId) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.requireView().findViewById(layoutId))).onRefresh();
+        TestApp.pull(page.requireView().findViewById(layoutId));
     }
 
     @Test

@@ -43,10 +43,8 @@ public class MyEnquiriesActivityTest {
         // Pull to refresh loads the list again from page 1, with the enquiry sent since.
         String token = TestApp.backend().addEnquiry(email, "Billing", "Where is my invoice?");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApp.pull(swipe);
         TestApp.idleUntil(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             return !swipe.isRefreshing() && activity.adapter.getItemCount() == 13;

@@ -60,10 +60,8 @@ public class ReferredUsersTest {
         // Pull to refresh loads the list again from page 1, with the friend who joined since.
         refer(user, "Referred 13");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout_reffered);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApp.pull(swipe);
         TestApp.idleUntil(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             return !swipe.isRefreshing() && activity.adapter.getItemCount() == 13;

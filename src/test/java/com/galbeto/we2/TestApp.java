@@ -170,6 +170,13 @@ public final class TestApp {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Pulls the list down, as a swipe hands it to the layout's refresh listener. */
+    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     /**
      * Taps the list row at this position: a click on a row that listens for clicks, else a touch
      * down and up on it (for lists that read touches).
