@@ -9,17 +9,17 @@ import app.ui.DialogHelper
  * both then dismiss the dialog. The target must be a ChatUserActivity and the dialog an
  * AlertDialog. Other kinds throw.
  */
-class DialogChoiceListener(private val kind: Int, private val target: Any, private val dialog: Any): View.OnClickListener {
+class DialogChoiceListener(private val kind: Int, private val target: ChatUserActivity, private val dialog: AlertDialog): View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                DialogHelper.showPremiumPlans(target as ChatUserActivity, 0)
-                (dialog as AlertDialog).dismiss()
+                DialogHelper.showPremiumPlans(target, 0)
+                dialog.dismiss()
             }
             1 -> {
-                DialogHelper.openShareApp(target as ChatUserActivity)
-                (dialog as AlertDialog).dismiss()
+                DialogHelper.openShareApp(target)
+                dialog.dismiss()
             }
             else -> throw NullPointerException()
         }
