@@ -105,11 +105,11 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
      * " becomes "Dev". The job summary is redrawn even when both arguments are null.
      */
     @Override
-    public void saveCredentials(int code, String val1, String val2) {
-        if (val1 != null)
-            jobPosition = StringsKt.trim((CharSequence) val1).toString();
-        if (val2 != null)
-            jobCompany = StringsKt.trim((CharSequence) val2).toString();
+    public void saveCredentials(int code, String position, String company) {
+        if (position != null)
+            jobPosition = StringsKt.trim((CharSequence) position).toString();
+        if (company != null)
+            jobCompany = StringsKt.trim((CharSequence) company).toString();
         AppConstants.getCode5();
         DialogHelper.setWorkText((AppCompatTextView) findCachedViewById(ViewIds.tv_job_details), jobPosition, jobCompany, 5);
     }

@@ -440,13 +440,13 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         }
         if (this.otherPerson != null) {
             tv_name.text = this.otherPerson!!.name
-            val all = this.otherPerson!!.age != null && this.otherPerson!!.age.length != 0
-            val all2 = this.otherPerson!!.city != null && this.otherPerson!!.city.length != 0
-            if (all && all2) {
+            val hasAge = this.otherPerson!!.age != null && this.otherPerson!!.age.length != 0
+            val hasCity = this.otherPerson!!.city != null && this.otherPerson!!.city.length != 0
+            if (hasAge && hasCity) {
                 tv_age_place.text = this.otherPerson!!.age + ", " + this.otherPerson!!.city
-            } else if (all2) {
+            } else if (hasCity) {
                 tv_age_place.text = this.otherPerson!!.city
-            } else if (all) {
+            } else if (hasAge) {
                 tv_age_place.text = this.otherPerson!!.age
             }
 
@@ -1207,8 +1207,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     companion object {
 
         fun showRecordButton(chatUserActivity: ChatUserActivity) {
-            val p = chatUserActivity.recorderLayout
-            TransitionManager.beginDelayedTransition(p)
+            TransitionManager.beginDelayedTransition(chatUserActivity.recorderLayout)
             chatUserActivity.recordImage!!.visibility = View.VISIBLE
             chatUserActivity.stopImage!!.visibility = View.GONE
         }

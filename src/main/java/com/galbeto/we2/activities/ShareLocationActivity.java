@@ -384,9 +384,9 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
 
     }
 
-    public void saveAndReturnLocation(String f, String lat, String lang, String loc) {
-        File file = this.getFileStreamPath(f);
-        if(!f.equals("")) {
+    public void saveAndReturnLocation(String fileName, String lat, String longitude, String loc) {
+        File file = this.getFileStreamPath(fileName);
+        if(!fileName.equals("")) {
 
             // From API 29 the media store refuses a file path (DATA) and throws, so the snapshot
             // is listed there only on older versions.
@@ -403,9 +403,9 @@ public class ShareLocationActivity extends BaseActivity implements OnMapReadyCal
             byte[] byteArray = stream.toByteArray();
             final Intent intent = new Intent();
             intent.putExtra("lat","" + lat);
-            intent.putExtra("lang","" + lang);
+            intent.putExtra("lang","" + longitude);
             intent.putExtra("location","" + loc);
-            intent.putExtra("image",f);
+            intent.putExtra("image",fileName);
             setResult(RESULT_OK, intent);
             finish();
         }else{

@@ -208,17 +208,17 @@ public final class UserSearchActivity extends BaseActivity implements View.OnFoc
     public HashMap viewCache;
 
     // Looks up a view by id once and caches it
-    public View findViewCached(int b) {
-        View a = null;
+    public View findViewCached(int viewId) {
+        View view = null;
         if(viewCache == null){
             viewCache = new HashMap();
         }
-        a = (View) viewCache.get(b);
-        if (a == null) {
-            a = findViewById(b);
-            viewCache.put(b, a);
+        view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
         }
-        return a;
+        return view;
     }
 
 }
