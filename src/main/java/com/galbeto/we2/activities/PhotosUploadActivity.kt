@@ -26,6 +26,7 @@ import app.common.CommonPreferences
 import app.callback.PositionCallback
 import app.callback.ViewIds
 import app.adapters.PhotoUploadAdapter
+import app.ui.AppConstants
 import app.ui.DataManager
 import app.main.core.helpers.NavigationTracker
 import app.main.core.helpers.UsageTracker
@@ -215,7 +216,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
     }
 
     /**
-     * photoType is 1 for request code 1002 and 2 for 1001. photo_position is the last position
+     * photoType is 1 for a camera pick and 2 for a gallery pick. photo_position is the last position
      * from onItemRemoved, 0 until then.
      */
     fun savePhoto(photoType: Int) {
@@ -262,7 +263,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
                 UsageTracker.instance.onPickResult()
 
-                if (requestCode == 1002) {
+                if (requestCode == AppConstants.REQUEST_CAMERA) {
                     imageFile = ImagePicker.getFile(data)
                     savePhoto(1)
 
@@ -270,7 +271,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
                     UsageTracker.instance.onAlternatePickResult()
 
-                    if (requestCode == 1001) {
+                    if (requestCode == AppConstants.REQUEST_GALLERY) {
                         imageFile = ImagePicker.getFile(data)
                         savePhoto(2)
                     }
