@@ -56,7 +56,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
         switch (request.code) {
             case 159:
 
-               PrivacySettingsApiResponse privacySettingsApiResponse= (PrivacySettingsApiResponse) GsonUtils.fromJson(response, PrivacySettingsApiResponse.class, "Gson().fromJson(jsondata…sApiResponse::class.java)");
+               PrivacySettingsApiResponse privacySettingsApiResponse= GsonUtils.fromJson(response, PrivacySettingsApiResponse.class, "Gson().fromJson(jsondata…sApiResponse::class.java)");
 
               PrivacySettingsApiResponse.DataBean data = privacySettingsApiResponse.getData();
                 Intrinsics.checkNotNullExpressionValue(data, "privacySettingsApiResponse.data");

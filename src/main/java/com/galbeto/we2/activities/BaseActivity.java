@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 try {
                     if (intent.hasExtra("mutual_match_json")) {
-                        MutualNotificationJsonResponse mutualMatchJsonData = (MutualNotificationJsonResponse) (new Gson()).fromJson(intent.getStringExtra("mutual_match_json"), MutualNotificationJsonResponse.class);
+                        MutualNotificationJsonResponse mutualMatchJsonData = (new Gson()).fromJson(intent.getStringExtra("mutual_match_json"), MutualNotificationJsonResponse.class);
 
                         Intent mainActivityIntent = new Intent(BaseActivity.this.getActivity(), MutualDialogActivity.class);
                         mainActivityIntent.putExtra("mutual_match_json", mutualMatchJsonData);

@@ -359,7 +359,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     @Override
     public void onSuccess(String jsonData, String message, RequestConfig requestConfig) {
         try {
-            SignUpResponse response = (SignUpResponse) GsonUtils.fromJson(jsonData, SignUpResponse.class, "Gson().fromJson(jsondata…gnUpResponse::class.java)");
+            SignUpResponse response = GsonUtils.fromJson(jsonData, SignUpResponse.class, "Gson().fromJson(jsondata…gnUpResponse::class.java)");
             String logMessage = new StringBuilder()
                     .append("JsonData = ")
                     .append(jsonData)

@@ -241,7 +241,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
         var genderLooking = ""
         val gender = resources.getStringArray(R.array.gender_types)
         for (i in gender.indices) {
-            if (genderSelected!!.get(i) != null && genderSelected!!.get(i) as Boolean == true) {
+            if (genderSelected!!.get(i) != null && genderSelected!!.get(i) == true) {
                 if (genderLooking.equals("")) {
                     genderLooking += "" + i
                 } else {
@@ -252,7 +252,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
         var connectionLooking = ""
         val filters = resources.getStringArray(R.array.connection_types)
         for (i in filters.indices) {
-            if (connectionSelected!!.get(i) != null && connectionSelected!!.get(i) as Boolean == true) {
+            if (connectionSelected!!.get(i) != null && connectionSelected!!.get(i) == true) {
                 if (connectionLooking.equals("")) {
                     connectionLooking += "" + i
                 } else {
@@ -297,7 +297,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
                 for (i in filterList.indices) {
                     // Builds a list parallel to gender_types, one Boolean per entry. The dialog
                     // (type 7) returns its result through applyFilters.
-                    if (genderSelected!=null && genderSelected!!.get(i) != null && genderSelected!!.get(i) as Boolean == true) {
+                    if (genderSelected!=null && genderSelected!!.get(i) != null && genderSelected!!.get(i) == true) {
                         selectionsList.add(true)
                     } else {
                         selectionsList.add(false)
@@ -326,7 +326,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
                 val selectionsList = ArrayList<Boolean>()
                 for (i in filterList.indices) {
                     // Parallel to connection_types; type 10 is returned through applyFilters.
-                    if (connectionSelected!=null && connectionSelected!!.get(i) != null && connectionSelected!!.get(i) as Boolean == true) {
+                    if (connectionSelected!=null && connectionSelected!!.get(i) != null && connectionSelected!!.get(i) == true) {
                         selectionsList.add(true)
                     } else {
                         selectionsList.add(false)

@@ -101,7 +101,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
                 break;
             case 170:
                 GetAppUpdateApiResponse getAppUpdateApiResponse =
-                        (GetAppUpdateApiResponse) GsonUtils.fromJson(jsondata, GetAppUpdateApiResponse.class, "Gson().fromJson(jsondata\u2026eApiResponse::class.java)");
+                        GsonUtils.fromJson(jsondata, GetAppUpdateApiResponse.class, "Gson().fromJson(jsondata\u2026eApiResponse::class.java)");
                 // With no data object, neither a dialog nor the next screen appears, and the user
                 // stays on the splash.
                 if (getAppUpdateApiResponse.getData() != null) {
