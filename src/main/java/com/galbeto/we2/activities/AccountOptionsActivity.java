@@ -78,19 +78,19 @@ public final class AccountOptionsActivity extends BaseActivity {
     /**
      * A raw map keyed by boxed view ids; it is created on first lookup.
      */
-    public HashMap ViewCache;
+    public HashMap viewCache;
 
     // looks a view up once by id and keeps it for later calls
     public View findCachedView(int id) {
-        if (ViewCache == null) {
-            ViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) ViewCache.get(id);
+        View view = (View) viewCache.get(id);
         // A null result is also stored, but a stored null looks like a miss, so missing views are
         // searched again on every call.
         if (view == null) {
             View findViewById = findViewById(id);
-            ViewCache.put(id, findViewById);
+            viewCache.put(id, findViewById);
             return findViewById;
         } else {
             return view;
