@@ -135,7 +135,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
     }
 
     @Override
-    public void updateCounts(int i, int selectedPhotos, int selectedPrompts) {
+    public void updateCounts(int code, int min, int max) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 

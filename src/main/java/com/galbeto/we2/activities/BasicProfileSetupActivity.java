@@ -353,7 +353,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void saveCredentials(int reqType, String apiResponse, String url) {
+    public void saveCredentials(int code, String position, String company) {
     }
 
     @Override
@@ -482,12 +482,12 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void updateCounts(int showCount, int countriesCount, int regionCount) {
+    public void updateCounts(int type, int min, int max) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @Override
-    public void applyDualFilters(int callbackType, Collection<String> thisTimeZone, ArrayList<Boolean> thisRegionTimeStatus, Collection<String> thisDistance, ArrayList<Boolean> thisMilesStatus) {
+    public void applyDualFilters(int callbackType, Collection<String> firstItems, ArrayList<Boolean> firstSelections, Collection<String> secondItems, ArrayList<Boolean> secondSelections) {
     }
 
     /**
