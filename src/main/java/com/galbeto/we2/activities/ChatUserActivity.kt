@@ -926,19 +926,19 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
     /**
      * Set MediaPlayer
      *
-     * @param mediaPlayerFile,the mediaPlayerFile to set
+     * @param player,the player to set
      */
-    fun setMediaPlayer(mediaPlayerFile: MediaPlayer?) {
-        mediaPlayer = mediaPlayerFile
+    fun setMediaPlayer(player: MediaPlayer?) {
+        mediaPlayer = player
     }
 
     /**
      * Set RecordTimer
      *
-     * @param tempRecordTimer,the tempRecordTimer to set
+     * @param timer,the timer to set
      */
-    fun setRecordTimer(tempRecordTimer: Timer?) {
-        recordTimer = tempRecordTimer
+    fun setRecordTimer(timer: Timer?) {
+        recordTimer = timer
     }
 
     /**
