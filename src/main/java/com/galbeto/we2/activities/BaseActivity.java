@@ -84,11 +84,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the flag exists from API 33 on. Below it, the sender must hold the app's signature
         // permission.
         IntentFilter filter = new IntentFilter("mutual_match");
-        Activity it = this.activity;
         if (Build.VERSION.SDK_INT >= 33) {
-            it.registerReceiver(this.mutualMatchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            this.activity.registerReceiver(this.mutualMatchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            it.registerReceiver(this.mutualMatchReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            this.activity.registerReceiver(this.mutualMatchReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

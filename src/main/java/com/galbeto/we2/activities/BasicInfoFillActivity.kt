@@ -244,7 +244,6 @@ class BasicInfoFillActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_basic_info_fill)
         setSupportActionBar(toolbar)
-        val intent = intent
         // Without the extra, the screen keeps the non-signup behaviour.
         if (intent.hasExtra(IntentKeys.getComingFromSignupKey())) {
             comingFromSignup = intent.getBooleanExtra(IntentKeys.getComingFromSignupKey(), false)

@@ -425,8 +425,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                     "device_token"
                 ) != "" && We2App.ipAddress != null && We2App.ipAddress != ""
             ) {
-                val bundle = intent
-                if (bundle.hasExtra("is_save_device_token") && bundle.getBooleanExtra(
+                if (intent.hasExtra("is_save_device_token") && intent.getBooleanExtra(
                         "is_save_device_token",
                         false
                     )
