@@ -198,11 +198,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     // the new value. It is true for 5, 15, 25 and so on, and false for multiples of 10 and when
     // nothing is stored yet. A stored value that is not a number throws NumberFormatException.
     private fun shouldShowContactSyncDialog(): Boolean {
-        val getcontact_sync = CommonPreferences.getString("is_show_contact_sync_dialog")
-        if (getcontact_sync == "") {
+        val storedCount = CommonPreferences.getString("is_show_contact_sync_dialog")
+        if (storedCount == "") {
             return false
         } else {
-            val count = getcontact_sync.toInt()
+            val count = storedCount.toInt()
             return count % 10 != 0 && count % 5 == 0
         }
     }
@@ -211,12 +211,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     // first call, which stores 1, and whenever the old value is a multiple of 10. For example, 10
     // becomes 11 and returns true, while 4 becomes 5 and returns false.
     private fun checkAndIncrementContactSyncCount(): Boolean {
-        val getcontact_sync = CommonPreferences.getString("is_show_contact_sync_dialog")
-        if (getcontact_sync == "") {
+        val storedCount = CommonPreferences.getString("is_show_contact_sync_dialog")
+        if (storedCount == "") {
             CommonPreferences.putString("is_show_contact_sync_dialog", "1")
             return true // First time is 1
         } else {
-            val count = getcontact_sync.toInt()
+            val count = storedCount.toInt()
             if (count % 10 == 0) {
                 CommonPreferences.putString("is_show_contact_sync_dialog",
                     (count + 1).toString()

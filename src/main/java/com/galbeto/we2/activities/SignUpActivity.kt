@@ -241,17 +241,17 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
         val STRING_THIRD =  getString(R.string.by_clicking_complete_register_terms_conditions_part3)
         val STRING_FOURTH =  getString(R.string.by_clicking_complete_register_terms_conditions_part4)
 
-        val termms_remove_hght_lite = Html.fromHtml(
+        val termsText = Html.fromHtml(
             "$STRING_FIRST $STRING_SECOND $STRING_THIRD $STRING_FOURTH"
         )
 
-        val spannableString = SpannableString(termms_remove_hght_lite)
-        // location is passed to TermsLinkSpan, so the first link opens page 1 and the second opens
+        val spannableString = SpannableString(termsText)
+        // linkIndex is passed to TermsLinkSpan, so the first link opens page 1 and the second opens
         // page 2 through DialogHelper.openWebPage.
-        var location = 1
+        var linkIndex = 1
         val termsClickableSpan1 =
             TermsLinkSpan(
-                location
+                linkIndex
             )
         // Span offsets are counted on the joined raw strings, so the parts must hold no markup or
         // entities that Html.fromHtml would shorten. With parts of length 30 and 14, the first
@@ -263,10 +263,10 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        location = 2
+        linkIndex = 2
         val termsClickableSpan2 =
             TermsLinkSpan(
-                location
+                linkIndex
             )
         // The second link starts after the third part and its three joining spaces, and covers
         // the whole fourth part.
