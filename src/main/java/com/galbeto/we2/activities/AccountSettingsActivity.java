@@ -46,14 +46,14 @@ public final class AccountSettingsActivity extends BaseActivity implements Respo
      */
     @Override public void onSuccess(String response, String message, RequestConfig request) {
         DialogHelper.showToast(getApplicationContext(), message);
-        String str = CommonPreferences.getString("device_token");
+        String deviceToken = CommonPreferences.getString("device_token");
         We2App.isLoggedIn=false;
 
         CommonPreferences.clearPreferences();
         CommonPreferences.save();
         // Uses activity3, which onCreate sets.
         DialogHelper.cancelNotifications(activity3);
-        CommonPreferences.putString("device_token", str);
+        CommonPreferences.putString("device_token", deviceToken);
         DialogHelper.openSignIn(this);
     }
 

@@ -651,13 +651,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                         // still opens.
                         try {
                             if (activity.getIntent().getStringExtra("mutual_match_json") != null) {
-                                val tempIntent =
+                                val mutualIntent =
                                     Intent(activity.activity, MutualDialogActivity::class.java)
-                                tempIntent.putExtra(
+                                mutualIntent.putExtra(
                                     "mutual_match_json_string",
                                     activity.getIntent().getStringExtra("mutual_match_json")
                                 )
-                                activity.startActivity(tempIntent)
+                                activity.startActivity(mutualIntent)
                             }
                         } catch (e: Exception) {
                         }

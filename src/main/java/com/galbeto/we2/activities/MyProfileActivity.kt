@@ -160,19 +160,19 @@ class MyProfileActivity : BaseActivity(), View.OnClickListener, ResponseCallback
                     }
             }
 
-            var str = ""
+            var lookingForText = ""
 
             if (gendersStr.isNotEmpty() && connectionStr.isNotEmpty()) {
-                str = "<b>Interested In </b>$gendersStr" +
+                lookingForText = "<b>Interested In </b>$gendersStr" +
                         "<br><b>Looking for </b>$connectionStr"
             } else if (gendersStr.isNotEmpty()) {
-                str = "<b>Interested In </b>$gendersStr"
+                lookingForText = "<b>Interested In </b>$gendersStr"
             } else if (connectionStr.isNotEmpty()) {
-                str = "<b>Looking For </b>$connectionStr"
+                lookingForText = "<b>Looking For </b>$connectionStr"
             }
 
-            // An empty str clears the text.
-            tv_looking_for.text = Html.fromHtml(str)
+            // An empty lookingForText clears the text.
+            tv_looking_for.text = Html.fromHtml(lookingForText)
         }
     }
 
