@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reads int extras "type" and "message_count", each read as 0 when absent.
  */
-public final class MessageFragment$receiverMessageCount$1 extends BroadcastReceiver {
+public final class MessageCountReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A null context or intent ends in throw null, which raises a NullPointerException that is
