@@ -88,7 +88,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
      * page, totalItems, scrollX, scrollY.
      */
     public static final class State implements Parcelable {
-        public static final Parcelable.Creator CREATOR = new EndlessRecyclerViewScrollListener$State$ParcelableStateCreator();
+        public static final Parcelable.Creator CREATOR = new ParcelableStateCreator();
 
         public int page;
         public int totalItems;
@@ -102,18 +102,31 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            out.writeInt(State.this.page);
-            out.writeInt(State.this.totalItems);
-            out.writeFloat(State.this.scrollX);
-            out.writeFloat(State.this.scrollY);
+            out.writeInt(this.page);
+            out.writeInt(this.totalItems);
+            out.writeFloat(this.scrollX);
+            out.writeFloat(this.scrollY);
         }
 
         public State(Parcel in) {
             this();
-            State.this.page = in.readInt();
-            State.this.totalItems = in.readInt();
-            State.this.scrollX = in.readFloat();
-            State.this.scrollY = in.readFloat();
+            this.page = in.readInt();
+            this.totalItems = in.readInt();
+            this.scrollX = in.readFloat();
+            this.scrollY = in.readFloat();
+        }
+
+        /**
+         * Rebuilds State through its parcel constructor, which fixes the field order.
+         */
+        public static final class ParcelableStateCreator implements Parcelable.Creator {
+            public Object createFromParcel(Parcel in) {
+                return new EndlessRecyclerViewScrollListener.State(in);
+            }
+
+            public Object[] newArray(int size) {
+                return new EndlessRecyclerViewScrollListener.State[size];
+            }
         }
     }
 
