@@ -22,15 +22,15 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0:
                 // The code acts only when the selection actually changes, so repeated taps leave
                 // the gender untouched.
-                if (((SelectedLineareLayout) this.selectedLine).getselected() != 0) {
-                    ((SelectedLineareLayout) this.selectedLine).setselected(0);
+                if (((SelectedLineareLayout) this.selectedLine).getSelectedIndex() != 0) {
+                    ((SelectedLineareLayout) this.selectedLine).setSelectedIndex(0);
                     ((SignInActivity) this.activity).setSelectedGender(1);
                 }
                 break;
             // Selection index 1 maps to gender 2, just as index 0 maps to gender 1.
             case 1:
-                if (((SelectedLineareLayout) this.selectedLine).getselected() != 1) {
-                    ((SelectedLineareLayout) this.selectedLine).setselected(1);
+                if (((SelectedLineareLayout) this.selectedLine).getSelectedIndex() != 1) {
+                    ((SelectedLineareLayout) this.selectedLine).setSelectedIndex(1);
                     ((SignInActivity) this.activity).setSelectedGender(2);
                 }
                 break;

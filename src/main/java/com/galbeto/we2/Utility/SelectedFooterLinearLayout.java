@@ -61,7 +61,7 @@ public class SelectedFooterLinearLayout extends LinearLayout {
 
     }
 
-    public int getselected() {
+    public int getSelectedIndex() {
 
 
         return this.selectedIndex;
@@ -69,7 +69,7 @@ public class SelectedFooterLinearLayout extends LinearLayout {
 
     // Indexes count direct children only. A value outside the range, such as -1, deselects every
     // child.
-    public void setselected(int value) {
+    public void setSelectedIndex(int value) {
 
 
 

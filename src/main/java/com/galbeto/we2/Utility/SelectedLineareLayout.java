@@ -30,14 +30,14 @@ public class SelectedLineareLayout extends LinearLayout {
 
     }
 
-    public int getselected() {
+    public int getSelectedIndex() {
 
 
         return this.selectedIndex;
     }
 
     // An index outside the child range leaves every child enabled and unselected.
-    public void setselected(int value) {
+    public void setSelectedIndex(int value) {
 
 
 

@@ -276,24 +276,24 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                     homeFragment = HomeFragmentKt()
                 }
                 currentFragment = homeFragment
-                linearLayout_footer_home.setselected(newTabId)
+                linearLayout_footer_home.setSelectedIndex(newTabId)
             }
             FooterTabs.shared.ids.likes -> {
                 currentFragment = LikesTabsFragment()
-                linearLayout_footer_home.setselected(newTabId)
+                linearLayout_footer_home.setSelectedIndex(newTabId)
             }
             FooterTabs.shared.ids.visitors -> {
                 currentFragment = VisitorsTabFragment()
-                linearLayout_footer_home.setselected(0)
+                linearLayout_footer_home.setSelectedIndex(0)
             }
 
             FooterTabs.shared.ids.messages -> {
                 currentFragment = AllMessagesFragment()
-                linearLayout_footer_home.setselected(newTabId)
+                linearLayout_footer_home.setSelectedIndex(newTabId)
             }
             FooterTabs.shared.ids.profile -> {
                 currentFragment = ProfileFragmentKt()
-                linearLayout_footer_home.setselected(newTabId)
+                linearLayout_footer_home.setSelectedIndex(newTabId)
             }
             else -> {
                 return
@@ -416,7 +416,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
         currentFragment = homeFragment
         supportActionBar!!.title = getString(R.string.app_name)
         toolbar!!.visibility = View.GONE
-        linearLayout_footer_home.setselected(2)
+        linearLayout_footer_home.setSelectedIndex(2)
         try {
             // The token is registered only when both the stored token and the IP address from the
             // start's lookup are non-empty and the launching intent sets is_save_device_token to

@@ -119,15 +119,15 @@ class SignUpActivity : AppCompatActivity(), View.OnClickListener, View.OnFocusCh
             // 1; the female view is index 1 and sends 2. Tapping the view already selected changes
             // nothing.
             R.id.iv_male -> {
-                if(ll_gender.getselected()!= 0){
-                    ll_gender.setselected(0)
+                if(ll_gender.getSelectedIndex()!= 0){
+                    ll_gender.setSelectedIndex(0)
                     gender = 1
                 }
 
             }
             R.id.iv_female ->  {
-                if(ll_gender.getselected() != 1){
-                    ll_gender.setselected(1)
+                if(ll_gender.getSelectedIndex() != 1){
+                    ll_gender.setSelectedIndex(1)
                     gender  = 2
                 }
             }
