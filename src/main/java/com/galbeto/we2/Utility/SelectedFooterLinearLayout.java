@@ -33,10 +33,10 @@ public class SelectedFooterLinearLayout extends LinearLayout {
 
         if (child instanceof AppCompatTextView && selected && !(child instanceof Button)) {
             Log.i("setSetectd: ", "Yes");
-            ((AppCompatTextView) child).setVisibility(VISIBLE);
+            child.setVisibility(VISIBLE);
 
         } else if (child instanceof AppCompatTextView && !(child instanceof Button)) {
-            ((AppCompatTextView) child).setVisibility(GONE);
+            child.setVisibility(GONE);
         }
         if (child instanceof FontAwesomeTextView && selected) {
             ((FontAwesomeTextView) child).setTextColor(context.getResources().getColor(R.color.colorWhite));
