@@ -27,13 +27,13 @@ public class CustomViewPager extends ViewPager {
         } else if (this.allowedSwipeDirection == SwipeDirection.none) {
             return false;
         } else {
-            // Action 0 is ACTION_DOWN. The start x is kept to measure later moves against it.
-            if (event.getAction() == 0) {
+            // The start x is kept to measure later moves against it.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.downX = event.getX();
                 return true;
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 try {
-                    // Action 2 is ACTION_MOVE. For example, down at 100 and now at 160 gives
+                    // For example, down at 100 and now at 160 gives
                     // deltaX 60, which is blocked under right. From 100 to 40 gives -60, which is
                     // blocked under left.
                     float deltaX = event.getX() - this.downX;
