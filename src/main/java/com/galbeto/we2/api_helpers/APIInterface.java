@@ -23,7 +23,7 @@ public interface APIInterface {
      */
     @FormUrlEncoded
     @POST("save_email_phone_details")
-    Call<SignUpResponse> saveEmailPhoneDetails(@Header("access_token") String accessTolen, @Header("Accept") String acceptHeader, @Header("build_version") String buildVersion, @FieldMap(encoded=true) Map<String, String> map);
+    Call<SignUpResponse> saveEmailPhoneDetails(@Header("access_token") String accessToken, @Header("Accept") String acceptHeader, @Header("build_version") String buildVersion, @FieldMap(encoded=true) Map<String, String> map);
 
     /**
      * The full URL is passed per call and overrides the base URL.
@@ -33,5 +33,5 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("save_order_details")
-    Call<IsPremiumApiResponse> saveOrderDetails(@Header("access_token") String accessTolen, @Header("Accept") String acceptHeader, @Header("build_version") String buildVersion, @FieldMap(encoded=true) Map<String, String> map);
+    Call<IsPremiumApiResponse> saveOrderDetails(@Header("access_token") String accessToken, @Header("Accept") String acceptHeader, @Header("build_version") String buildVersion, @FieldMap(encoded=true) Map<String, String> map);
 }
