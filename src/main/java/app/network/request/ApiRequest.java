@@ -101,7 +101,7 @@ public class ApiRequest {
                 Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         else if (builder.config.code == 128)
             // this GET request sends the request tag instead of the params
-            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet3(builder.config.url, builder.requestTag).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGetWithTag(builder.config.url, builder.requestTag).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         else
             Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
     }
@@ -165,7 +165,7 @@ public class ApiRequest {
 
     /**
      * Shows a progress dialog that cannot be cancelled and has no dim, then sends the request much
-     * as execute does. Differences: every GET goes through dataRequestGet2 with config.query, and
+     * as execute does. Differences: every GET goes through dataRequestGetWithQuery with config.query, and
      * code 128 gets no special case.
      */
     public void executeWithProgress() throws UnsupportedEncodingException, JSONException {
@@ -223,7 +223,7 @@ public class ApiRequest {
             else
                 Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestMultiPart(builder.config.url, buildParams(), buildBodies(), buildFileParts()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         } else if (builder.config.method == RequestConfig.GET) {
-            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet2(builder.config.url, builder.config.query, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
+            Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGetWithQuery(builder.config.url, builder.config.query, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
         } else
             Observable.just(apiService).retry(3).subscribeOn(Schedulers.io()).flatMap(request -> Observable.concatArray(request.dataRequestGet(builder.config.url, buildParams()).subscribeOn(Schedulers.newThread()))).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResponse, this::onError);
     }

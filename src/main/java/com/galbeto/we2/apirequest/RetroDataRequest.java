@@ -42,8 +42,8 @@ public interface RetroDataRequest {
     Observable<LinkedTreeMap> dataRequestGet(@Url String url, @QueryMap Map<String, String> query);
 
     @GET
-    Observable<LinkedTreeMap> dataRequestGet2(@Url String url, @Query("query") String query, @QueryMap Map<String, String> params);
+    Observable<LinkedTreeMap> dataRequestGetWithQuery(@Url String url, @Query("query") String query, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<LinkedTreeMap> dataRequestGet3(@Url String url, @Query("tag") String requestTag);
+    Observable<LinkedTreeMap> dataRequestGetWithTag(@Url String url, @Query("tag") String requestTag);
 }
