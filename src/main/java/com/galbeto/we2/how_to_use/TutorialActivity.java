@@ -50,10 +50,10 @@ public class TutorialActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        nextButton = (AppCompatTextView) findViewById(R.id.btn_get_started);
-        previousButton = (AppCompatTextView) findViewById(R.id.btn_get_pre);
-        viewPager = (ViewPager) findViewById(R.id.pager_introduction);
-        dotsContainer = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+        nextButton = findViewById(R.id.btn_get_started);
+        previousButton = findViewById(R.id.btn_get_pre);
+        viewPager = findViewById(R.id.pager_introduction);
+        dotsContainer = findViewById(R.id.viewPagerCountDots);
         populateTutorialItems();
         adapter = new TutorialPagerAdapter(this, tutorialItems);
         viewPager.setAdapter(adapter);
