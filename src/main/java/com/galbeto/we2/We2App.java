@@ -82,32 +82,32 @@ public class We2App extends MultiDexApplication {
             }
 
             @Override
-            public void onActivityDestroyed(Activity arg0) {
+            public void onActivityDestroyed(Activity activity) {
                 // Only the destroyed current activity clears the reference, so readers must
                 // handle currentActivity.get() returning null.
-                if (currentActivity.get() == arg0) {
+                if (currentActivity.get() == activity) {
                     currentActivity.clear();
                 }
             }
 
             @Override
-            public void onActivityPaused(Activity arg0) {
+            public void onActivityPaused(Activity activity) {
             }
 
             @Override
-            public void onActivityResumed(Activity arg0) {
+            public void onActivityResumed(Activity activity) {
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override
-            public void onActivityStarted(Activity arg0) {
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override
-            public void onActivityStopped(Activity arg0) {
+            public void onActivityStopped(Activity activity) {
             }
         });
 
