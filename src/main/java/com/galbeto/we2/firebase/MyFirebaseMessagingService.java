@@ -41,10 +41,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String userData;
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The token is only logged here. Nothing in this class stores it or sends it anywhere.
-        Log.e("NEW_TOKEN", s + "");
+        Log.e("NEW_TOKEN", token + "");
     }
 
     /**
@@ -66,13 +66,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
             }
-            Intent in = new Intent();
-            in.setAction("reload");
-            in.putExtra("type", obj.getString("type"));
+            Intent reloadIntent = new Intent();
+            reloadIntent.setAction("reload");
+            reloadIntent.putExtra("type", obj.getString("type"));
             // "reload" goes out before the type is parsed. A message whose type is not an integer,
             // such as "chat", still sends this broadcast, then parseInt throws and no notification
             // is shown.
-            LocalBroadcastManager.getInstance(this).sendBroadcast(in);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(reloadIntent);
             int mNotificationId = 1 + (int) (Math.random() * ((60000 - 1) + 1));
             if (obj.has("type")) {
                 // The notification id is the numeric type. notify() with the same id replaces the
@@ -120,14 +120,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // This drawable replaces the mipmap icon set in the builder chain, because the
                 // last setSmallIcon call wins.
                 mBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
-                Notification n = mBuilder.build();
+                Notification notification = mBuilder.build();
                 // These defaults only affect pre-API-26 devices. From API 26 the "push" channel
                 // settings decide sound and vibration.
-                n.defaults |= Notification.DEFAULT_SOUND;
-                n.defaults |= Notification.DEFAULT_VIBRATE;
+                notification.defaults |= Notification.DEFAULT_SOUND;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(mNotificationId, n);
+                notificationManager.notify(mNotificationId, notification);
             } else {
                 // Unlike the splash branch, the collapsed text here is the raw description, so
                 // tags appear as written. The expanded BigTextStyle still renders them.
@@ -159,12 +159,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(defaultSoundUri);
                 mBuilder.setColor(getResources().getColor(R.color.red));
                 mBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
-                Notification n = mBuilder.build();
-                n.defaults |= Notification.DEFAULT_SOUND;
-                n.defaults |= Notification.DEFAULT_VIBRATE;
+                Notification notification = mBuilder.build();
+                notification.defaults |= Notification.DEFAULT_SOUND;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(mNotificationId, n);
+                notificationManager.notify(mNotificationId, notification);
             }
 
             // This runs after the notification is posted. Type 1 with "json_data" also sets the
@@ -214,10 +214,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
             }
-            Intent in = new Intent();
-            in.setAction("reload");
-            in.putExtra("type", obj.getString("type"));
-            LocalBroadcastManager.getInstance(this).sendBroadcast(in);
+            Intent reloadIntent = new Intent();
+            reloadIntent.setAction("reload");
+            reloadIntent.putExtra("type", obj.getString("type"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(reloadIntent);
             int mNotificationId = 1 + (int) (Math.random() * ((60000 - 1) + 1));
             if (obj.has("type")) {
                 mNotificationId = Integer.parseInt(obj.getString("type"));
@@ -240,12 +240,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(defaultSoundUri);
                 mBuilder.setColor(getResources().getColor(R.color.red));
                 mBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
-                Notification n = mBuilder.build();
-                n.defaults |= Notification.DEFAULT_SOUND;
-                n.defaults |= Notification.DEFAULT_VIBRATE;
+                Notification notification = mBuilder.build();
+                notification.defaults |= Notification.DEFAULT_SOUND;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(mNotificationId, n);
+                notificationManager.notify(mNotificationId, notification);
             } else {
                 Intent intent = new Intent(this, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -264,12 +264,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(defaultSoundUri);
                 mBuilder.setColor(getResources().getColor(R.color.red));
                 mBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
-                Notification n = mBuilder.build();
-                n.defaults |= Notification.DEFAULT_SOUND;
-                n.defaults |= Notification.DEFAULT_VIBRATE;
+                Notification notification = mBuilder.build();
+                notification.defaults |= Notification.DEFAULT_SOUND;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(mNotificationId, n);
+                notificationManager.notify(mNotificationId, notification);
             }
 
             if (mNotificationId == 1 && obj.has("json_data")) {
