@@ -45,8 +45,7 @@ public final class EnquiryListAdapter extends RecyclerView.Adapter<EnquiryListAd
     @Override
     public void onBindViewHolder(EnquiryViewHolder holder, final int position) {
 
-        Object obj = this.enquiries.get(position);
-        MyEnquiriesListingResponse.DataBean item = (MyEnquiriesListingResponse.DataBean) obj;
+        MyEnquiriesListingResponse.DataBean item = this.enquiries.get(position);
         if (holder.subjectText != null) {
             holder.subjectText.setText(item.getEnquiry_subject());
         }

@@ -51,8 +51,7 @@ public final class NotificationSettingsAdapter extends RecyclerView.Adapter<Noti
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        Object obj = this.settings.get(position);
-        NotificationSettingsBean item = (NotificationSettingsBean) obj;
+        NotificationSettingsBean item = this.settings.get(position);
         boolean isEditable = this.isEditable;
         if (holder.notificationSwitch != null) {
             holder.notificationSwitch.setText(item.getNotificationLabel());
