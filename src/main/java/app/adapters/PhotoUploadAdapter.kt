@@ -101,7 +101,7 @@ class PhotoUploadAdapter internal constructor(
                     // the next slot.
                     this.positionValue = positionValue!! + 1
                     if (holder.deleteButton != null) holder.deleteButton!!.setOnClickListener(
-                        PreviousPageClickListener(
+                        DeletePhotoClickListener(
                             this, positionValue!! - 1
                         )
                     )

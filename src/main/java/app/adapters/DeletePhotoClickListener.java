@@ -6,12 +6,12 @@ import android.view.View;
  * The delete button of an album slot. It hands the photo's list position to the adapter's
  * listener, whose onPageChanged asks before deleting that photo.
  */
-public final class PreviousPageClickListener implements View.OnClickListener {
+public final class DeletePhotoClickListener implements View.OnClickListener {
 
     public final PhotoUploadAdapter adapter;
     public final int position;
 
-    public PreviousPageClickListener(PhotoUploadAdapter adapter, int position) {
+    public DeletePhotoClickListener(PhotoUploadAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
