@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,25 +33,25 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
         if (this.activity.getSupportActionBar() != null) {
             int currentTabIdStatic = HomeActivity.getCurrentTabIdStatic(this.activity);
             AppConstants.SortOption.getOptionTwo();
-            // Tab 2 hides the toolbar (8 is View.GONE) and uses the app name as the title.
+            // Tab 2 hides the toolbar and uses the app name as the title.
             if (currentTabIdStatic == 2) {
                 titleRes = R.string.app_name;
                 // A null toolbar is not tolerated on any tab branch; each of them throws.
                 ViewGroup viewGroup = this.activity.toolbar;
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
                 AppConstants.SortOption.getOptionOne();
-                // Tab 1, the option-five tab and tab 3 show the toolbar (0 is View.VISIBLE) and
+                // Tab 1, the option-five tab and tab 3 show the toolbar and
                 // switch the power-up on. Tabs 2 and 4 leave the power-up untouched.
                 if (currentTabIdStatic == 1) {
                     ViewGroup viewGroup2 = this.activity.toolbar;
                     if (viewGroup2 != null) {
-                        viewGroup2.setVisibility(0);
+                        viewGroup2.setVisibility(View.VISIBLE);
                         titleRes = R.string.likes;
                         this.activity.updatePowerUpVisibility(true);
                     } else {
@@ -60,7 +61,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                 } else if (currentTabIdStatic == AppConstants.SortOption.getOptionFive()) {
                     ViewGroup viewGroup3 = this.activity.toolbar;
                     if (viewGroup3 != null) {
-                        viewGroup3.setVisibility(0);
+                        viewGroup3.setVisibility(View.VISIBLE);
                         titleRes = R.string.visitors;
                         this.activity.updatePowerUpVisibility(true);
                     } else {
@@ -72,7 +73,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                     if (currentTabIdStatic == 3) {
                         ViewGroup viewGroup4 = this.activity.toolbar;
                         if (viewGroup4 != null) {
-                            viewGroup4.setVisibility(0);
+                            viewGroup4.setVisibility(View.VISIBLE);
                             titleRes = R.string.communication;
                             this.activity.updatePowerUpVisibility(true);
                         } else {
@@ -85,7 +86,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
                         if (currentTabIdStatic == 4) {
                             ViewGroup viewGroup5 = this.activity.toolbar;
                             if (viewGroup5 != null) {
-                                viewGroup5.setVisibility(8);
+                                viewGroup5.setVisibility(View.GONE);
                                 titleRes = R.string.profile;
                             } else {
                                 Intrinsics.throwNpe();
