@@ -423,7 +423,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         if(resultCode == Activity.RESULT_OK)
         {
             AppConstants.getCode110();
-            if(requestCode == 1002)
+            if(requestCode == AppConstants.REQUEST_CAMERA)
             {
                 // The preview is set from the local file at once, before the upload finishes.
                 // uploadProfilePhoto sends imageFile, so it must be assigned first.
@@ -438,7 +438,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             else
             {
                 AppConstants.getSignUpPromptText();
-                if(requestCode == 1001)
+                if(requestCode == AppConstants.REQUEST_GALLERY)
                 {
                     this.imageFile = ImagePicker.Companion.getFile(data);
                     imagePath = this.imageFile.getPath();
