@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LikesFragment extends Fragment implements ResponseCallback {
 
- public HashMap _$_findViewCache;
+ public HashMap viewCache;
 
  /**
   * 1-based. A response while page is 1 replaces the list instead of appending to it.
@@ -116,11 +116,11 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
   // The empty-state view follows the adapter's row count, not this response, so earlier pages keep
   // it hidden.
   if (mutualLikeAdapter.getItemCount() == 0) {
-   View layoutNoData = _$_findCachedViewById(ViewIds.layout_no_data);
+   View layoutNoData = findCachedViewById(ViewIds.layout_no_data);
    Intrinsics.checkExpressionValueIsNotNull(layoutNoData, "layout_no_data");
    layoutNoData.setVisibility(View.VISIBLE);
   } else {
-   View layoutNoData = _$_findCachedViewById(ViewIds.layout_no_data);
+   View layoutNoData = findCachedViewById(ViewIds.layout_no_data);
    Intrinsics.checkExpressionValueIsNotNull(layoutNoData, "layout_no_data");
    layoutNoData.setVisibility(View.GONE);
   }
@@ -160,7 +160,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  public void onDestroyView() {
 
   super.onDestroyView();
-  if (_$_findViewCache != null) _$_findViewCache.clear();
+  if (viewCache != null) viewCache.clear();
  }
 
  @Override
@@ -177,7 +177,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
   // Two columns. The same instance goes to the scroll listener so its end-of-list checks follow
   // this grid.
   GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
-  ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view_likes)).setLayoutManager(gridLayoutManager);
+  ((RecyclerView) findCachedViewById(ViewIds.recycler_view_likes)).setLayoutManager(gridLayoutManager);
   activity = this.getActivity();
   if (activity == null) {
    Intrinsics.throwNpe();
@@ -190,12 +190,12 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    throw null;
   } else {
    adapter = new UserGridAdapter(activity, p1, true);
-   RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_view_likes);
+   RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recycler_view_likes);
    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view_likes");
    recyclerView.setAdapter(adapter);
-   ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_layout_like)).setOnRefreshListener(new RefreshListener(this));
-   ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_view_likes)).addOnScrollListener((RecyclerView.OnScrollListener) new LikesScrollListener(this, gridLayoutManager, gridLayoutManager));
-   AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvLikeExpiry);
+   ((SwipeRefreshLayout) findCachedViewById(ViewIds.swipe_layout_like)).setOnRefreshListener(new RefreshListener(this));
+   ((RecyclerView) findCachedViewById(ViewIds.recycler_view_likes)).addOnScrollListener(new LikesScrollListener(this, gridLayoutManager, gridLayoutManager));
+   AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(ViewIds.tvLikeExpiry);
    Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvLikeExpiry");
    appCompatTextView.setVisibility(View.GONE);
    DataManager dataManager = DataManager.newInstance();
@@ -238,11 +238,11 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    throw null;
   }
   if (mutualLikeAdapter.getItemCount() == 0) {
-   View layoutNoData = _$_findCachedViewById(ViewIds.layout_no_data);
+   View layoutNoData = findCachedViewById(ViewIds.layout_no_data);
    Intrinsics.checkExpressionValueIsNotNull(layoutNoData, "layout_no_data");
    layoutNoData.setVisibility(View.VISIBLE);
   } else {
-   View layoutNoData = _$_findCachedViewById(ViewIds.layout_no_data);
+   View layoutNoData = findCachedViewById(ViewIds.layout_no_data);
    Intrinsics.checkExpressionValueIsNotNull(layoutNoData, "layout_no_data");
    layoutNoData.setVisibility(View.GONE);
   }
@@ -299,7 +299,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    mutualLikeAdapter.setData(p1);
 
    loadPage();
-   ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_layout_like)).setRefreshing(false);
+   ((SwipeRefreshLayout) findCachedViewById(ViewIds.swipe_layout_like)).setRefreshing(false);
   }, 1500L);
  }
 
@@ -308,12 +308,12 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
   * Same id cache as in LikesTabsFragment: a null result is retried on the next call, and the
   * method returns null while there is no view.
   */
- public View _$_findCachedViewById(int id) {
-  if (this._$_findViewCache == null) {
-   this._$_findViewCache = new HashMap();
+ public View findCachedViewById(int id) {
+  if (this.viewCache == null) {
+   this.viewCache = new HashMap();
   }
 
-  View view = (View) this._$_findViewCache.get(id);
+  View view = (View) this.viewCache.get(id);
   if (view == null) {
    View view2 = this.getView();
    if (view2 == null) {
@@ -321,7 +321,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    }
 
    view = view2.findViewById(id);
-   this._$_findViewCache.put(id, view);
+   this.viewCache.put(id, view);
   }
 
   return view;

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class LikesTabsFragment extends Fragment {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onAttach(Context context) {
@@ -64,8 +64,8 @@ public final class LikesTabsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared so a later view hierarchy is never served views cached from the destroyed one.
-        if (_$_findViewCache != null)
-            _$_findViewCache.clear();
+        if (viewCache != null)
+            viewCache.clear();
     }
 
     @Override
@@ -132,10 +132,10 @@ public final class LikesTabsFragment extends Fragment {
             }
 
 
-            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(ViewIds.tabLayout)).newTab().setCustomView(v);
+            TabLayout.Tab tab = ((TabLayout) findCachedViewById(ViewIds.tabLayout)).newTab().setCustomView(v);
 
             Intrinsics.checkExpressionValueIsNotNull(tab, "tabLayout.newTab().setCustomView(v)");
-            ((TabLayout) _$_findCachedViewById(ViewIds.tabLayout)).addTab(tab);
+            ((TabLayout) findCachedViewById(ViewIds.tabLayout)).addTab(tab);
 
 
         }
@@ -154,19 +154,19 @@ public final class LikesTabsFragment extends Fragment {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(fragmentManager);
 
 
-        ((ViewPager) _$_findCachedViewById(ViewIds.pager)).setAdapter(viewPagerAdapter);
-        ((ViewPager) _$_findCachedViewById(ViewIds.pager)).setAdapter(viewPagerAdapter);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
-        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+        ((ViewPager) findCachedViewById(ViewIds.pager)).setAdapter(viewPagerAdapter);
+        ((ViewPager) findCachedViewById(ViewIds.pager)).setAdapter(viewPagerAdapter);
+        ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.pager);
+        TabLayout tabLayout = (TabLayout) findCachedViewById(ViewIds.tabLayout);
         // Two-way sync: swipes move the tab indicator and tab taps move the pager.
         // setOnPageChangeListener below sets the single legacy listener and leaves this added one
         // in place.
         viewPager.addOnPageChangeListener(new
                 TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        ((TabLayout) _$_findCachedViewById(ViewIds.tabLayout)).addOnTabSelectedListener(new
-                TabLayout.ViewPagerOnTabSelectedListener((ViewPager) _$_findCachedViewById(ViewIds.pager)));
+        ((TabLayout) findCachedViewById(ViewIds.tabLayout)).addOnTabSelectedListener(new
+                TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findCachedViewById(ViewIds.pager)));
 
-        ((ViewPager) _$_findCachedViewById(ViewIds.pager)).setOnPageChangeListener(new TabColorListener(this, titleRef, countRef));
+        ((ViewPager) findCachedViewById(ViewIds.pager)).setOnPageChangeListener(new TabColorListener(this, titleRef, countRef));
 
     }
 
@@ -176,18 +176,18 @@ public final class LikesTabsFragment extends Fragment {
      * Caches lookups by id. A null result is stored but treated as a miss, so it is looked up
      * again on the next call. Returns null while the fragment has no view.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -68,7 +68,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
             textView.setTextColor(activity.getResources().getColor(R.color.light_grey));
         }
         Ref.ObjectRef titleHolder = this.titleRef;
-        TabLayout.Tab tab = ((TabLayout) fragment._$_findCachedViewById(ViewIds.tabLayout))
+        TabLayout.Tab tab = ((TabLayout) fragment.findCachedViewById(ViewIds.tabLayout))
                 .getTabAt(position);
         if (tab == null) {
             Intrinsics.throwNpe();
@@ -112,7 +112,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
             textView3.setTextColor(activity3.getResources().getColor(R.color.light_grey));
         }
         Ref.ObjectRef countHolder = this.countRef;
-        TabLayout.Tab countTab = ((TabLayout) fragment._$_findCachedViewById(ViewIds.tabLayout))
+        TabLayout.Tab countTab = ((TabLayout) fragment.findCachedViewById(ViewIds.tabLayout))
                 .getTabAt(position);
         if (countTab == null) {
             Intrinsics.throwNpe();
