@@ -36,7 +36,7 @@ public final class OtpDigit1Watcher implements TextWatcher {
         }
         // The text is read again from the view through findViewCached rather than taken from s.
         String input = ((EditText)activity.findViewCached(ViewIds.otp1)).getText().toString();
-        CharSequence chars = (CharSequence)input;
+        CharSequence chars = input;
         int startIndex = 0, endIndex, index;
         boolean startFound = false;
         // find the bounds of the text without leading and trailing whitespace

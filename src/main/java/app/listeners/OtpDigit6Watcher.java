@@ -34,7 +34,7 @@ public final class OtpDigit6Watcher implements TextWatcher {
             throw new NullPointerException("s");
         }
         String input = ((EditText)activity.findViewCached(ViewIds.otp6)).getText().toString();
-        CharSequence chars = (CharSequence)input;
+        CharSequence chars = input;
         int startIndex = 0, endIndex, index;
         boolean startFound = false;
         // find the bounds of the text without leading and trailing whitespace

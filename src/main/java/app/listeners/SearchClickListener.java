@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +30,6 @@ public final class SearchClickListener implements View.OnClickListener {
             UserSearchActivity.requestSearch(this.activity);
             return;
         }
-        DialogHelper.showToast((Context) this.activity.getActivity(), "please enter valid username or email address");
+        DialogHelper.showToast(this.activity.getActivity(), "please enter valid username or email address");
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.View;
 
 import app.ui.DialogHelper;
@@ -18,7 +17,7 @@ public final class WebViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a network connection the click is ignored, so the page is never reloaded
         // offline.
-        if (DialogHelper.isNetworkConnected((Context) this.activity)) {
+        if (DialogHelper.isNetworkConnected(this.activity)) {
             WebViewActivity.reloadPage(this.activity);
         }
     }
