@@ -78,8 +78,8 @@ public final class LikesTabsFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Ref.ObjectRef titleRef= new Ref.ObjectRef<TextView>();
-        Ref.ObjectRef countRef= new Ref.ObjectRef<TextView>();
+        Ref.ObjectRef<TextView> titleRef= new Ref.ObjectRef<>();
+        Ref.ObjectRef<TextView> countRef= new Ref.ObjectRef<>();
 
         // Builds exactly two tabs, i = 0 and 1, so getMaxSelections() must hold at least two
         // entries or this throws.
@@ -104,7 +104,7 @@ public final class LikesTabsFragment extends Fragment {
             // count). The other tab keeps its layout colours until TabColorListener resets them.
             if (i == 0) {
                 titleRef.element = tv_title;
-                TextView textView = (TextView) titleRef.element;
+                TextView textView = titleRef.element;
                 if (textView == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -117,7 +117,7 @@ public final class LikesTabsFragment extends Fragment {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 textView.setTextColor(activity.getResources().getColor(R.color.white));
                 countRef.element = title;
-                TextView textView2 =  (TextView) countRef.element;
+                TextView textView2 =  countRef.element;
                 if (textView2 == null) {
                     Intrinsics.throwNpe();
                     throw null;

@@ -23,12 +23,12 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
      * always hold the currently highlighted title and count, so the next selection knows which
      * views to reset.
      */
-    public final Ref.ObjectRef titleRef;
-    public final Ref.ObjectRef countRef;
+    public final Ref.ObjectRef<TextView> titleRef;
+    public final Ref.ObjectRef<TextView> countRef;
 
     public final LikesTabsFragment fragment;
 
-    public TabColorListener(LikesTabsFragment likesTabsFragment, Ref.ObjectRef titleHolder, Ref.ObjectRef countHolder) {
+    public TabColorListener(LikesTabsFragment likesTabsFragment, Ref.ObjectRef<TextView> titleHolder, Ref.ObjectRef<TextView> countHolder) {
 
         this.fragment = likesTabsFragment;
         this.titleRef = titleHolder;
@@ -54,7 +54,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
         String pageLabel = "Page " + position;
         if (this.titleRef.element != null) {
 
-            TextView textView = (TextView) this.titleRef.element;
+            TextView textView = this.titleRef.element;
             if (textView == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -84,7 +84,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
         // has nothing to reset.
         titleHolder.element = (TextView) customView.findViewById(R.id.tv_tab_title);
         if (this.titleRef.element != null) {
-            TextView textView2 = (TextView) this.titleRef.element;
+            TextView textView2 = this.titleRef.element;
             if (textView2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -98,7 +98,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
             textView2.setTextColor(activity2.getResources().getColor(R.color.white));
         }
         if (this.countRef.element != null) {
-            TextView textView3 = (TextView) this.countRef.element;
+            TextView textView3 = this.countRef.element;
             if (textView3 == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -128,7 +128,7 @@ public final class TabColorListener implements ViewPager.OnPageChangeListener {
         countHolder.element = (TextView) countCustomView.findViewById(R.id.tv_tab_title_count);
         if (this.countRef.element != null) {
 
-            TextView textView4 = (TextView) this.countRef.element;
+            TextView textView4 = this.countRef.element;
             if (textView4 == null) {
                 Intrinsics.throwNpe();
                 throw null;
