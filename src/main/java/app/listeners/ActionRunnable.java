@@ -15,7 +15,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Function0 action = this.action;
         Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
     }
 }

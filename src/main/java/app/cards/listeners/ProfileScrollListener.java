@@ -15,7 +15,6 @@ public final class ProfileScrollListener extends EndlessRecyclerViewScrollListen
 
     @Override
     public void onLoadMore(int currentPage, int itemCount) {
-        LikesTabFragment fragment = this.fragment;
         // Further pages load only after the first load has set users. The page is advanced before
         // fetchLikes, which requests that page.
         if (fragment.users != null) {

@@ -8,14 +8,13 @@ public final class VisitorsScrollListener extends EndlessRecyclerViewScrollListe
     public final VisitorsTabFragment fragment;
 
     public VisitorsScrollListener(VisitorsTabFragment fragment, GridLayoutManager gridLayoutManager,
-                                  GridLayoutManager linearLayoutManager) {
-        super(linearLayoutManager);
+                                  GridLayoutManager layoutManager) {
+        super(layoutManager);
         this.fragment = fragment;
     }
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        VisitorsTabFragment fragment = this.fragment;
         if (fragment.users != null) {
             fragment.page++;
             fragment.fetchVisitors();
