@@ -15,8 +15,8 @@ public final class EnquiryClickListener implements View.OnClickListener {
         adapter.clickListener.onItemClick(this.position);
     }
 
-    public EnquiryClickListener(EnquiryListAdapter adapter, int i) {
+    public EnquiryClickListener(EnquiryListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -43,7 +43,6 @@ class InboxAdapter(val activity: Activity, private var chats: ArrayList<DataBean
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as InboxViewHolder
         val bean = chats[position]
-        val activity = this.activity
         viewHolder.name?.text = bean.other_user_data.name
         viewHolder.time?.text = DialogHelper.timeAgo(bean.created_at)
         if (bean.message_text.toString().startsWith("we2-chat-image://")) {

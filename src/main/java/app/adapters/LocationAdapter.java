@@ -61,7 +61,6 @@ public class LocationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View locationListItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.location_details_row, parent, false);
-        RecyclerView.ViewHolder returnViewHolder = new LocationViewHolder(locationListItem);
-        return returnViewHolder;
+        return new LocationViewHolder(locationListItem);
     }
 }
