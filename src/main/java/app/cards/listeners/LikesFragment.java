@@ -56,7 +56,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  }
 
  @Override
- public void onSuccess(String data, String s1, RequestConfig requestConfig) {
+ public void onSuccess(String data, String message, RequestConfig requestConfig) {
 
   VisitorsApiResponse visitorsApiResponse = (VisitorsApiResponse) GsonUtils.fromJson( data, VisitorsApiResponse.class, "Gson().fromJson(jsondata…sApiResponse::class.java)");
   // A missing or empty data list leaves both the list and the cache untouched. The empty-state
@@ -127,7 +127,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
  }
 
  @Override
- public void onNoConnection(String s, RequestConfig requestConfig) {
+ public void onNoConnection(String message, RequestConfig requestConfig) {
   throw new NotImplementedError(GsonUtils.concat("An operation is not implemented: ", ("not implemented")));
  }
 
@@ -231,7 +231,7 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
   * Only the empty-state view is updated. Rows already shown stay.
   */
  @Override
- public void onError(String s, String s1, RequestConfig requestConfig) {
+ public void onError(String response, String message, RequestConfig requestConfig) {
   UserGridAdapter mutualLikeAdapter = adapter;
   if (mutualLikeAdapter == null) {
    Intrinsics.throwNpe();

@@ -39,13 +39,13 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
     public ArrayList<VisitorsApiResponse.DataBean> users = new ArrayList<>();
 
     @Override
-    public void onNoConnection(String msg, RequestConfig requestCode) {
+    public void onNoConnection(String msg, RequestConfig config) {
         // Offline, the tab keeps the rows it has, as after a failed reply.
-        onError(null, msg, requestCode);
+        onError(null, msg, config);
     }
 
     @Override
-    public void onSuccess(String jsondata, String url, RequestConfig requestCode) {
+    public void onSuccess(String jsondata, String message, RequestConfig config) {
         VisitorsApiResponse response = new Gson().fromJson(jsondata, VisitorsApiResponse.class);
         if (response.getData() != null && response.getData().size() > 0) {
             if (page == 1) {
@@ -132,7 +132,7 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
     }
 
     @Override
-    public void onError(String jsondata, String url, RequestConfig requestCode) {
+    public void onError(String jsondata, String message, RequestConfig config) {
         if (findCachedViewById(ViewIds.layout_no_data) == null) {
             return;
         }

@@ -209,11 +209,10 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * screenTitle here is the callback parameter, not the field. After a photo upload it is shown
-     * as the toast text.
+     * After a photo upload the message is shown as the toast text.
      */
     @Override
-    public void onSuccess(String jsondata, String screenTitle, RequestConfig config) {
+    public void onSuccess(String jsondata, String message, RequestConfig config) {
         try {
             int code = config.code;
 
@@ -257,7 +256,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                                 toastContext = null;
                             }
 
-                            DialogHelper.showToast(toastContext, screenTitle);
+                            DialogHelper.showToast(toastContext, message);
                         } else if (code == 113) {
                             CommonPreferences.putString("true_friend_data", (new JSONObject(jsondata)).get("data").toString());
                         }
@@ -308,8 +307,8 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
      * without checking whether it is already stored. Codes 113 and 121 end there.
      */
     @Override
-    public void onError(String jsondata, String screenTitle, RequestConfig requestConfig) {
-        DialogHelper.showToast(this.getActivity(), screenTitle);
+    public void onError(String jsondata, String message, RequestConfig requestConfig) {
+        DialogHelper.showToast(this.getActivity(), message);
         int code = requestConfig.code;
         if (code != 104) {
             if (code != 110) {

@@ -37,13 +37,13 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
     public ArrayList<VisitorsApiResponse.DataBean> users = new ArrayList<>();
 
     @Override
-    public void onNoConnection(String msg, RequestConfig requestCode) {
+    public void onNoConnection(String msg, RequestConfig config) {
         // Offline, the tab keeps the rows it has, as after a failed reply.
-        onError(null, msg, requestCode);
+        onError(null, msg, config);
     }
 
     @Override
-    public void onSuccess(String jsondata, String url, RequestConfig requestCode) {
+    public void onSuccess(String jsondata, String message, RequestConfig config) {
         VisitorsApiResponse response = new Gson().fromJson(jsondata, VisitorsApiResponse.class);
         if (response.getData() != null && response.getData().size() > 0) {
 
@@ -130,7 +130,7 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
     }
 
     @Override
-    public void onError(String jsondata, String url, RequestConfig requestCode) {
+    public void onError(String jsondata, String message, RequestConfig config) {
 
         if (adapter.getItemCount() == 0) {
             findCachedViewById(ViewIds.layout_no_data).setVisibility(View.VISIBLE);
