@@ -239,11 +239,11 @@ class HomeFragment : Fragment(), ResponseCallback {
     /**
      * config must be non-null. Replies with codes other than 129 and 130 are ignored.
      */
-    override fun onSuccess(requestStringAsync: String?, message: String?, config: RequestConfig?) {
+    override fun onSuccess(jsondata: String?, message: String?, config: RequestConfig?) {
         when (config!!.code) {
             129 -> {
                 val response = Gson().fromJson(
-                    requestStringAsync,
+                    jsondata,
                     OtherUserListingResponse::class.java) as OtherUserListingResponse
 
                 // persons is kept so onActivityResult can match a returned token against the card
@@ -315,11 +315,11 @@ class HomeFragment : Fragment(), ResponseCallback {
         super.onDestroyView()
     }
 
-    override fun onNoConnection(s: String?, config: RequestConfig?) {
+    override fun onNoConnection(response: String?, config: RequestConfig?) {
 
     }
 
-    override fun onError(s: String?, message: String?, config: RequestConfig?) {
+    override fun onError(response: String?, message: String?, config: RequestConfig?) {
         config!!
         DialogHelper.showToast(activity!!.applicationContext, message + "")
     }
