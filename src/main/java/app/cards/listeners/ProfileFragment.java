@@ -37,7 +37,7 @@ import app.common.CommonPreferences;
 import app.ui.AppConstants;
 import app.ui.DataManager;
 import app.ui.DialogHelper;
-import app.ui.Marker2;
+import app.ui.ProfileTabMarker;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.squareup.picasso.Callback;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * educational (111), relationship (110), searching-for (113). Each response stores its "data" and
  * then requests the next section that is still missing.
  */
-public final class ProfileFragment extends Fragment implements View.OnClickListener, ResponseCallback, Marker2 {
+public final class ProfileFragment extends Fragment implements View.OnClickListener, ResponseCallback, ProfileTabMarker {
     public final String screenTitle;
 
     public File imageFile;

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Marks the home screen's profile tab; it declares nothing.
  */
-public interface Marker2 {
+public interface ProfileTabMarker {
 }
