@@ -104,7 +104,7 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
 
                         // This value appears in the button label built below, for example "(10)".
                         // It must be set before the label is built.
-                        DialogHelper.pendingRequestCode = 10;
+                        DialogHelper.countdownSeconds = 10;
                         // The delete button starts disabled and dimmed to 0.3 alpha. The countdown
                         // task receives this button.
                         btnClose.setEnabled(false);
@@ -122,14 +122,14 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
 
                         // Resetting to 0 before it seeds the spinner selection makes the dialog
                         // open on the first reason.
-                        DialogHelper.unusedCounter = 0;
-                        btnClose.setText(activity3.getResources().getString(R.string.delete_my_account)+"("+DialogHelper.pendingRequestCode+")");
+                        DialogHelper.selectedReasonPosition = 0;
+                        btnClose.setText(activity3.getResources().getString(R.string.delete_my_account)+"("+DialogHelper.countdownSeconds+")");
 
                         Spinner spinner_reasons = (Spinner) mView.findViewById(R.id.spinner_reasons);
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity3, android.R.layout.simple_spinner_item, list_of_items);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner_reasons.setAdapter(adapter);
-                        spinner_reasons.setSelection(DialogHelper.unusedCounter);
+                        spinner_reasons.setSelection(DialogHelper.selectedReasonPosition);
                         spinner_reasons.setOnItemSelectedListener(new ListPositionListener());
 
                         // Every opening of the dialog creates its own Timer. The first tick runs

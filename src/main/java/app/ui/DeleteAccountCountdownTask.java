@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 /**
  * The delete-account dialog's countdown. Each tick (one a second) shows the seconds left,
- * DialogHelper.pendingRequestCode, on the delete button and counts it down; at 0 the button is
+ * DialogHelper.countdownSeconds, on the delete button and counts it down; at 0 the button is
  * enabled, shows its plain label and the timer stops.
  */
 public class DeleteAccountCountdownTask extends TimerTask {
@@ -32,9 +32,9 @@ public class DeleteAccountCountdownTask extends TimerTask {
             @Override
             public void run() {
                 String label = activity.getResources().getString(R.string.delete_my_account);
-                if (DialogHelper.pendingRequestCode > 0) {
-                    button.setText(label + "(" + DialogHelper.pendingRequestCode + ")");
-                    DialogHelper.pendingRequestCode--;
+                if (DialogHelper.countdownSeconds > 0) {
+                    button.setText(label + "(" + DialogHelper.countdownSeconds + ")");
+                    DialogHelper.countdownSeconds--;
                 } else {
                     timer.cancel();
                     button.setText(label);

@@ -106,8 +106,8 @@ public class DialogHelper {
      * class starts it at 2 again.
      */
     public static int selectedPlan = 2;
-    public static int pendingRequestCode;
-    public static int unusedCounter;
+    public static int countdownSeconds;
+    public static int selectedReasonPosition;
     /**
      * getPlanPrice and getPlanSku read this field with no null check, so it has to be assigned
      * before the purchase dialog is built.
@@ -665,7 +665,7 @@ public class DialogHelper {
             }
         }
         TextView textView3 = inflate.findViewById(R.id.fa_close_dialog);
-        pendingRequestCode = 0;
+        countdownSeconds = 0;
         button.setText(activity.getResources().getString(R.string.confirm));
         // Each action runs only when the activity is of the expected screen type. Otherwise the
         // click just dismisses.

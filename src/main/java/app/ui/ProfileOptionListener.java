@@ -11,7 +11,7 @@ import app.network.request.ResponseCallback;
 
 /**
  * The report dialog's report button: sends the reason chosen in the spinner
- * (DialogHelper.unusedCounter) and closes the dialog.
+ * (DialogHelper.selectedReasonPosition) and closes the dialog.
  */
 public class ProfileOptionListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -29,6 +29,6 @@ public class ProfileOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        OtherUserProfileActivity.reportUser(activity, otherUserToken, callback, DialogHelper.unusedCounter);
+        OtherUserProfileActivity.reportUser(activity, otherUserToken, callback, DialogHelper.selectedReasonPosition);
     }
 }

@@ -152,7 +152,7 @@ public class AccountSettingsTest {
         Button delete = reasons.findViewById(R.id.btn_done);
         TestApp.idleUntil(() -> delete.getText().toString().startsWith("Delete my account("), 5000);
         assertFalse(delete.isEnabled());
-        DialogHelper.pendingRequestCode = Math.min(DialogHelper.pendingRequestCode, 1); // shortens the 10 s wait
+        DialogHelper.countdownSeconds = Math.min(DialogHelper.countdownSeconds, 1); // shortens the 10 s wait
         TestApp.idleUntil(delete::isEnabled, 5000);
         assertEquals("Delete my account", delete.getText().toString());
 

@@ -1050,14 +1050,14 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             val btnCancel = customLayout.findViewById<Button>(R.id.btn_cancel)!!
             val fontAwesomeTextView = customLayout.findViewById<FontAwesomeTextView>(R.id.fa_close_dialog)!!
 
-            DialogHelper.pendingRequestCode = 10
+            DialogHelper.countdownSeconds = 10
             val deleteAccountReasonsList = ArrayList<String>()
 
             val accountDeleteReasons = activity.resources.getStringArray(R.array.profile_reporting_reasons)
             for (i in accountDeleteReasons.indices) {
                 deleteAccountReasonsList.add(accountDeleteReasons[i])
             }
-            DialogHelper.unusedCounter = 0
+            DialogHelper.selectedReasonPosition = 0
 
             btnShare.text = activity.resources.getString(R.string.report)
 
@@ -1065,9 +1065,9 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             val adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, deleteAccountReasonsList)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinner.adapter = adapter
-            // The spinner starts on the first reason because unusedCounter is reset to 0 just
-            // above.
-            spinner.setSelection(DialogHelper.unusedCounter)  //set the default according to value
+            // The spinner starts on the first reason because selectedReasonPosition is reset to 0
+            // just above.
+            spinner.setSelection(DialogHelper.selectedReasonPosition)  //set the default according to value
             spinner.onItemSelectedListener = ListPositionListener()
 
 
