@@ -130,23 +130,24 @@ public final class CommonPreferences {
 
     /**
      * Ad chances, counted per kind in the "ads_prefs" file as ChatUserActivity counts sent
-     * messages: a chat page loaded (shouldShowAd), a profile opened (clearTabThree), a like
-     * (clearTabFour) and a chat opened (clearTabFive). A count that reaches the minimum the server
-     * sent for its kind (DataManager adsData) starts again, and shouldShowAd then answers true.
+     * messages: a chat page loaded (shouldShowAd), a profile opened (countProfileAdChance), a
+     * like (countLikeAdChance) and a chat opened (countChatAdChance). A count that reaches the
+     * minimum the server sent for its kind (DataManager adsData) starts again, and shouldShowAd
+     * then answers true.
      */
     public static boolean shouldShowAd() {
         return countAdChance("ad_chat_loading_count", adsData().ad_chat_loading_count_min);
     }
 
-    public static void clearTabThree() {
+    public static void countProfileAdChance() {
         countAdChance("ad_profile_count", adsData().ad_profile_count_min);
     }
 
-    public static void clearTabFour() {
+    public static void countLikeAdChance() {
         countAdChance("ad_like_count", adsData().ad_like_count_min);
     }
 
-    public static void clearTabFive() {
+    public static void countChatAdChance() {
         countAdChance("ad_chat_screen_count", adsData().ad_chat_screen_count_min);
     }
 

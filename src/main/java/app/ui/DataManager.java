@@ -30,9 +30,9 @@ public final class DataManager {
     public HashMap<String, Object> relationshipCache = new HashMap<>();
     public HashMap<String, Object> educationCache = new HashMap<>();
     public HashMap<String, Object> friendSearchCache = new HashMap<>();
-    /** Tokens whose album view (likeCache) or profile view (booleanCache) was recorded. */
-    public HashMap<String, Boolean> likeCache = new HashMap<>();
-    public HashMap<String, Boolean> booleanCache = new HashMap<>();
+    /** Tokens whose album view or profile view was recorded. */
+    public HashMap<String, Boolean> albumViewCache = new HashMap<>();
+    public HashMap<String, Boolean> profileViewCache = new HashMap<>();
 
     public IsPremiumApiResponse isPremiumApiResponse;
     public GetAppUpdateApiResponse.DataBean.AdsDataBean adsData;

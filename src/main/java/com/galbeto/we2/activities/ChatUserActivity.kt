@@ -606,7 +606,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
      * tab preference there.
      */
     fun onLeaveChat() {
-        CommonPreferences.clearTabThree()
+        CommonPreferences.countProfileAdChance()
     }
 
     /**

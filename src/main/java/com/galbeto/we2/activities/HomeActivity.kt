@@ -334,11 +334,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
     fun clearTabPreference(tabId: Int) {
         // Only tabs 3, 4 and 5 have stored preferences to clear; other ids do nothing.
         if (tabId == 5) {
-            CommonPreferences.clearTabFive()
+            CommonPreferences.countChatAdChance()
         } else if (tabId == 3) {
-            CommonPreferences.clearTabThree()
+            CommonPreferences.countProfileAdChance()
         } else if (tabId == 4) {
-            CommonPreferences.clearTabFour()
+            CommonPreferences.countLikeAdChance()
         }
     }
 

@@ -162,17 +162,18 @@ public class MyRefferedUsersActivity extends BaseActivity implements ResponseCal
 
     /**
      * Maps the chosen option to a preference call: 5, 3 and 4 count the chances of an ad as the
-     * home screen's tabs do (CommonPreferences.clearTabFive, clearTabThree, clearTabFour). Any
-     * other value changes nothing. The list shown here is neither re-sorted nor reloaded.
+     * home screen's tabs do (CommonPreferences.countChatAdChance, countProfileAdChance,
+     * countLikeAdChance). Any other value changes nothing. The list shown here is neither
+     * re-sorted nor reloaded.
      */
     @Override
     public void onSortSelected(final int sortBy) {
         if (sortBy == 5) {
-            CommonPreferences.clearTabFive();
+            CommonPreferences.countChatAdChance();
         } else if (sortBy == 3) {
-            CommonPreferences.clearTabThree();
+            CommonPreferences.countProfileAdChance();
         } else if (sortBy == 4) {
-            CommonPreferences.clearTabFour();
+            CommonPreferences.countLikeAdChance();
         }
 
     }

@@ -101,13 +101,13 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
         try {
             when (config!!.code) {
                 161 -> {
-                    dataManager?.likeCache?.put(otherUserToken, true)
+                    dataManager?.albumViewCache?.put(otherUserToken, true)
                 }
                 162 -> {
-                    dataManager?.booleanCache?.put(otherUserToken, true)
+                    dataManager?.profileViewCache?.put(otherUserToken, true)
                 }
                 134 -> {
-                    dataManager?.booleanCache?.put(otherUserToken, true)
+                    dataManager?.profileViewCache?.put(otherUserToken, true)
                 }
                 150 -> {
                     DialogHelper.showToast(hostActivity.applicationContext, title + "")
@@ -602,7 +602,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
                 } else if (albumPhotos.size > 0) {
 
                     // Records an album view on every tap here. The album button below records at
-                    // most one view per token, using likeCache.
+                    // most one view per token, using albumViewCache.
                     recordAlbumView()
 
                     if (!(FeatureFlags.enableSecond && CommonPreferences.isPremiumUser()))
@@ -612,9 +612,9 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             R.id.fab_album -> if (premiumRequired!!) {
                 showPremiumDialog(getString(R.string.only_premium_users_mutual_users_can_see_photos))
             } else if (albumPhotos.size > 0) {
-                // likeCache is filled by the album-view response, so a view is recorded only until
-                // the first one succeeds.
-                if (dataManager!!.likeCache.get(otherUserToken) == null) {
+                // albumViewCache is filled by the album-view response, so a view is recorded only
+                // until the first one succeeds.
+                if (dataManager!!.albumViewCache.get(otherUserToken) == null) {
                     recordAlbumView()
                 }
                 if (!(FeatureFlags.enableSecond && CommonPreferences.isPremiumUser()))
@@ -653,7 +653,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
      */
     fun clearScreenPreference(tabId: Int) {
         if (tabId == 5) {
-            CommonPreferences.clearTabFive()
+            CommonPreferences.countChatAdChance()
         }
     }
 
@@ -867,9 +867,9 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             }
         }
 
-        // booleanCache is filled by the profile-view response, so a view is recorded at most once
-        // per token while that cache lasts.
-        if (dataManager!!.booleanCache.get(otherUserToken) == null) {
+        // profileViewCache is filled by the profile-view response, so a view is recorded at most
+        // once per token while that cache lasts.
+        if (dataManager!!.profileViewCache.get(otherUserToken) == null) {
             recordProfileView()
         }
         animateView(fab_album)
