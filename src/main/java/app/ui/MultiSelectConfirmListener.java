@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /**
  * The done button of a dialog with two chip groups. Both groups' items and flags go back to the
- * host through applyDualFilters, then the dialog closes. The host must implement FilterCallback.
+ * host through applyDualFilters, then the dialog closes.
  */
 public final class MultiSelectConfirmListener implements View.OnClickListener {
-    public final Object host;
+    public final FilterCallback host;
     public final int code;
     public final ArrayList<String> firstItems;
     public final ArrayList<Boolean> firstSelections;
@@ -21,7 +21,7 @@ public final class MultiSelectConfirmListener implements View.OnClickListener {
     public final ArrayList<Boolean> secondSelections;
     public final AlertDialog dialog;
 
-    public MultiSelectConfirmListener(Object host, int code, ArrayList<String> firstItems, ArrayList<Boolean> firstSelections,
+    public MultiSelectConfirmListener(FilterCallback host, int code, ArrayList<String> firstItems, ArrayList<Boolean> firstSelections,
                                       ArrayList<String> secondItems, ArrayList<Boolean> secondSelections, AlertDialog dialog) {
         this.host = host;
         this.code = code;
@@ -34,7 +34,7 @@ public final class MultiSelectConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((FilterCallback) host).applyDualFilters(code, firstItems, firstSelections, secondItems, secondSelections);
+        host.applyDualFilters(code, firstItems, firstSelections, secondItems, secondSelections);
         dialog.dismiss();
     }
 }
