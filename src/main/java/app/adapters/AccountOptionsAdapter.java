@@ -13,9 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppConstants;
+import app.ui.DeleteAccountConfirmListener;
 import app.ui.DeleteAccountCountdownTask;
 import app.ui.DialogHelper;
-import app.ui.LogoutConfirmListener;
 import app.ui.ListPositionListener;
 import app.ui.TimerCancelListener;
 
@@ -137,7 +137,7 @@ public final class AccountOptionsAdapter extends RecyclerView.Adapter {
                         Timer timer = new Timer();
                         timer.scheduleAtFixedRate(new DeleteAccountCountdownTask(activity3, btnClose, timer), 0, 1000);
 
-                        btnClose.setOnClickListener(new LogoutConfirmListener(dialog, activity3));
+                        btnClose.setOnClickListener(new DeleteAccountConfirmListener(dialog, activity3));
                         // The cancel and close icon handlers both receive this timer along with
                         // the dialog.
                         btnCancel.setOnClickListener(new TimerCancelListener(timer, dialog));

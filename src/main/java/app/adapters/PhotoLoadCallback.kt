@@ -19,7 +19,7 @@ internal class PhotoLoadCallback(
         if (!applyBlur && !We2App.isLoggedIn) {
             val image = (holder.userPic!!.drawable as BitmapDrawable).bitmap
             val imageBlur =
-                DialogHelper.blurBitmap(image, AppConstants.code8)
+                DialogHelper.blurBitmap(image, AppConstants.PRIVATE_PHOTO_BLUR_RADIUS)
             holder.userPic!!.setImageBitmap(imageBlur)
         }
 

@@ -215,7 +215,7 @@ class PhotoUploadAdapter internal constructor(
                                     // drawable is a BitmapDrawable.
                                     val image = (photoView!!.drawable as BitmapDrawable).bitmap
                                     val imageBlur =
-                                        DialogHelper.blurBitmap(image, AppConstants.code8)
+                                        DialogHelper.blurBitmap(image, AppConstants.PRIVATE_PHOTO_BLUR_RADIUS)
                                     photoView!!.setImageBitmap(imageBlur)
                                 }
                             }

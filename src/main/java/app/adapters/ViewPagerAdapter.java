@@ -12,9 +12,9 @@ public final class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count follows the length of getMaxSelections, but only positions 0 and 1
+        // The page count follows the length of getLikesTabTitles, but only positions 0 and 1
         // produce fragments.
-        return AppConstants.getMaxSelections().length;
+        return AppConstants.getLikesTabTitles().length;
     }
 
     @Override

@@ -4,13 +4,13 @@ import app.network.request.RequestConfig;
 import app.network.request.ResponseCallback;
 
 /**
- * A ResponseCallback that takes the no-connection call as onSuccessPlaceholder.
+ * A ResponseCallback that takes the no-connection call as onNoConnectionMessage.
  */
 public interface ApiResponseListener extends ResponseCallback {
-    void onSuccessPlaceholder(String response, RequestConfig config);
+    void onNoConnectionMessage(String response, RequestConfig config);
 
     @Override
     default void onNoConnection(String response, RequestConfig config) {
-        onSuccessPlaceholder(response, config);
+        onNoConnectionMessage(response, config);
     }
 }

@@ -18,7 +18,7 @@ public final class AppConstants {
     public static final int REQUEST_CODE_UPLOAD_AUDIO = 1003;
     public static final int ID_BLOCK_OTHER_USER = 304;
     /** Blur radius for private photos; RenderScript allows at most 25. */
-    public static final int code8 = 25;
+    public static final int PRIVATE_PHOTO_BLUR_RADIUS = 25;
 
     public static int pageSize = 10;
 
@@ -75,7 +75,7 @@ public final class AppConstants {
     }
 
     /** The likes tab's two page titles. */
-    public static String[] getMaxSelections() {
+    public static String[] getLikesTabTitles() {
         return new String[]{"Liked You", "Mutual Likes"};
     }
 
@@ -88,7 +88,7 @@ public final class AppConstants {
     }
 
     /** The result code OtherUserProfileActivity returns a like or pass with. */
-    public static int getTermsOfUseUrl() {
+    public static int getProfileActionResultCode() {
         return 110;
     }
 

@@ -81,7 +81,7 @@ public final class LikesTabsFragment extends Fragment {
         Ref.ObjectRef<TextView> titleRef= new Ref.ObjectRef<>();
         Ref.ObjectRef<TextView> countRef= new Ref.ObjectRef<>();
 
-        // Builds exactly two tabs, i = 0 and 1, so getMaxSelections() must hold at least two
+        // Builds exactly two tabs, i = 0 and 1, so getLikesTabTitles() must hold at least two
         // entries or this throws.
         for (int i = 0; i <= 1; i++) {
             TextView title = null;
@@ -98,7 +98,7 @@ public final class LikesTabsFragment extends Fragment {
             AppCompatTextView tv_title = v.findViewById(R.id.tv_tab_title);
             title = (AppCompatTextView) v.findViewById(R.id.tv_tab_title_count);
 
-            tv_title.setText(AppConstants.getMaxSelections()[i]);
+            tv_title.setText(AppConstants.getLikesTabTitles()[i]);
 
             // Only tab 0 seeds the holders and gets the selected colours (white title, black
             // count). The other tab keeps its layout colours until TabColorListener resets them.

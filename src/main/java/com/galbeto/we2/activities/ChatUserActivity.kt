@@ -758,7 +758,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         }
     }
 
-    override fun onSuccessPlaceholder(response: String?, requestConfig: RequestConfig?) {}
+    override fun onNoConnectionMessage(response: String?, requestConfig: RequestConfig?) {}
 
     fun showPremiumDialog(message: String?) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this,  R.style.CustomAlertDialog)

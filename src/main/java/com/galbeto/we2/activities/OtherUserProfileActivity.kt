@@ -41,7 +41,7 @@ import app.ui.FeatureFlags
 import app.main.core.utils.IRequestCallback
 import app.ui.IntentKeys
 import app.ui.ListPositionListener
-import app.ui.ProfileOptionListener
+import app.ui.ReportConfirmListener
 import app.common.CommonPreferences
 import com.squareup.picasso.Picasso
 
@@ -522,7 +522,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             } else if (operationType == -1) {
                 returnIntent.putExtra("direction", -1)
             }
-            setResult(AppConstants.getTermsOfUseUrl(), returnIntent)
+            setResult(AppConstants.getProfileActionResultCode(), returnIntent)
             finish()
         }
     }
@@ -1071,7 +1071,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
             spinner.onItemSelectedListener = ListPositionListener()
 
 
-            btnShare.setOnClickListener(ProfileOptionListener(alertDialog, activity, otherUserToken, callback))
+            btnShare.setOnClickListener(ReportConfirmListener(alertDialog, activity, otherUserToken, callback))
             btnCancel.setOnClickListener(DismissClickListener(0, alertDialog))
             fontAwesomeTextView.setOnClickListener(DismissClickListener(1, alertDialog))
             alertDialog.show()

@@ -13,13 +13,13 @@ import app.network.request.ResponseCallback;
  * The report dialog's report button: sends the reason chosen in the spinner
  * (DialogHelper.selectedReasonPosition) and closes the dialog.
  */
-public class ProfileOptionListener implements View.OnClickListener {
+public class ReportConfirmListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Activity activity;
     public final String otherUserToken;
     public final ResponseCallback callback;
 
-    public ProfileOptionListener(AlertDialog dialog, Activity activity, String otherUserToken, ResponseCallback callback) {
+    public ReportConfirmListener(AlertDialog dialog, Activity activity, String otherUserToken, ResponseCallback callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.otherUserToken = otherUserToken;

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog;
  * The delete button of the delete-account reasons dialog: closes it and asks for the final
  * confirmation (DialogHelper.showDeleteAccountDialog, type 301).
  */
-public class LogoutConfirmListener implements View.OnClickListener {
+public class DeleteAccountConfirmListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final Activity activity;
 
-    public LogoutConfirmListener(AlertDialog dialog, Activity activity) {
+    public DeleteAccountConfirmListener(AlertDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
