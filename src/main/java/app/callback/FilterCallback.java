@@ -10,11 +10,11 @@ public interface FilterCallback {
 
     void applyFilters(int from, Collection<String> items, ArrayList<Boolean> selectionsList);
 
-    void updateCounts(int from, int arrayListLength, int selectedLanguages);
+    void applyRange(int from, int minValue, int maxValue);
 
     void applyFiltersWithLabel(int from,Collection<String> items,ArrayList<Boolean> selectionsList,String label);
 
-    void applyDualFilters(int from,Collection<String> countryNamesList,ArrayList<Boolean> countrySelectionsList,Collection<String> languageItemsList,ArrayList<Boolean> languageSelectionsList);
+    void applyDualFilters(int from,Collection<String> firstItems,ArrayList<Boolean> firstSelections,Collection<String> secondItems,ArrayList<Boolean> secondSelections);
 
-    void saveCredentials(int from, String authUser, String authPass);
+    void applyTextPair(int from, String firstText, String secondText);
 }

@@ -5,5 +5,5 @@ package app.callback;
  */
 public interface PositionCallback {
     public void onItemRemoved(final int position);
-    public void onPageChanged(int posit);
+    public void onPageChanged(int position);
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.callback.FilterCallback;
 
 /**
- * The done button of the two-field dialog: both texts go back through saveCredentials, first
+ * The done button of the two-field dialog: both texts go back through applyTextPair, first
  * field first. The keyboard is hidden and the dialog closes.
  */
 public final class JobInputConfirmListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class JobInputConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.saveCredentials(code, firstField.getText().toString(), secondField.getText().toString());
+        callback.applyTextPair(code, firstField.getText().toString(), secondField.getText().toString());
         DialogHelper.hideKeyboard(activity);
         dialog.dismiss();
     }

@@ -10,7 +10,7 @@ import com.galbeto.we2.custom_views.RangeSeekBar;
 
 /**
  * The done button of the range dialog: the bar's chosen low and high values go back through
- * updateCounts with the dialog's type (9 age, 8 distance), then the dialog closes.
+ * applyRange with the dialog's type (9 age, 8 distance), then the dialog closes.
  */
 public final class RangeConfirmListener implements View.OnClickListener {
     public final FilterCallback callback;
@@ -29,7 +29,7 @@ public final class RangeConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         int min = ((Number) rangeSeekBar.getSelectedMinValue()).intValue();
         int max = ((Number) rangeSeekBar.getSelectedMaxValue()).intValue();
-        callback.updateCounts(type, min, max);
+        callback.applyRange(type, min, max);
         dialog.dismiss();
     }
 }

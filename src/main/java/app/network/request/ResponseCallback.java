@@ -7,6 +7,6 @@ import org.json.JSONException;
  */
 public interface ResponseCallback {
   void onSuccess(String response, String toastMsg, RequestConfig config) throws JSONException;
-  void onError(String s, String toastMsg, RequestConfig config);
+  void onError(String response, String toastMsg, RequestConfig config);
   void onNoConnection(String response, RequestConfig config);
 }

@@ -105,7 +105,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
      * " becomes "Dev". The job summary is redrawn even when both arguments are null.
      */
     @Override
-    public void saveCredentials(int code, String position, String company) {
+    public void applyTextPair(int code, String position, String company) {
         if (position != null)
             jobPosition = StringsKt.trim((CharSequence) position).toString();
         if (company != null)
@@ -135,7 +135,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
     }
 
     @Override
-    public void updateCounts(int code, int min, int max) {
+    public void applyRange(int code, int min, int max) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
@@ -308,7 +308,7 @@ public final class AdvancedProfileSetupActivity extends BaseActivity implements 
                     editText2.setText(jobCompany);
                 }
                 // Code 5 routes the confirmed job position and company back through
-                // saveCredentials.
+                // applyTextPair.
                 btnDone.setOnClickListener(new JobInputConfirmListener(editText, AdvancedProfileSetupActivity.this, editText2, this, 5, dialog2));
                 tvTitle.setOnClickListener(new DismissClickListener(dialog2));
                 dialog2.show();

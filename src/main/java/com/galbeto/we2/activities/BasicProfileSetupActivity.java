@@ -353,7 +353,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void saveCredentials(int code, String position, String company) {
+    public void applyTextPair(int code, String position, String company) {
     }
 
     @Override
@@ -482,7 +482,7 @@ public final class BasicProfileSetupActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void updateCounts(int type, int min, int max) {
+    public void applyRange(int type, int min, int max) {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 

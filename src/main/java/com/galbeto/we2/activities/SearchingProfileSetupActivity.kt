@@ -95,7 +95,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
      * Bounds are kept as strings and parsed back with toInt when the range dialog reopens, so they
      * must stay plain integers.
      */
-    override fun updateCounts(type: Int, starting_val: Int, ending_val: Int) {
+    override fun applyRange(type: Int, starting_val: Int, ending_val: Int) {
         // 9 is the age range, 8 the distance range
         if (type == 9) {
             lowerAge = starting_val.toString()
@@ -113,7 +113,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
     override fun onError(message: String?, action: String?, requestConfig: RequestConfig?) {
     }
 
-    override fun saveCredentials(type: Int, email: String?, password: String?) {
+    override fun applyTextPair(type: Int, email: String?, password: String?) {
     }
 
     @Throws(JSONException::class)
@@ -312,7 +312,7 @@ class SearchingProfileSetupActivity : BaseActivity(), View.OnClickListener, Resp
                 DialogHelper.hideKeyboard(this)
                 startActivity(Intent(this, HomeActivity::class.java))
             }
-            // The range dialog type must match the one updateCounts checks: 9 for age, 8 for
+            // The range dialog type must match the one applyRange checks: 9 for age, 8 for
             // distance.
             R.id.rl_age -> DialogHelper.showRangeSeekDialog(this, 9, 9, lowerAge!!.toInt(), upperAge!!.toInt())
             R.id.rl_distance -> DialogHelper.showRangeSeekDialog(this, 8, 8, lowerDistance!!.toInt(), upperDistance!!.toInt())
