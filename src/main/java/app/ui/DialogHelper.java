@@ -280,9 +280,9 @@ public class DialogHelper {
     /**
      * Same as showHtmlDialog, but always with a single Okay button.
      */
-    public static void showHtmlOkDialog(Activity activity, String str, String str2) {
+    public static void showHtmlOkDialog(Activity activity, String message, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(Html.fromHtml(str));
+        builder.setMessage(Html.fromHtml(message));
         builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -290,10 +290,10 @@ public class DialogHelper {
             }
         });
         AlertDialog create = builder.create();
-        if (str2 == null) {
+        if (title == null) {
             create.requestWindowFeature(1);
         } else {
-            create.setTitle(Html.fromHtml(str2));
+            create.setTitle(Html.fromHtml(title));
         }
         create.setCanceledOnTouchOutside(false);
         create.setCancelable(false);
@@ -322,8 +322,8 @@ public class DialogHelper {
         }
     }
 
-    public static void showSnackbar(Activity activity, String str) {
-        Snackbar.make(activity.findViewById(android.R.id.content), (CharSequence) str, 0).show();
+    public static void showSnackbar(Activity activity, String message) {
+        Snackbar.make(activity.findViewById(android.R.id.content), message, 0).show();
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -373,10 +373,10 @@ public class DialogHelper {
         activity.startActivityForResult(intent, 1007);
     }
 
-    public static void openPhotosUploadWithAlbum(Activity activity, ArrayList<UserPhotoAlbumResponse.DataBean> arrayList, String str) {
+    public static void openPhotosUploadWithAlbum(Activity activity, ArrayList<UserPhotoAlbumResponse.DataBean> photos, String otherUserToken) {
         Intent intent = new Intent(activity, PhotosUploadActivity.class);
-        intent.putExtra("photos_list", arrayList);
-        intent.putExtra("other_user_token", str);
+        intent.putExtra("photos_list", photos);
+        intent.putExtra("other_user_token", otherUserToken);
         AppConstants.getCode11();
         activity.startActivityForResult(intent, 1007);
     }
@@ -837,8 +837,8 @@ public class DialogHelper {
     /**
      * Prefixing with "" turns a null message into the text "null" instead of throwing.
      */
-    public static void showToast(Context context, String str) {
-        Toast.makeText(context, "" + str, 0).show();
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, "" + message, 0).show();
     }
 
     /**
@@ -1385,15 +1385,15 @@ public class DialogHelper {
     /**
      * Null, empty or blank text leaves the current content in place instead of clearing it.
      */
-    public static void setEditTextValue(EditText editText, String str) {
-        if (!(editText == null || str == null || str.trim().isEmpty())) {
-            editText.setText(str);
+    public static void setEditTextValue(EditText editText, String value) {
+        if (!(editText == null || value == null || value.trim().isEmpty())) {
+            editText.setText(value);
         }
     }
 
-    public static void setTextViewValue(TextView textView, String str) {
-        if (!(textView == null || str == null || str.trim().isEmpty())) {
-            textView.setText(str);
+    public static void setTextViewValue(TextView textView, String value) {
+        if (!(textView == null || value == null || value.trim().isEmpty())) {
+            textView.setText(value);
         }
     }
 
@@ -1417,25 +1417,26 @@ public class DialogHelper {
     }
 
     /**
-     * Writes only for field type 4, and only when the index is set and str is not null. An empty
-     * str shows just the education label. Otherwise the text reads "label from str".
+     * Writes only for field type 4, and only when the index is set and institute is not null. An
+     * empty institute shows just the education label. Otherwise the text reads "label from
+     * institute".
      */
-    public static void setEducationText(TextView textView, int index, String str, int fieldType) {
+    public static void setEducationText(TextView textView, int index, String institute, int fieldType) {
         Context context = We2App.appContext;
-        if (!(textView == null || index == -1 || str == null)) {
+        if (!(textView == null || index == -1 || institute == null)) {
             AppConstants.getCode6();
             if (fieldType == 4) {
                 CharSequence[] stringArray = context.getResources().getStringArray(R.array.education_types);
-                if (index != -1 && !str.isEmpty()) {
+                if (index != -1 && !institute.isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(stringArray[index]);
                     stringBuilder.append(" from ");
-                    stringBuilder.append(str);
+                    stringBuilder.append(institute);
                     textView.setText(stringBuilder.toString());
                 } else if (index != -1) {
                     textView.setText(stringArray[index]);
-                } else if (!str.isEmpty()) {
-                    textView.setText(str);
+                } else if (!institute.isEmpty()) {
+                    textView.setText(institute);
                 }
             }
         }
@@ -1445,24 +1446,24 @@ public class DialogHelper {
      * Writes only for field type 5 with both strings non-null. Both present gives "first at
      * second", one present shows just that one, and both empty leaves the view untouched.
      */
-    public static void setWorkText(AppCompatTextView appCompatTextView, String str, String str2, int fieldType) {
+    public static void setWorkText(AppCompatTextView appCompatTextView, String jobPosition, String jobCompany, int fieldType) {
         Context context = We2App.appContext;
-        if (!(appCompatTextView == null || str == null)) {
-            if (str2 == null) {
+        if (!(appCompatTextView == null || jobPosition == null)) {
+            if (jobCompany == null) {
                 return;
             }
             AppConstants.getCode3();
             if (fieldType == 5) {
-                if (!str.isEmpty() && !str2.isEmpty()) {
+                if (!jobPosition.isEmpty() && !jobCompany.isEmpty()) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(str);
+                    stringBuilder.append(jobPosition);
                     stringBuilder.append(" at ");
-                    stringBuilder.append(str2);
+                    stringBuilder.append(jobCompany);
                     appCompatTextView.setText(stringBuilder.toString());
-                } else if (!str.isEmpty()) {
-                    appCompatTextView.setText(str);
-                } else if (!str2.isEmpty()) {
-                    appCompatTextView.setText(str2);
+                } else if (!jobPosition.isEmpty()) {
+                    appCompatTextView.setText(jobPosition);
+                } else if (!jobCompany.isEmpty()) {
+                    appCompatTextView.setText(jobCompany);
                 }
             }
         }
@@ -1551,12 +1552,12 @@ public class DialogHelper {
      * months and 360-day years. For example, 90 s gives "1 min ago" and 400 days gives "1 year
      * ago". Null or empty returns "", and a parse failure returns "just now".
      */
-    public static String timeAgo(String str) {
-        if (str != null && !str.equalsIgnoreCase("")) {
+    public static String timeAgo(String timestamp) {
+        if (timestamp != null && !timestamp.equalsIgnoreCase("")) {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date parse = simpleDateFormat.parse(str);
+                Date parse = simpleDateFormat.parse(timestamp);
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The current time goes through a format and parse round trip in the device zone,
                 // which drops the milliseconds. The timestamp itself is read as UTC.
