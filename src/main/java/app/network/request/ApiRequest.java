@@ -124,12 +124,12 @@ public class ApiRequest {
             dataObject = new JSONObject();
         }
         Set<Map.Entry<String, String>> set = builder.params.entrySet();
-        for (Map.Entry me : set) {
-            keyObj.add((String) me.getKey());
+        for (Map.Entry<String, String> me : set) {
+            keyObj.add(me.getKey());
 
             if (builder.config.method == RequestConfig.GET) {
                 try {
-                    dataObject.put((String) me.getKey(), me.getValue());
+                    dataObject.put(me.getKey(), me.getValue());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -153,9 +153,9 @@ public class ApiRequest {
         HashMap<String, RequestBody> temp = new HashMap<>();
         Set<Map.Entry<String, String>> set = builder.params.entrySet();
 
-        for (Map.Entry me : set) {
-            String key = (String) me.getKey();
-            String value = (String) me.getValue();
+        for (Map.Entry<String, String> me : set) {
+            String key = me.getKey();
+            String value = me.getValue();
 
             RequestBody body = RequestBody.create(MediaType.get("text/plain"), value);
             temp.put(key, body);
@@ -240,9 +240,9 @@ public class ApiRequest {
         List<MultipartBody.Part> list = new ArrayList<>();
         Set<Map.Entry<String, File>> set = builder.fileParams.entrySet();
 
-        for (Map.Entry me : set) {
-            File value = (File) me.getValue();
-            String key = (String) me.getKey();
+        for (Map.Entry<String, File> me : set) {
+            File value = me.getValue();
+            String key = me.getKey();
             RequestBody body = RequestBody.create(MediaType.get("multipart/form-data"), value);
             String fileName = value.getName();
             if (key == null) {
