@@ -150,7 +150,7 @@ public class DialogHelper {
             button.setTextSize(14.0f);
             button.setTextColor(-1);
             button.setGravity(17);
-            button.setText(((FlowLayoutWrapper) arrayList.get(index)).getValue());
+            button.setText(arrayList.get(index).getValue());
             button.setPadding(dpToPx(activity, Float.valueOf(16.0f)), dpToPx(activity, Float.valueOf(8.0f)), dpToPx(activity, Float.valueOf(16.0f)), dpToPx(activity, Float.valueOf(8.0f)));
             new Integer(index);
             // Grey when single mode already has a chosen index, when there is no flags list, or
@@ -161,18 +161,18 @@ public class DialogHelper {
                 button.setBackgroundResource(R.drawable.shape_oval_grey_multiselect);
             } else {
                 button.setBackgroundResource(R.drawable.shape_oval_red_multiselect);
-                ((FlowLayoutWrapper) arrayList.get(index)).setSelected(true);
+                arrayList.get(index).setSelected(true);
                 // Single mode keeps its flags in the click handler instead, so they are only
                 // synced here for the other modes.
                 if (selectionMode != 1) {
-                    arrayList2.set(index, Boolean.valueOf(((FlowLayoutWrapper) arrayList.get(index)).isSelected()));
+                    arrayList2.set(index, Boolean.valueOf(arrayList.get(index).isSelected()));
                 }
             }
             // integerClass is read only in single mode, and the check short-circuits, so multi
             // mode can pass null.
             if (selectionMode == 1 && integerClass.getSelectedIndex() == index) {
                 button.setBackgroundResource(R.drawable.shape_oval_red_multiselect);
-                ((FlowLayoutWrapper) arrayList.get(index)).setSelected(true);
+                arrayList.get(index).setSelected(true);
             }
             // Mode 0 leaves the button without a listener.
             if (selectionMode != 0 && selectionMode != 1) {
@@ -181,8 +181,8 @@ public class DialogHelper {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((FlowLayoutWrapper) arrayList.get(position)).setSelected(!((FlowLayoutWrapper) arrayList.get(position)).isSelected());
-                        arrayList2.set(position, Boolean.valueOf(((FlowLayoutWrapper) arrayList.get(position)).isSelected()));
+                        arrayList.get(position).setSelected(!arrayList.get(position).isSelected());
+                        arrayList2.set(position, Boolean.valueOf(arrayList.get(position).isSelected()));
                         // Passing null is accepted because integerClass is never read unless
                         // selectionMode is 1.
                         DialogHelper.buildSelectableButtons(activity, flowLayout, arrayList, arrayList2, selectionMode, null);
@@ -417,9 +417,8 @@ public class DialogHelper {
             // apply on every path below, so changes should be made to all of them.
             builder.compress(256);
             builder.maxResultSize(768, 1024);
-            AppConstants.getCameraRequestCode();
             // Camera results come back under request code 1002, and gallery results under 1001.
-            builder.start(1002);
+            builder.start(AppConstants.REQUEST_CAMERA);
             return;
         }
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_dialog_attachment_options, null);
@@ -460,16 +459,14 @@ public class DialogHelper {
                     builder.cameraOnly();
                     builder.compress(256);
                     builder.maxResultSize(768, 1024);
-                    AppConstants.getCameraRequestCode();
-                    builder.start(1002);
+                    builder.start(AppConstants.REQUEST_CAMERA);
                 } else if (position == 1) {
                     dialog.dismiss();
                     ImagePicker.Builder builder = ImagePicker.Companion.with(activity);
                     builder.galleryOnly();
                     builder.compress(256);
                     builder.maxResultSize(768, 1024);
-                    AppConstants.getGalleryRequestCode();
-                    builder.start(1001);
+                    builder.start(AppConstants.REQUEST_GALLERY);
                 } else if (position == 2) {
                     dialog.dismiss();
                     DialogHelper.requestRecordPermissions(activity, 1);
@@ -742,7 +739,7 @@ public class DialogHelper {
         // The storage state is read once on entry. The later decision uses this value, not a fresh
         // check.
         boolean storageGranted = CommonPreferences.hasStoragePermissions(activity);
-        CommonPreferences.hasCameraPermission((Context) activity);
+        CommonPreferences.hasCameraPermission(activity);
         int sdkInt = Build.VERSION.SDK_INT;
         boolean granted = false;
         // Audio, read and write permissions must all be granted before granted becomes true.
@@ -774,14 +771,12 @@ public class DialogHelper {
                         ((ChatUserActivity) activity).startRecording(activity);
                     }
                 } else {
-                    AppConstants.getRecordPermissionRequestCode();
                     // The request asks for all three permissions again. The activity receives the
                     // answer under request code 1005.
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1005);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, AppConstants.getRecordPermissionRequestCode());
                 }
             } else {
-                AppConstants.getRecordPermissionRequestCode();
-                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 1005);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, AppConstants.getRecordPermissionRequestCode());
             }
         } else if (mediaType == 2) {
             ((ChatUserActivity) activity).pickAudio(activity);
@@ -1315,7 +1310,7 @@ public class DialogHelper {
      */
     public static boolean checkStoragePermissions(Activity activity) {
         boolean storageGranted = CommonPreferences.hasStoragePermissions(activity);
-        boolean cameraGranted = CommonPreferences.hasCameraPermission((Context) activity);
+        boolean cameraGranted = CommonPreferences.hasCameraPermission(activity);
         if (Build.VERSION.SDK_INT >= 23) {
             if (!CommonPreferences.hasStoragePermissions(activity)) {
                 showToast(activity.getApplicationContext(), "Please allow required permissions.");
@@ -1324,12 +1319,10 @@ public class DialogHelper {
                 if (storageGranted) {
                     return true;
                 }
-                AppConstants.getCameraPermissionRequestCode();
-                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1006);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, AppConstants.getCameraPermissionRequestCode());
                 return false;
             }
-            AppConstants.getCameraPermissionRequestCode();
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1006);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, AppConstants.getCameraPermissionRequestCode());
             return false;
         }
         return true;
@@ -1488,7 +1481,7 @@ public class DialogHelper {
                 CharSequence[] stringArray = context.getResources().getStringArray(R.array.gender_types);
                 CharSequence charSequence = "";
                 for (int index = 0; index < stringArray.length; index++) {
-                    if (hashMap.get(Integer.valueOf(index)) != null && ((Boolean) hashMap.get(Integer.valueOf(index))).booleanValue()) {
+                    if (hashMap.get(Integer.valueOf(index)) != null && hashMap.get(Integer.valueOf(index)).booleanValue()) {
                         if (charSequence.equals("")) {
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append(charSequence);
@@ -1510,7 +1503,7 @@ public class DialogHelper {
                     CharSequence[] stringArray = context.getResources().getStringArray(R.array.connection_types);
                     CharSequence charSequence = "";
                     for (int index = 0; index < stringArray.length; index++) {
-                        if (hashMap.get(Integer.valueOf(index)) != null && ((Boolean) hashMap.get(Integer.valueOf(index))).booleanValue()) {
+                        if (hashMap.get(Integer.valueOf(index)) != null && hashMap.get(Integer.valueOf(index)).booleanValue()) {
                             if (charSequence.equals("")) {
                                 stringBuilder = new StringBuilder();
                                 stringBuilder.append(charSequence);
