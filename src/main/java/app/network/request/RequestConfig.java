@@ -1,7 +1,5 @@
 package app.network.request;
 
-import java.util.HashMap;
-
 public class RequestConfig {
   public String query;
   public int code;
@@ -11,7 +9,6 @@ public class RequestConfig {
   static final int POST = 2;
 
   public RequestConfig() {
-    new HashMap<>();
   }
 
   /**
