@@ -5,33 +5,33 @@ import android.widget.CompoundButton;
 import com.galbeto.we2.model_classes.NotificationSettingsBean;
 
 /**
- * The bean must be a NotificationSettingsBean. Both modes behave the same.
+ * Both modes behave the same.
  */
 public final class NotificationCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final Object bean;
+    public final NotificationSettingsBean bean;
     public final int mode;
 
-    public NotificationCheckListener(int mode, Object bean) {
+    public NotificationCheckListener(int mode, NotificationSettingsBean bean) {
         this.mode = mode;
         this.bean = bean;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
                  // The flag is stored as an int, 1 when checked and 0 when unchecked.
-                 if (z) {
-                     ((NotificationSettingsBean) bean).setChecked(1);
+                 if (isChecked) {
+                     bean.setChecked(1);
                  } else {
-                     ((NotificationSettingsBean) bean).setChecked(0);
+                     bean.setChecked(0);
                  }
                 break;
             case 1:
-                if (z) {
-                    ((NotificationSettingsBean) bean).setChecked(1);
+                if (isChecked) {
+                    bean.setChecked(1);
                 } else {
-                    ((NotificationSettingsBean) bean).setChecked(0);
+                    bean.setChecked(0);
                 }
                 break;
             default:
