@@ -28,7 +28,7 @@ import app.ui.DataManager;
 import app.ui.DialogHelper;
 import app.ui.FeatureFlags;
 import kotlin.text.Charsets;
-import unnamed.RateAppClickListener;
+import unnamed.UpdateDialogClickListener;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -113,9 +113,9 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                         dialogBuilder.setTitle("Update Available");
                         dialogBuilder.setMessage(getString(R.string.update_version_message));
-                        dialogBuilder.setPositiveButton("Update", new RateAppClickListener(0, this));
+                        dialogBuilder.setPositiveButton("Update", new UpdateDialogClickListener(0, this));
                         if (!getAppUpdateApiResponse.getData().isIs_force_update()) {
-                            dialogBuilder.setNegativeButton("Cancel", new RateAppClickListener(1, this));
+                            dialogBuilder.setNegativeButton("Cancel", new UpdateDialogClickListener(1, this));
                         }
                         dialogBuilder.setCancelable(false);
                         dialogBuilder.show();

@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import com.galbeto.we2.activities.SplashActivity;
 
-public final class RateAppClickListener implements DialogInterface.OnClickListener {
+public final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     // 0 opens the store page, 1 moves on to the next screen
     public final int mode;
-    public final Object activity;
+    public final SplashActivity activity;
 
-    public RateAppClickListener(int mode, Object activity) {
+    public UpdateDialogClickListener(int mode, SplashActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -20,13 +20,13 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                ((SplashActivity) activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((SplashActivity) activity).getPackageName())));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 dialog.dismiss();
                 break;
             // The dialog is dismissed before moving on, so it does not stay over the next screen.
             case 1:
                 dialog.dismiss();
-                ((SplashActivity) activity).openNextScreen();
+                activity.openNextScreen();
                 break;
             default:
                 // Any other mode throws a NullPointerException.
