@@ -20,9 +20,9 @@ public final class AlbumTabClickListener implements View.OnClickListener {
 
   // 0 selects the public album tab, 1 the private one
   public final int mode;
-  public final Object activity;
+  public final PhotosUploadActivity activity;
 
-    public AlbumTabClickListener(int mode, Object activity) {
+    public AlbumTabClickListener(int mode, PhotosUploadActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -32,39 +32,38 @@ public final class AlbumTabClickListener implements View.OnClickListener {
         switch (this.mode) {
             // The tab flag is set first and showPhotos runs last, after the views are restyled.
             case 0:
-                ((PhotosUploadActivity) activity).setPublicTab(true);
-                TextView tv_private_album_des = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
+                activity.setPublicTab(true);
+                TextView tv_private_album_des = (AppCompatTextView) activity.findViewCached(ViewIds.tv_private_album_des);
                 Intrinsics.checkNotNullExpressionValue(tv_private_album_des, "tv_private_album_des");
-                // 8 is View.GONE, so the private album description takes no space while the public
-                // tab is shown.
-                tv_private_album_des.setVisibility(8);
-                TextView tv_private_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
+                // The private album description takes no space while the public tab is shown.
+                tv_private_album_des.setVisibility(View.GONE);
+                TextView tv_private_album = (TextView) activity.findViewCached(ViewIds.tv_private_album);
                 Intrinsics.checkNotNullExpressionValue(tv_private_album, "tv_private_album");
                 // Public keeps its left-rounded shape and private its right-rounded shape. Only
                 // the colour swaps between the two branches.
-                tv_private_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_white));
-                TextView tv_public_album = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
+                tv_private_album.setBackground(activity.getResources().getDrawable(R.drawable.bg_round_right_white));
+                TextView tv_public_album = (TextView) activity.findViewCached(ViewIds.tv_public_album);
                 Intrinsics.checkNotNullExpressionValue(tv_public_album, "tv_public_album");
-                tv_public_album.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_orange));
-                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
-                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));
-                ((PhotosUploadActivity) activity).showPhotos();
+                tv_public_album.setBackground(activity.getResources().getDrawable(R.drawable.bg_round_left_orange));
+                ((TextView) activity.findViewCached(ViewIds.tv_public_album)).setTextColor(activity.getResources().getColor(R.color.white));
+                ((TextView) activity.findViewCached(ViewIds.tv_private_album)).setTextColor(activity.getResources().getColor(R.color.dark));
+                activity.showPhotos();
                 break;
             case 1:
-                ((PhotosUploadActivity) activity).setPublicTab(false);
-                TextView tv_private_album_des2 = (AppCompatTextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album_des);
+                activity.setPublicTab(false);
+                TextView tv_private_album_des2 = (AppCompatTextView) activity.findViewCached(ViewIds.tv_private_album_des);
                 Intrinsics.checkNotNullExpressionValue(tv_private_album_des2, "tv_private_album_des");
                 // The private album description is shown only in this branch.
                 tv_private_album_des2.setVisibility(View.VISIBLE);
-                TextView tv_public_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album);
+                TextView tv_public_album2 = (TextView) activity.findViewCached(ViewIds.tv_public_album);
                 Intrinsics.checkNotNullExpressionValue(tv_public_album2, "tv_public_album");
-                tv_public_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_left_white));
-                TextView tv_private_album2 = (TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album);
+                tv_public_album2.setBackground(activity.getResources().getDrawable(R.drawable.bg_round_left_white));
+                TextView tv_private_album2 = (TextView) activity.findViewCached(ViewIds.tv_private_album);
                 Intrinsics.checkNotNullExpressionValue(tv_private_album2, "tv_private_album");
-                tv_private_album2.setBackground(((PhotosUploadActivity) activity).getResources().getDrawable(R.drawable.bg_round_right_orange));
-                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_private_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.white));
-                ((TextView) ((PhotosUploadActivity) activity).findViewCached(ViewIds.tv_public_album)).setTextColor(((PhotosUploadActivity) activity).getResources().getColor(R.color.dark));
-                ((PhotosUploadActivity) activity).showPhotos();
+                tv_private_album2.setBackground(activity.getResources().getDrawable(R.drawable.bg_round_right_orange));
+                ((TextView) activity.findViewCached(ViewIds.tv_private_album)).setTextColor(activity.getResources().getColor(R.color.white));
+                ((TextView) activity.findViewCached(ViewIds.tv_public_album)).setTextColor(activity.getResources().getColor(R.color.dark));
+                activity.showPhotos();
                 break;
             default:
                 // Any mode other than 0 or 1 throws a NullPointerException.
