@@ -76,7 +76,7 @@ public class NetBankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 netBankingViewHolder.viewMoreView.setVisibility(View.VISIBLE);
                 netBankingViewHolder.iconView.setVisibility(View.GONE);
                 netBankingViewHolder.nameView.setVisibility(View.GONE);
-                netBankingViewHolder.viewMoreView.setOnClickListener(new BankListViewMoreClickListener(this));
+                netBankingViewHolder.viewMoreView.setOnClickListener(new NetBankingViewMoreClickListener(this));
             }
         }else {
             // Holders are recycled, so the view-more state from an earlier bind is undone on every

@@ -7,7 +7,7 @@ import app.cvv.PaymentFragment;
 /**
  * A View.OnClickListener for the View More button.
  */
-public class BankListViewMoreClickListener implements View.OnClickListener {
+public class NetBankingViewMoreClickListener implements View.OnClickListener {
 
     /**
      * The adapter whose listener receives the "View More" event.
@@ -19,7 +19,7 @@ public class BankListViewMoreClickListener implements View.OnClickListener {
      *
      * @param adapter the adapter to which this listener may delegate its actions.
      */
-    public BankListViewMoreClickListener(NetBankingAdapter adapter) {
+    public NetBankingViewMoreClickListener(NetBankingAdapter adapter) {
         this.adapter=adapter;
     }
 
