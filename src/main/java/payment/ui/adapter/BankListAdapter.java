@@ -102,7 +102,7 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(bankOption.b())) {
                     // The result arrives through BankIconCallback, which sets the image on this
                     // holder.
-                    AssetDownloadManager.g.a(bankOption.b(),new BankIconCallback(this,(BankListViewHolder) holder));
+                    AssetDownloadManager.g.a(bankOption.b(),new BankIconCallback(this,bankListViewHolder));
                 } else {
                     bankListViewHolder.iconView.setVisibility(View.GONE);
                 }

@@ -55,9 +55,9 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        BankViewHolder holder = (BankViewHolder) holder1;
+        BankViewHolder holder = (BankViewHolder) viewHolder;
 
         // Positions past the end of payments can only be the view-more item.
         if (position >= payments.size()) {

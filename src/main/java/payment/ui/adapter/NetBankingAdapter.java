@@ -100,7 +100,7 @@ public class NetBankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The logo is requested for every bank row, and BankLogoCallback applies the result to
             // this holder.
-            AssetDownloadManager.g.a( bankList.get(netBankingViewHolder.getAdapterPosition()).b(),new BankLogoCallback(this,(NetBankingViewHolder) holder));
+            AssetDownloadManager.g.a( bankList.get(netBankingViewHolder.getAdapterPosition()).b(),new BankLogoCallback(this,netBankingViewHolder));
         }
     }
 
