@@ -4,21 +4,16 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.media.image.picker.ImageSourceCallback;
 import app.media.image.picker.source.ImageSource;
 import app.media.image.picker.callback.ImageSourcePicker;
 
-/**
- * The picker must be an ImageSourcePicker that is also an ImageSourceCallback, and alert must be
- * an AlertDialog.
- */
 public final class ImageSourceClickListener implements View.OnClickListener {
     // 0 picks the camera, 1 the gallery
     public final int mode;
-    public final Object picker;
-    public final Object alert;
+    public final ImageSourcePicker picker;
+    public final AlertDialog alert;
 
-    public ImageSourceClickListener(int mode, Object picker, Object alert) {
+    public ImageSourceClickListener(int mode, ImageSourcePicker picker, AlertDialog alert) {
         this.mode = mode;
         this.picker = picker;
         this.alert = alert;
@@ -29,12 +24,12 @@ public final class ImageSourceClickListener implements View.OnClickListener {
         switch (this.mode) {
             // The chosen source is reported before the dialog is dismissed.
             case 0:
-                ((ImageSourceCallback) (ImageSourcePicker) this.picker).onSourceSelected(ImageSource.CAMERA);
-                ((AlertDialog) this.alert).dismiss();
+                this.picker.onSourceSelected(ImageSource.CAMERA);
+                this.alert.dismiss();
                 break;
             case 1:
-                ((ImageSourceCallback) (ImageSourcePicker) this.picker).onSourceSelected(ImageSource.GALLERY);
-                ((AlertDialog) this.alert).dismiss();
+                this.picker.onSourceSelected(ImageSource.GALLERY);
+                this.alert.dismiss();
                 break;
             default:
                 // Any other mode throws a NullPointerException.
