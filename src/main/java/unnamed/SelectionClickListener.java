@@ -7,10 +7,10 @@ import com.galbeto.we2.activities.SignInActivity;
 
 public final class SelectionClickListener implements View.OnClickListener {
     public final int mode;
-    public final Object activity;
-    public final Object selectedLine;
+    public final SignInActivity activity;
+    public final SelectedLineareLayout selectedLine;
 
-    public SelectionClickListener(int mode, Object activity, Object selectedLine) {
+    public SelectionClickListener(int mode, SignInActivity activity, SelectedLineareLayout selectedLine) {
         this.mode = mode;
         this.activity = activity;
         this.selectedLine = selectedLine;
@@ -22,16 +22,16 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0:
                 // The code acts only when the selection actually changes, so repeated taps leave
                 // the gender untouched.
-                if (((SelectedLineareLayout) this.selectedLine).getSelectedIndex() != 0) {
-                    ((SelectedLineareLayout) this.selectedLine).setSelectedIndex(0);
-                    ((SignInActivity) this.activity).setSelectedGender(1);
+                if (this.selectedLine.getSelectedIndex() != 0) {
+                    this.selectedLine.setSelectedIndex(0);
+                    this.activity.setSelectedGender(1);
                 }
                 break;
             // Selection index 1 maps to gender 2, just as index 0 maps to gender 1.
             case 1:
-                if (((SelectedLineareLayout) this.selectedLine).getSelectedIndex() != 1) {
-                    ((SelectedLineareLayout) this.selectedLine).setSelectedIndex(1);
-                    ((SignInActivity) this.activity).setSelectedGender(2);
+                if (this.selectedLine.getSelectedIndex() != 1) {
+                    this.selectedLine.setSelectedIndex(1);
+                    this.activity.setSelectedGender(2);
                 }
                 break;
             default:
