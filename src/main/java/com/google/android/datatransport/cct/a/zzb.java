@@ -9,43 +9,41 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
-public final class zzb implements ObjectEncoder {
+public final class zzb implements ObjectEncoder<zzd> {
 
   @Override
-  public void encode(@Nullable Object obj, @NonNull Object encoderContext)
+  public void encode(@Nullable zzd deviceInfo, @NonNull ObjectEncoderContext encoderContext)
       throws EncodingException ,
         IOException {
 
-    // A null obj fails with NullPointerException at the first getter call. Any type other than zzd
-    // fails here with ClassCastException.
-    zzd deviceInfo = (zzd) obj;
+    // A null deviceInfo fails with NullPointerException at the first getter call.
 
     // Integer.MIN_VALUE marks an unset SDK version; only fields that are set get written
     if (deviceInfo.zzi() != (Integer.MIN_VALUE)) {
-      ((ObjectEncoderContext) encoderContext).add("sdkVersion",deviceInfo.zzi());
+      encoderContext.add("sdkVersion",deviceInfo.zzi());
     }
     // A null string field is left out of the output, not written as null. Fields are written in
     // this fixed order.
     if (deviceInfo.zzf() != null) {
-      ((ObjectEncoderContext) encoderContext).add("model",deviceInfo.zzf());
+      encoderContext.add("model",deviceInfo.zzf());
     }
     if (deviceInfo.zzd() != null) {
-      ((ObjectEncoderContext) encoderContext).add("hardware",deviceInfo.zzd());
+      encoderContext.add("hardware",deviceInfo.zzd());
     }
     if (deviceInfo.zzb() != null) {
-      ((ObjectEncoderContext) encoderContext).add("device",deviceInfo.zzb());
+      encoderContext.add("device",deviceInfo.zzb());
     }
     if (deviceInfo.zzh() != null) {
-      ((ObjectEncoderContext) encoderContext).add("product",deviceInfo.zzh());
+      encoderContext.add("product",deviceInfo.zzh());
     }
     if (deviceInfo.zzg() != null) {
-      ((ObjectEncoderContext) encoderContext).add("osBuild",deviceInfo.zzg());
+      encoderContext.add("osBuild",deviceInfo.zzg());
     }
     if (deviceInfo.zze() != null) {
-      ((ObjectEncoderContext) encoderContext).add("manufacturer",deviceInfo.zze());
+      encoderContext.add("manufacturer",deviceInfo.zze());
     }
     if (deviceInfo.zzc() != null) {
-      ((ObjectEncoderContext) encoderContext).add("fingerprint",deviceInfo.zzc());
+      encoderContext.add("fingerprint",deviceInfo.zzc());
     }
 
   }
