@@ -32,22 +32,22 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
     /**
      * When true, one extra trailing item is the view-more entry.
      */
-    public boolean showAddButton = false;
+    public boolean showMore = false;
     public int selectedIndex = -1;
 
-    public BankListAdapter2(Context context, List<PaymentEntity> payments, BankSelectionListener listener, boolean showAddButton) {
+    public BankListAdapter2(Context context, List<PaymentEntity> payments, BankSelectionListener listener, boolean showMore) {
         this.context = context;
         this.payments = payments;
         this.listener = listener;
-        this.showAddButton = showAddButton;
+        this.showMore = showMore;
     }
 
     /**
-     * For example, 5 banks with showAddButton give 6 items, the last being view-more.
+     * For example, 5 banks with showMore give 6 items, the last being view-more.
      */
     @Override
     public int getItemCount() {
-        if (showAddButton) {
+        if (showMore) {
             return payments.size() + 1;
         } else {
             return payments.size();
@@ -61,7 +61,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter {
 
         // Positions past the end of payments can only be the view-more item.
         if (position >= payments.size()) {
-            if (showAddButton) {
+            if (showMore) {
                 holder.viewMore.setVisibility(View.VISIBLE);
                 holder.bankName.setVisibility(View.GONE);
                 holder.bankLogo.setVisibility(View.GONE);
