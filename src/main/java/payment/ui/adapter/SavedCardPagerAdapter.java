@@ -132,7 +132,7 @@ public class SavedCardPagerAdapter extends PagerAdapter {
                     }
                 }
             });
-            if (!(cards.size() == 0)) {
+            if (!cards.isEmpty()) {
                 CardDetail cardDetail = cards.get(position);
                 cardHolderName.setText(context.getString(R.string.default_bank_name));
                 cardNumber.setText(PaymentUtils.formatCardNumber(cardDetail.c(), cardDetail.f()));
