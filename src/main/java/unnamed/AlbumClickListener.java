@@ -31,10 +31,10 @@ public final class AlbumClickListener implements View.OnClickListener {
                 if (((PhotoUploadAdapter) this.adapter).canUpload && !We2App.isLoggedIn) {
                     ((PhotoUploadAdapter) this.adapter).showPremiumDialog("You need premium account to upload photos into private album.");
                 } else {
-                    // Storage is requested first, then the upload listener is told to remove the
-                    // item at this position.
+                    // Storage is requested first, then the upload listener is told the slot that
+                    // the new photo goes to.
                     PhotoUploadAdapter.requestStorage((PhotoUploadAdapter) this.adapter);
-                    ((PhotoUploadAdapter) this.adapter).uploadListener.onItemRemoved(position);
+                    ((PhotoUploadAdapter) this.adapter).uploadListener.onUploadPositionSelected(position);
                 }
                 break;
             case 1:
@@ -42,7 +42,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                     ((PhotoUploadAdapter) this.adapter).showPremiumDialog("You need premium account to upload photos into private album.");
                 } else {
                     PhotoUploadAdapter.requestStorage((PhotoUploadAdapter) this.adapter);
-                    ((PhotoUploadAdapter) this.adapter).uploadListener.onItemRemoved(position);
+                    ((PhotoUploadAdapter) this.adapter).uploadListener.onUploadPositionSelected(position);
                 }
                 break;
             case 2:
@@ -50,7 +50,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                     ((PhotoUploadAdapter) this.adapter).showPremiumDialog("You need premium account to upload photos into private album.");
                 } else {
                     PhotoUploadAdapter.requestStorage((PhotoUploadAdapter) this.adapter);
-                    ((PhotoUploadAdapter) this.adapter).uploadListener.onItemRemoved(position);
+                    ((PhotoUploadAdapter) this.adapter).uploadListener.onUploadPositionSelected(position);
                 }
                 break;
             case 3:
@@ -59,7 +59,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                       ((PhotoUploadAdapter) this.adapter).showPremiumDialog("You need premium account to upload photos into private album.");
                   } else {
                       PhotoUploadAdapter.requestStorage((PhotoUploadAdapter) this.adapter);
-                      ((PhotoUploadAdapter) this.adapter).uploadListener.onItemRemoved(position);
+                      ((PhotoUploadAdapter) this.adapter).uploadListener.onUploadPositionSelected(position);
                   }
               }
               break;

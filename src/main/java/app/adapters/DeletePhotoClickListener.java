@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The delete button of an album slot. It hands the photo's list position to the adapter's
- * listener, whose onPageChanged asks before deleting that photo.
+ * listener, whose onDeleteRequested asks before deleting that photo.
  */
 public final class DeletePhotoClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.uploadListener.onPageChanged(position);
+        adapter.uploadListener.onDeleteRequested(position);
     }
 }

@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * Implementers receive list indexes: one for a removed item, one for the newly shown page.
+ * Implementers receive album slot indexes: one for the slot a new photo goes to, one for a photo to delete.
  */
 public interface PositionCallback {
-    public void onItemRemoved(final int position);
-    public void onPageChanged(int position);
+    public void onUploadPositionSelected(final int position);
+    public void onDeleteRequested(int position);
 }

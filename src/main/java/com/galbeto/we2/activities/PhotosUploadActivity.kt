@@ -103,7 +103,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
      * Precondition: position must index the list of the current tab, or the lookup throws
      * IndexOutOfBoundsException.
      */
-    override fun onPageChanged(position: Int) {
+    override fun onDeleteRequested(position: Int) {
         if (isPublicTab) {
             val photoId = publicPhotos[position].photo_id
             val photoUrl = publicPhotos[position].photo_url
@@ -166,7 +166,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
         showToast(applicationContext, msg)
     }
 
-    override fun onItemRemoved(position: Int) {
+    override fun onUploadPositionSelected(position: Int) {
         this.photoPosition = position
     }
 
@@ -217,7 +217,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
     /**
      * photoType is 1 for a camera pick and 2 for a gallery pick. photo_position is the last position
-     * from onItemRemoved, 0 until then.
+     * from onUploadPositionSelected, 0 until then.
      */
     fun savePhoto(photoType: Int) {
 
