@@ -152,7 +152,7 @@ public final class CommonPreferences {
     }
 
     static GetAppUpdateApiResponse.DataBean.AdsDataBean adsData() {
-        GetAppUpdateApiResponse.DataBean.AdsDataBean data = DataManager.newInstance().adsData;
+        GetAppUpdateApiResponse.DataBean.AdsDataBean data = DataManager.getInstance().adsData;
         return data == null ? new GetAppUpdateApiResponse.DataBean.AdsDataBean() : data;
     }
 

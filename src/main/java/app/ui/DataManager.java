@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * What the app keeps in memory while it runs: the lists and replies screens reuse, the premium
  * state and ads data from the start, the order being bought and the billing processor. One
- * shared instance; newInstance() returns it.
+ * shared instance; getInstance() returns it.
  */
 public final class DataManager {
 
@@ -41,7 +41,7 @@ public final class DataManager {
     public String transactionId;
     public String amount;
 
-    public static DataManager newInstance() {
+    public static DataManager getInstance() {
         if (instance == null) {
             instance = new DataManager();
         }

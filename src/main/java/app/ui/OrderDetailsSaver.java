@@ -35,7 +35,7 @@ public class OrderDetailsSaver extends AsyncTask<Void, Void, IsPremiumApiRespons
         this.planId = planId;
         this.details = details;
         this.orderType = orderType;
-        DataManager data = DataManager.newInstance();
+        DataManager data = DataManager.getInstance();
         if (details != null) {
             data.productId = details.orderId;
             data.transactionId = details.purchaseToken;
@@ -86,6 +86,6 @@ public class OrderDetailsSaver extends AsyncTask<Void, Void, IsPremiumApiRespons
         }
         We2App.isLoggedIn = response.getIs_premium() == 1;
         We2App.isPremium = response.getIs_true_list() == 1;
-        DataManager.newInstance().setPremium(response);
+        DataManager.getInstance().setPremium(response);
     }
 }

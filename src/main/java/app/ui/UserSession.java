@@ -16,7 +16,7 @@ public final class UserSession {
      * HomeActivity sets them. Without a reply the flags stay as they are.
      */
     public void refresh() {
-        IsPremiumApiResponse response = DataManager.newInstance().isPremiumApiResponse;
+        IsPremiumApiResponse response = DataManager.getInstance().isPremiumApiResponse;
         if (response != null) {
             We2App.isLoggedIn = response.getIs_premium() == 1;
             We2App.isPremium = response.getIs_true_list() == 1;

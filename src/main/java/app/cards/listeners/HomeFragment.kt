@@ -334,7 +334,7 @@ class HomeFragment : Fragment(), ResponseCallback {
      * billing did not consume it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        DataManager.newInstance()
+        DataManager.getInstance()
         val billingProcessor = DataManager.billingProcessor
         if (billingProcessor != null && !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             Log.e("onActivityResult", "bp")

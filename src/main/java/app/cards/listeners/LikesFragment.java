@@ -36,7 +36,7 @@ import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Paged grid of users from "see_mutual_likes". Loaded rows are mirrored into DataManager.newInstance().mutualLikeUserList
+ * Paged grid of users from "see_mutual_likes". Loaded rows are mirrored into DataManager.getInstance().mutualLikeUserList
  * so a re-created view can show them before its request answers.
  */
 public final class LikesFragment extends Fragment implements ResponseCallback {
@@ -81,14 +81,14 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
 
    List data2 = visitorsApiResponse.getData();
    arrayList.addAll(data2);
-   DataManager instance = DataManager.newInstance();
-   Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.newInstance()");
+   DataManager instance = DataManager.getInstance();
+   Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.getInstance()");
    // The shared cache is rebuilt from the full list rather than appended to, so it always mirrors
    // everything loaded so far.
-   DataManager.newInstance().mutualLikeUserList.clear();
-   instance = DataManager.newInstance();
-   Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.newInstance()");
-   arrayList = DataManager.newInstance().mutualLikeUserList;
+   DataManager.getInstance().mutualLikeUserList.clear();
+   instance = DataManager.getInstance();
+   Intrinsics.checkExpressionValueIsNotNull(instance, "DataManager.getInstance()");
+   arrayList = DataManager.getInstance().mutualLikeUserList;
    data2 = visitors;
    if (data2 == null) {
     Intrinsics.throwNpe();
@@ -198,11 +198,11 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
    AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(ViewIds.tvLikeExpiry);
    Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvLikeExpiry");
    appCompatTextView.setVisibility(View.GONE);
-   DataManager dataManager = DataManager.newInstance();
-   Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.newInstance()");
+   DataManager dataManager = DataManager.getInstance();
+   Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
    // With a cached list, the adapter shows the cached rows at once while a new request runs.
    // visitors is emptied first so the response fills it instead of appending to stale rows.
-   if (DataManager.newInstance().mutualLikeUserList.size() == 0) {
+   if (DataManager.getInstance().mutualLikeUserList.size() == 0) {
     loadPage();
    } else {
     p1 = visitors;
@@ -216,10 +216,10 @@ public final class LikesFragment extends Fragment implements ResponseCallback {
      Intrinsics.throwNpe();
      throw null;
     }
-    dataManager = DataManager.newInstance();
-    Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.newInstance()");
-    ArrayList arrayList = DataManager.newInstance().mutualLikeUserList;
-    Intrinsics.checkExpressionValueIsNotNull(arrayList, "DataManager.newInstance().mutualLikeUserList");
+    dataManager = DataManager.getInstance();
+    Intrinsics.checkExpressionValueIsNotNull(dataManager, "DataManager.getInstance()");
+    ArrayList arrayList = DataManager.getInstance().mutualLikeUserList;
+    Intrinsics.checkExpressionValueIsNotNull(arrayList, "DataManager.getInstance().mutualLikeUserList");
     mutualLikeAdapter.setData(arrayList);
     loadPage();
    }

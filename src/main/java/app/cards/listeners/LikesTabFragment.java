@@ -54,8 +54,8 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
             users.addAll(response.getData());
 
             adapter.setData(users);
-            DataManager.newInstance().likeYouUserList.clear();
-            DataManager.newInstance().likeYouUserList.addAll(users);
+            DataManager.getInstance().likeYouUserList.clear();
+            DataManager.getInstance().likeYouUserList.addAll(users);
         }
         if (adapter.getItemCount() == 0) {
             findCachedViewById(ViewIds.layout_no_data).setVisibility(View.VISIBLE);
@@ -115,11 +115,11 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
         ((RecyclerView) findCachedViewById(ViewIds.recycler_view_likes)).addOnScrollListener(
                 new ProfileScrollListener(this, gridLayoutManager, gridLayoutManager));
 
-        if (DataManager.newInstance().likeYouUserList.size() == 0) {
+        if (DataManager.getInstance().likeYouUserList.size() == 0) {
             fetchLikes();
         } else {
             users.clear();
-            adapter.setData(DataManager.newInstance().likeYouUserList);
+            adapter.setData(DataManager.getInstance().likeYouUserList);
             fetchLikes();
         }
 
@@ -162,7 +162,7 @@ public final class LikesTabFragment extends Fragment implements ResponseCallback
         config.url = "see_who_liked_you";
         requestBuilder.config = config;
         // First page without cached data runs in the foreground, everything else in the background
-        if (page == 1 && DataManager.newInstance().likeYouUserList.size() == 0) {
+        if (page == 1 && DataManager.getInstance().likeYouUserList.size() == 0) {
             requestBuilder.execute();
         } else {
             requestBuilder.executeInBackground();

@@ -113,9 +113,9 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
 
         // The days-left badge is only changed when premium data is already loaded. Otherwise it
         // keeps its layout visibility.
-        if (DataManager.newInstance() != null && DataManager.newInstance().isPremiumApiResponse != null) {
+        if (DataManager.getInstance() != null && DataManager.getInstance().isPremiumApiResponse != null) {
 
-            final IsPremiumApiResponse premiumResponse = DataManager.newInstance().isPremiumApiResponse;
+            final IsPremiumApiResponse premiumResponse = DataManager.getInstance().isPremiumApiResponse;
 
             // With no expiry date of either kind there is nothing to show, so the badge is hidden.
             if (premiumResponse.getPremium_expiry_date() == null && premiumResponse.getTrue_list_expiry_date() == null) {

@@ -51,8 +51,8 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
                 users.clear();
             }
             users.addAll(response.getData());
-            DataManager.newInstance().visitYouUserList.clear();
-            DataManager.newInstance().visitYouUserList.addAll(users);
+            DataManager.getInstance().visitYouUserList.clear();
+            DataManager.getInstance().visitYouUserList.addAll(users);
             adapter.setData(users);
         }
         if (adapter.getItemCount() == 0) {
@@ -113,11 +113,11 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
                 .setOnRefreshListener(new VisitorsRefreshListener(this));
         ((RecyclerView) findCachedViewById(ViewIds.recycler_view_visitors)).addOnScrollListener(
                 new VisitorsScrollListener(this, gridLayoutManager, gridLayoutManager));
-        if (DataManager.newInstance().visitYouUserList.size() == 0) {
+        if (DataManager.getInstance().visitYouUserList.size() == 0) {
             fetchVisitors();
         } else {
             users.clear();
-            adapter.setData(DataManager.newInstance().visitYouUserList);
+            adapter.setData(DataManager.getInstance().visitYouUserList);
             fetchVisitors();
         }
 
@@ -155,7 +155,7 @@ public final class VisitorsTabFragment extends Fragment implements ResponseCallb
         config.url = "see_who_visited_you";
         requestBuilder.config = config;
         // First page without cached data runs in the foreground, everything else in the background
-        if (page == 1 && DataManager.newInstance().visitYouUserList.size() == 0) {
+        if (page == 1 && DataManager.getInstance().visitYouUserList.size() == 0) {
             requestBuilder.execute();
         } else {
             requestBuilder.executeInBackground();

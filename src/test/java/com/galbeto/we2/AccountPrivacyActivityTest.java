@@ -37,7 +37,7 @@ public class AccountPrivacyActivityTest {
     public void notPremium() {
         We2App.isLoggedIn = false;
         We2App.isPremium = false;
-        DataManager.newInstance().isPremiumApiResponse = null;
+        DataManager.getInstance().isPremiumApiResponse = null;
     }
 
     /** Opens Privacy as the settings list's first row does, and waits for the stored settings. */

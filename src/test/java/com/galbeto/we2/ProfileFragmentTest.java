@@ -50,7 +50,7 @@ public class ProfileFragmentTest {
     public void notPremiumOnThePhone() {
         We2App.isLoggedIn = false;
         We2App.isPremium = false;
-        DataManager.newInstance().isPremiumApiResponse = null;
+        DataManager.getInstance().isPremiumApiResponse = null;
     }
 
     /** Starts home as the splash screen does for a signed-in user. */
@@ -129,7 +129,7 @@ public class ProfileFragmentTest {
         JSONObject me = TestApp.signedIn("Kavya", "2");
         TestApp.backend().setPremium(me.getString("email"), true);
         HomeActivity home = openHome();
-        TestApp.idleUntil(() -> DataManager.newInstance().isPremiumApiResponse != null, 10000);
+        TestApp.idleUntil(() -> DataManager.getInstance().isPremiumApiResponse != null, 10000);
         assertTrue(We2App.isLoggedIn);
         View tab = openProfileTab(home);
         assertEquals(View.GONE, tab.findViewById(R.id.btn_power_up).getVisibility());

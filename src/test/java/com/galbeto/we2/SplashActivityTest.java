@@ -176,7 +176,7 @@ public class SplashActivityTest {
         TestApp.storeSignedIn(TestApp.signUp("Asha", email, "2"));
         TestApp.backend().setPremium(email, true);
         We2App.isLoggedIn = false;
-        DataManager.newInstance().isPremiumApiResponse = null;
+        DataManager.getInstance().isPremiumApiResponse = null;
         FeatureFlags.enableFirst = true;
         Intent push = new Intent().putExtra("from", "notification").putExtra("type", "4")
                 .putExtra("mutual_match_json", "{\"other_pic_url\":\"\",\"self_pic_url\":\"\"}");
@@ -184,7 +184,7 @@ public class SplashActivityTest {
         Intent next = TestApp.nextStarted(splash, 5000);
         assertTrue(We2App.isLoggedIn);
         assertFalse(We2App.isPremium);
-        assertEquals(1, DataManager.newInstance().isPremiumApiResponse.getIs_premium());
+        assertEquals(1, DataManager.getInstance().isPremiumApiResponse.getIs_premium());
         assertFalse(FeatureFlags.enableFirst);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("notification", next.getStringExtra("from"));

@@ -259,7 +259,7 @@ public final class AccountPrivacyActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intrinsics.checkNotNullExpressionValue(DataManager.newInstance(), "DataManager.newInstance()");
+        Intrinsics.checkNotNullExpressionValue(DataManager.getInstance(), "DataManager.getInstance()");
         BillingProcessor sessionHandler = DataManager.billingProcessor;
         // The superclass gets the result once, before the session handler from DataManager. The
         // log runs only when the handler is present and does not handle the result.

@@ -488,10 +488,10 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
         recyclerview_chatuser.layoutManager = linearLayoutManager
         recyclerview_chatuser.adapter = chatAdapter
         fetchPremiumStatus()
-        if (DataManager.newInstance().chatMessageCache[chatUserToken] != null) {
-            if (DataManager.newInstance().chatMessageCache.size != 0) {
+        if (DataManager.getInstance().chatMessageCache[chatUserToken] != null) {
+            if (DataManager.getInstance().chatMessageCache.size != 0) {
                 isInitialLoad = false
-                chatAdapter.messages = DataManager.newInstance().chatMessageCache[chatUserToken]
+                chatAdapter.messages = DataManager.getInstance().chatMessageCache[chatUserToken]
                 chatAdapter.notifyDataSetChanged()
 
             } else isInitialLoad = true
@@ -708,7 +708,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                             messages.addAll(chatMessageListResponse.data)
                             chatAdapter.messages = messages
                             chatAdapter.notifyDataSetChanged()
-                            DataManager.newInstance().chatMessageCache.put(chatUserToken, messages)
+                            DataManager.getInstance().chatMessageCache.put(chatUserToken, messages)
                         }
                         recyclerview_chatuser.smoothScrollToPosition(messages.size - 1)
                     } else {
@@ -730,7 +730,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
                         messages.addAll(oldMessages)
                         chatAdapter.messages = messages
                         chatAdapter.notifyDataSetChanged()
-                        DataManager.newInstance().chatMessageCache.put(chatUserToken, messages)
+                        DataManager.getInstance().chatMessageCache.put(chatUserToken, messages)
                     }
                 } catch (ignore: Exception) {
                 }
@@ -897,7 +897,7 @@ class ChatUserActivity : BaseActivity(), View.OnClickListener, View.OnFocusChang
 
             chatAdapter.messages = messages
             chatAdapter.notifyDataSetChanged()
-            DataManager.newInstance().chatMessageCache.put(chatUserToken, messages)
+            DataManager.getInstance().chatMessageCache.put(chatUserToken, messages)
             recyclerview_chatuser.smoothScrollToPosition(messages.size - 1)
         } catch (ignore: Exception) {
         }

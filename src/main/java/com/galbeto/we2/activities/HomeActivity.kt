@@ -161,7 +161,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
                         val homeFragment = currentFragment as HomeFragmentKt?
                         homeFragment!!.updatePowerUpViews()
                     }
-                    DataManager.newInstance().setPremium(premiumApiResponse)
+                    DataManager.getInstance().setPremium(premiumApiResponse)
                 }
             }
             else -> {
@@ -534,7 +534,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, LocationListener, Res
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        DataManager.newInstance()
+        DataManager.getInstance()
         val session = DataManager.billingProcessor
         // Results go to the visible profile or home fragment first, and the session sees them only
         // on other tabs. super is called again only when the session does not consume the result.

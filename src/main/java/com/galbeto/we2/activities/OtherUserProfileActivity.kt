@@ -675,7 +675,7 @@ class OtherUserProfileActivity : BaseActivity(), View.OnClickListener, ResponseC
 
         DialogHelper.hideKeyboard(hostActivity)
 
-        dataManager = DataManager.newInstance()
+        dataManager = DataManager.getInstance()
 
         setSupportActionBar(toolbar)
         iv_backbtn.setOnClickListener(this)

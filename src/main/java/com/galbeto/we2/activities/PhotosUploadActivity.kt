@@ -246,7 +246,7 @@ class PhotosUploadActivity : BaseActivity(), PositionCallback, ResponseCallback 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        DataManager.newInstance()
+        DataManager.getInstance()
         val session = DataManager.billingProcessor
 
         // A result the billing session handles goes to the superclass only, once, at the end.

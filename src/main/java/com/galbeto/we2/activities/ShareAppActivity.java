@@ -53,13 +53,13 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
         int randomNumber = new Random().nextInt(100) + 1;
         String product_id = "We2App_free_" + currentTimeMillis + "_" + randomNumber;
         String transaction_id = "We2App_txn_free_" + currentTimeMillis + "_" + randomNumber;
-        DataManager data = DataManager.newInstance();
+        DataManager data = DataManager.getInstance();
         data.productId = product_id;
 
-        DataManager data1 = DataManager.newInstance();
+        DataManager data1 = DataManager.getInstance();
         data1.transactionId = transaction_id;
 
-        DataManager data5 = DataManager.newInstance();
+        DataManager data5 = DataManager.getInstance();
         data5.amount = "0";
 
         OrderDetailsSaver saveTask = new OrderDetailsSaver(this,"we2_premium_free_days",null,3);
@@ -106,7 +106,7 @@ public final class ShareAppActivity extends BaseActivity implements View.OnClick
                 return;
             case R.id.btn_share_app:
                 String referralCode = ((AppCompatTextView)this.findCachedView(ViewIds.tv_share_referral_code)).getText().toString();
-                DataManager.newInstance();
+                DataManager.getInstance();
                 String shareText = "Sign Up with my referral code " + referralCode + " to avail free surprise gifts.\nhttps://play.google.com/store/apps/details?id=com.galbeto.we2";
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/html");

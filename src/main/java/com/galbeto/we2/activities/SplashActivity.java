@@ -95,7 +95,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
                 }
                 We2App.isDebugMode = isPremiumApiResponse.isIs_chat_image_send();
                 We2App.isFirstLaunch = isPremiumApiResponse.isIs_chat_image_view();
-                DataManager.newInstance().setPremium(isPremiumApiResponse);
+                DataManager.getInstance().setPremium(isPremiumApiResponse);
                 // The version check always follows a successful premium check.
                 requestAppVersion();
                 break;
@@ -130,7 +130,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
                     Date currentTimeMillis = c.getTime();
                     String tmp = df.format(currentTimeMillis);
 
-                    DataManager dataManager = DataManager.newInstance();
+                    DataManager dataManager = DataManager.getInstance();
 
                     // Zero keeps the current page size.
                     if (getAppUpdateApiResponse.getData().getPaytm_bonus_percentage() != 0) {
@@ -151,7 +151,7 @@ public final class SplashActivity extends AppCompatActivity implements ResponseC
 
                     // Stored ads data is replaced only when the response carries some.
                     if (getAppUpdateApiResponse.getData().getAds_data_bean() != null) {
-                        DataManager.newInstance().setAdsData(getAppUpdateApiResponse.getData().getAds_data_bean());
+                        DataManager.getInstance().setAdsData(getAppUpdateApiResponse.getData().getAds_data_bean());
                     }
                 }
                 break;
