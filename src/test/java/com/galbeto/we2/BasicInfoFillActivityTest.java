@@ -95,9 +95,9 @@ public class BasicInfoFillActivityTest {
     @Test
     public void checksRefuseBadInput() throws Exception {
         JSONObject me = TestApp.signedIn("Kiran", "1");
-        // The phone is in India (+91), whatever an earlier IP lookup found.
-        We2App.countryNameCode = "IN";
         BasicInfoFillActivity screen = openFromMyProfile();
+        // The number is an Indian one (+91), whatever record an earlier screen stored.
+        ((CountryCodePicker) screen.findViewById(R.id.country_code)).setCountryForPhoneCode(91);
         type(screen, R.id.et_name, "Ki");
         screen.findViewById(R.id.btn_done).performClick();
         assertEquals(screen.getString(R.string.please_enter_valid_name), ShadowToast.getTextOfLatestToast());
